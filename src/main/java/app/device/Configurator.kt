@@ -1,0 +1,12 @@
+package app.device
+
+import model.Device
+
+interface Configurator {
+
+    /**
+     * Calls throw IllegalStateException once the hook that received this configurator has
+     * returned.
+     */
+    fun setEnabled(device: Device, value: Boolean)
+}

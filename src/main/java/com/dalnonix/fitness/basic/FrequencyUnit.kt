@@ -1,0 +1,6 @@
+package com.dalnonix.fitness.basic
+
+enum class FrequencyUnit {
+    Hertz,
+    CyclePerMinute,
+}

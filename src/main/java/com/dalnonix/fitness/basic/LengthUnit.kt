@@ -1,0 +1,7 @@
+package com.dalnonix.fitness.basic
+
+enum class LengthUnit {
+    Kilometer,
+    Meter,
+    Mile,
+}

@@ -1,0 +1,8 @@
+package com.dalnonix.fitness.basic
+
+import java.net.URL
+
+/**
+ * Scheme only with an empty host; this string parses without MalformedURLException.
+ */
+val EmptyHttpURL = URL("http://")

@@ -1,0 +1,7 @@
+package com.dalnonix.fitness.basic
+
+public enum class WeightUnit {
+    Gram,
+    Kilogram,
+    Pound
+}

@@ -1,0 +1,317 @@
+package com.dalnonix.fitness.core.manager;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.core.content.ContextCompat;
+
+import com.dalnonix.fitness.core.R$color;
+import com.dalnonix.fitness.core.model.beans.Constantes;
+import com.dalnonix.fitness.domain.entity.DalnonixUserRole;
+import com.dalnonix.fitness.domain.entity.FitnessLesson;
+import com.dalnonix.fitness.domain.entity.FitnessLessonBlock;
+import com.dalnonix.fitness.domain.entity.UserSession;
+import com.dalnonix.views.bean.WorkoutSegment;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Locale;
+
+import browser.BrowserTabIntent;
+
+public class DalnonixUtilFitness {
+
+    public static void openURL(Context context, String url) {
+        // Opens the URL in a browser tab whose toolbar uses the secondary colour and whose
+        // secondary toolbar is white.
+        BrowserTabIntent intent = new BrowserTabIntent.Builder()
+                .setToolbarColor(ContextCompat.getColor(context, R$color.secondary))
+                .setSecondaryToolbarColor(ContextCompat.getColor(context, R$color.white))
+                .build();
+        intent.launchUrl(context, Uri.parse(url));
+    }
+
+    public static void hideKeyboardFrom(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        // getSystemService may return null, and in that case the keyboard is left as it is.
+        if (imm != null)
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
+    /**
+     * Picks a zone from fixed heart-rate bands: 1–59 gives zone 0, 60–69 zone 1, 70–79 zone 2,
+     * 80–89 zone 3, and 90 or more zone 4. Row 1 of ZONES_RANGES holds heart-rate bounds and row 0
+     * holds power as a percent of usrFTP.
+     */
+    public static int getPowerFromHeartReate(int heartRate, int usrFTP){
+
+        int objectiveZone = 0;
+
+        int low = 0;
+
+        if(heartRate >= 1 && heartRate <= 59) {
+            objectiveZone = 0;
+            low = 1;
+        }
+        else if(heartRate >= 60 && heartRate <= 69) {
+            objectiveZone = 1;
+            low = Constantes.ZONES_RANGES[1][1][0];
+        }
+        else if(heartRate >= 70 && heartRate <= 79) {
+            objectiveZone = 2;
+            low = Constantes.ZONES_RANGES[1][2][0];
+        }
+        else if(heartRate >= 80 && heartRate <= 89) {
+            objectiveZone = 3;
+            low = Constantes.ZONES_RANGES[1][3][0];
+        }
+        else if(heartRate >= 90) {
+            objectiveZone = 4;
+            low = Constantes.ZONES_RANGES[1][4][0];
+        }
+        else {
+            // Zero or negative heart rates land here and return power 0.
+            objectiveZone = -1;
+        }
+
+        int power = 0;
+
+        if(objectiveZone >= 0) {
+            if(heartRate == low) {
+                // Exactly at the zone's lower bound, power is the lower percent of FTP. For
+                // example, 55 with FTP 200 gives 55 * 200 / 100 = 110.
+                power = Constantes.ZONES_RANGES[0][objectiveZone][0] * usrFTP / 100;
+            }
+            else {
+                // Must be non-zero. A zone whose upper heart-rate bound equals low would throw
+                // ArithmeticException.
+                int puls_rango = Constantes.ZONES_RANGES[1][objectiveZone][1] - low;
+                int vatio_inferior = Constantes.ZONES_RANGES[0][objectiveZone][0];
+                int vatio_superior = Constantes.ZONES_RANGES[0][objectiveZone][1] - vatio_inferior;
+                int pulsaciones = heartRate - low;
+                power = pulsaciones * vatio_superior * usrFTP / puls_rango / 100;
+            }
+        }
+
+        return power;
+    }
+
+
+    /**
+     * Never returns null. A null lesson or null block list gives an empty list.
+     */
+    public static ArrayList<WorkoutSegment> convertToWorkoutSegments(FitnessLesson fitnessLesson){
+
+        ArrayList<WorkoutSegment> arrayList = new ArrayList<>();
+
+        try {
+            if (fitnessLesson != null && fitnessLesson.getBlocks() != null) {
+
+                for (FitnessLessonBlock block : fitnessLesson.getBlocks()) {
+
+                    WorkoutSegment workoutSegment = new WorkoutSegment(block.getDurationMillis(), block.getZone().toInt(0));
+                    workoutSegment.type = block.getType().getViewsLibType();
+                    // The casts truncate fractional power values, so 149.9 becomes 149.
+                    workoutSegment.powerMax = (int) block.getMaxPower();
+                    workoutSegment.powerMin = (int) block.getMinPower();
+                    arrayList.add(workoutSegment);
+                }
+            }
+        } catch (Exception e){
+            // An exception in one block stops the loop, and the segments built before it are still
+            // returned.
+            e.printStackTrace();
+        }
+
+        return arrayList;
+    }
+
+    /**
+     * Premium means the Gold role or a stored expiry still in the future. A null session throws
+     * inside the try, and the method returns false.
+     */
+    public static boolean isUserPremium(Context context, UserSession userSession){
+        boolean isUserPermium = false;
+        try {
+            isUserPermium = userSession.getRoles().contains(DalnonixUserRole.Gold);
+            if (isUserPermium) return isUserPermium;
+
+            // The stored expiry is compared with currentTimeMillis, so it is kept in milliseconds.
+            // The value -1 is always in the past.
+            isUserPermium = ( System.currentTimeMillis() < getExpirationDatePremium(context));
+            if (isUserPermium) return isUserPermium;
+
+            //la fecha ha caducado
+            setExpirationDatePremium(context, -1);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+        return isUserPermium;
+    }
+
+    /**
+     * Returns -1 when the context is null or nothing has been stored.
+     */
+    public static long getExpirationDatePremium(Context context){
+        long value  = -1L;
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            value = sharedPreferences.getLong("preferencia_key_expiration_date_subs", -1L) ;
+        }
+        return value;
+    }
+
+    public static void setExpirationDatePremium(Context context, long unixTime){
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            if (sharedPreferences != null){
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                if (editor != null) {
+                    editor.putLong("preferencia_key_expiration_date_subs", unixTime);
+                    // apply() updates memory at once and writes to disk in the background.
+                    editor.apply();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true only for a null context. A stored flag that was never set reads as false.
+     */
+    public static boolean isVideoAudioOnlyEnable(Context context){
+        boolean value = true;
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            if (sharedPreferences != null){
+                value = sharedPreferences.getBoolean("preferencia_key_video_audioonly", false) ;
+            }
+        }
+        return value;
+    }
+
+    public static void setVideoAudioOnlyEnable(Context context, boolean enable){
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            if (sharedPreferences != null){
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                if (editor != null) {
+                    editor.putBoolean("preferencia_key_video_audioonly", enable);
+                    editor.apply();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true only for a null context. An unset preference reads as false.
+     */
+    public static boolean isBetaFeaturesEnable(Context context){
+        boolean value = true;
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            if (sharedPreferences != null){
+                value = sharedPreferences.getBoolean("preferencia_key_beta_features_enables", false) ;
+            }
+        }
+        return value;
+    }
+
+    public static void setBetaFeaturesEnable(Context context, boolean enable){
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            if (sharedPreferences != null){
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                if (editor != null) {
+                    editor.putBoolean("preferencia_key_beta_features_enables", enable);
+                    editor.apply();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns true only for a null context. An unset preference reads as false.
+     */
+    public static boolean isStravaConnected(Context context){
+        boolean value = true;
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            if (sharedPreferences != null){
+                value = sharedPreferences.getBoolean("preferencia_key_strava_connected", false) ;
+            }
+        }
+        return value;
+    }
+
+    public static void setStravaConnected(Context context, boolean enable){
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            if (sharedPreferences != null){
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                if (editor != null) {
+                    editor.putBoolean("preferencia_key_strava_connected", enable);
+                    editor.apply();
+                }
+            }
+        }
+    }
+
+    public static void setLastExitCode(Context context, String code){
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            if (sharedPreferences != null){
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                if (editor != null) {
+                    editor.putString("preferencia_key_last_exit", code);
+                    editor.apply();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns an empty string for a null context and "OK" when no code has been stored.
+     */
+    public static String getLastExitCode(Context context){
+        String code = "";
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            if (sharedPreferences != null){
+                code = sharedPreferences.getString("preferencia_key_last_exit", "OK") ;
+            }
+        }
+        return code;
+    }
+
+    /**
+     * Lessons in the device language sort ahead of others. Equal locales, null lessons and null
+     * locales compare as 0.
+     */
+    public static final Comparator<FitnessLesson> COMPARADOR_IDIOMA_CLASES = new Comparator<FitnessLesson>() {
+        // The device language is read once when the class loads, so later locale changes are not
+        // seen.
+        private final String language = Locale.getDefault().getLanguage();
+        @Override
+        public int compare(FitnessLesson fitness1, FitnessLesson fitness2) {
+            int value = 0;
+            if (fitness1 != null && fitness2 != null && fitness1.getLocale() != null && fitness2.getLocale() != null) {
+                if (fitness1.getLocale().equals(fitness2.getLocale())){
+                    value = 0;
+                } else {
+                    if (fitness1.getLocale().getLanguage().equals(language)){
+                        value = -1;
+                    } else {
+                        value = 1;
+                    }
+                }
+            }
+            return value;
+        }
+    };
+
+}

@@ -1,0 +1,129 @@
+package com.dalnonix.fitness.core.repository.room;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import androidx.room.Room;
+
+import com.dalnonix.fitness.core.model.beans.DalnonixFitnessActivityStatus;
+import com.dalnonix.fitness.domain.entity.FitnessAction;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Process-wide access to the activity table. Every DAO call here runs off the main thread through
+ * AsyncTask.
+ */
+public class DalnonixActividadesRepositorio {
+
+  private static DalnonixActividadesRepositorio instancia;
+  private final DalnonixActividadesDao dalnonixActividadesDao;
+
+  private DalnonixActividadesRepositorio(Context context) {
+    // The file name selects the database. Renaming it opens a new, empty database instead of the
+    // stored activities.
+    DalnonixActividadesDataBase dalnonixActividadesDataBase = Room.a(context,
+        DalnonixActividadesDataBase.class, "database-dalnonix-fitness")
+        .c()
+        .d();
+    dalnonixActividadesDao = dalnonixActividadesDataBase.actividadesDao();
+  }
+
+  /**
+   * Only the first call builds the database; the context given in later calls is ignored.
+   */
+  public static DalnonixActividadesRepositorio getInstance(Context context) {
+    if (instancia == null) {
+      instancia = new DalnonixActividadesRepositorio(context);
+    }
+    return instancia;
+  }
+
+  public void borrarActividades() {
+    // No statuses are passed, so the task takes its delete-all branch, and no listener is
+    // notified.
+    new BorrarActividadAsyncTask(dalnonixActividadesDao, null).executeOnExecutor(
+        AsyncTask.THREAD_POOL_EXECUTOR);
+  }
+
+  public void obtenerActividadesEstado(String uuidUser, int estado,
+      OnResultActividadesListener onResultActividadesListener) {
+    // `estado` is the task's only parameter and is read back as integers[0]. On
+    // THREAD_POOL_EXECUTOR this can run alongside a pending delete.
+    new ObtenerActiviadadesAsyncTask(uuidUser, dalnonixActividadesDao, onResultActividadesListener).executeOnExecutor(
+        AsyncTask.THREAD_POOL_EXECUTOR, estado);
+  }
+
+  private static class ObtenerActiviadadesAsyncTask extends
+      AsyncTask<Integer, Void, ArrayList<FitnessAction>> {
+
+    private final DalnonixActividadesDao dalnonixActividadesDao;
+    private final OnResultActividadesListener onResultActividadesListener;
+    private final String uuidUser;
+
+    ObtenerActiviadadesAsyncTask(String uuidUser, DalnonixActividadesDao dalnonixActividadesDao,
+        OnResultActividadesListener onResultActividadesListener) {
+      this.uuidUser = uuidUser;
+      this.onResultActividadesListener = onResultActividadesListener;
+      this.dalnonixActividadesDao = dalnonixActividadesDao;
+    }
+
+    @Override
+    protected ArrayList<FitnessAction> doInBackground(Integer... integers) {
+      ArrayList<FitnessAction> fitnessActions = new ArrayList<>();
+      List<DalnonixFitnessActivityStatus> dalnonixFitnessActivityStatuses = dalnonixActividadesDao.obtenerActividadesEstado(
+          uuidUser, integers[0]);
+      for (DalnonixFitnessActivityStatus actividadFitness : dalnonixFitnessActivityStatuses) {
+        // Each row becomes a FitnessAction parsed from its JSON column, in the order the DAO
+        // returns the rows.
+        fitnessActions.add(AuxRepoKt.getFitnessActionFromJson(actividadFitness.getDalnonixActivityFitness()));
+      }
+      return fitnessActions;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<FitnessAction> fitnessActions) {
+      if (onResultActividadesListener != null) {
+        onResultActividadesListener.onActividades(fitnessActions);
+      }
+    }
+  }
+
+  public interface OnResultActividadesListener {
+    void onActividades(ArrayList<FitnessAction> dalnonixFitnessActivityFitness);
+  }
+
+  private static class BorrarActividadAsyncTask extends AsyncTask<DalnonixFitnessActivityStatus, Void, Void> {
+
+    private final DalnonixActividadesDao dalnonixActividadesDao;
+    private final OnResultBorrarListener onResultBorrarListener;
+
+    BorrarActividadAsyncTask(DalnonixActividadesDao dalnonixActividadesDao, OnResultBorrarListener onResultBorrarListener) {
+      this.dalnonixActividadesDao = dalnonixActividadesDao;
+      this.onResultBorrarListener = onResultBorrarListener;
+    }
+
+    @Override
+    protected Void doInBackground(DalnonixFitnessActivityStatus... fitnessActivityStatuses) {
+      // An empty varargs array means delete everything, not delete nothing.
+      if(fitnessActivityStatuses.length > 0) {
+        dalnonixActividadesDao.borrarActividades(fitnessActivityStatuses);
+      } else {
+        dalnonixActividadesDao.borrarTodasActividades();
+      }
+      return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void unused) {
+      if(onResultBorrarListener != null) {
+        onResultBorrarListener.onActividadesBorradas();
+      }
+    }
+  }
+
+  public interface OnResultBorrarListener {
+    void onActividadesBorradas();
+  }
+}

@@ -1,0 +1,33 @@
+package com.dalnonix.fitness.core_ui.model.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import b.a.d.DalnonixSensorManager;
+
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
+
+/**
+ * Detail-screen state for one class and the sensor manager; both stay null until set, since
+ * nothing here creates them.
+ */
+public class ClaseDetalleViewModel extends ViewModel {
+
+    private DalnonixClaseFitness dalnonixClaseFitness;
+    private DalnonixSensorManager managerDalnonixSensors;
+
+    public DalnonixClaseFitness getDalnonixClaseFitness() {
+        return dalnonixClaseFitness;
+    }
+
+    public DalnonixSensorManager getManagerDalnonixSensors() {
+        return managerDalnonixSensors;
+    }
+
+    public void setDalnonixClaseFitness(DalnonixClaseFitness dalnonixClaseFitness) {
+        this.dalnonixClaseFitness = dalnonixClaseFitness;
+    }
+
+    public void setManagerDalnonixSensors(DalnonixSensorManager managerDalnonixSensors) {
+        this.managerDalnonixSensors = managerDalnonixSensors;
+    }
+}

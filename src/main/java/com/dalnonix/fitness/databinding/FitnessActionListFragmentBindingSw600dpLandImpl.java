@@ -1,0 +1,170 @@
+package com.dalnonix.fitness.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.generated.callback.OnClickListener;
+import com.dalnonix.fitness.ui.components.databinding.OrganismsWeeklyProgressBinding;
+
+public class FitnessActionListFragmentBindingSw600dpLandImpl extends FitnessActionListFragmentBinding implements OnClickListener.Listener {
+
+    /**
+     * Slot indices here are identical to the default variant, and the constructor casts depend on
+     * them.
+     */
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.time_progress_layout, 4);
+        sViewsWithIds.put(R.id.guideline_start, 5);
+        sViewsWithIds.put(R.id.guideline_end, 6);
+        sViewsWithIds.put(R.id.appbar_layout, 7);
+        sViewsWithIds.put(R.id.toolbar, 8);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 9);
+        sViewsWithIds.put(R.id.fitness_action_recyclerview, 10);
+        sViewsWithIds.put(R.id.retry_layout, 11);
+        sViewsWithIds.put(R.id.empty_list_layout, 12);
+    }
+    // views
+    @NonNull
+    private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback118;
+    @Nullable
+    private final android.view.View.OnClickListener mCallback119;
+
+    public FitnessActionListFragmentBindingSw600dpLandImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        // 13 slots: indices 0 to 12, with root at 0.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, null, sViewsWithIds));
+    }
+    private FitnessActionListFragmentBindingSw600dpLandImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // No observable fields are tracked, which is why onFieldChange never matches a case.
+        super(bindingComponent, root, 0
+            , (com.google.android.material.appbar.AppBarLayout) bindings[7]
+            , (com.dalnonix.views.ButtonDalnonix) bindings[3]
+            , (androidx.appcompat.widget.AppCompatImageView) bindings[1]
+            , (android.widget.LinearLayout) bindings[12]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[10]
+            , (androidx.constraintlayout.widget.ConstraintLayout) bindings[2]
+            , (androidx.constraintlayout.widget.Guideline) bindings[6]
+            , (androidx.constraintlayout.widget.Guideline) bindings[5]
+            , (android.widget.LinearLayout) bindings[11]
+            , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[9]
+            , bindings[4] != null ? OrganismsWeeklyProgressBinding.bind((android.view.View) bindings[4]) : null
+            , (androidx.appcompat.widget.Toolbar) bindings[8]
+            );
+        // Removes the tags the layout used to find these views during mapping.
+        this.botonReintentarCarga.setTag(null);
+        this.controlHistoryButton.setTag(null);
+        this.fitnessMinutesLayout.setTag(null);
+        this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        // Registers this binding on the root view so it can be retrieved from it.
+        setRootTag(root);
+        // listeners
+        mCallback118 = new OnClickListener(this, 1);
+        mCallback119 = new OnClickListener(this, 2);
+        // Guarantees that the first pass wires the click listeners.
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            // Starts as all ones, so pending bindings are reported until the first pass runs.
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable com.dalnonix.fitness.ui.history.list.FitnessActionListViewModel ViewModel) {
+        this.mViewModel = ViewModel;
+        synchronized(this) {
+            // Sets a flag that executeBindings ignores. The click handlers read mViewModel
+            // directly, so swapping it needs no rebind.
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(6);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Take and reset the flags under the lock, so a change during binding triggers a later
+            // pass.
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        // The listeners depend only on flag 1, set by invalidateAll.
+        if ((dirtyFlags & 0x2L) != 0) {
+            this.botonReintentarCarga.setOnClickListener(mCallback119);
+            this.controlHistoryButton.setOnClickListener(mCallback118);
+        }
+    }
+    // callback impls
+    @Override
+    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                // localize variables for thread safety
+                // viewModel
+                com.dalnonix.fitness.ui.history.list.FitnessActionListViewModel viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                // Clicks are dropped while no view model is set.
+                if (viewModelJavaLangObjectNull) {
+                    viewModel.onClickControlButton();
+                }
+                break;
+            }
+            case 2: {
+                // localize variables for thread safety
+                // viewModel
+                com.dalnonix.fitness.ui.history.list.FitnessActionListViewModel viewModel = mViewModel;
+                // viewModel != null
+                boolean viewModelJavaLangObjectNull = false;
+
+                viewModelJavaLangObjectNull = (viewModel) != (null);
+                if (viewModelJavaLangObjectNull) {
+                    viewModel.onClickRetry();
+                }
+                break;
+            }
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        flag 0 (0x1L): viewModel
+        flag 1 (0x2L): null
+    flag mapping end*/
+}

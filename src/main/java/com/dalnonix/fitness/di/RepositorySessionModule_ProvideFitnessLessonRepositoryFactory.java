@@ -1,0 +1,22 @@
+package com.dalnonix.fitness.di;
+
+import android.content.Context;
+
+import com.dalnonix.fitness.domain.repository.FitnessLessonRepository;
+import com.dalnonix.fitness.repository.RepositoryFactory;
+
+import qe.b_2;
+
+import ze.a_2;
+
+public final class RepositorySessionModule_ProvideFitnessLessonRepositoryFactory implements a_2 {
+  /**
+   * Takes the same inputs as the action and minutes repositories. The caller supplies the
+   * RepositorySessionModule instance used for the call.
+   */
+  public static FitnessLessonRepository provideFitnessLessonRepository(
+      RepositorySessionModule instance, Context context, UserSessionDIFlow userSessionDIFlow,
+      RepositoryFactory repositoryFactory) {
+    return b_2.c(instance.provideFitnessLessonRepository(context, userSessionDIFlow, repositoryFactory));
+  }
+}

@@ -1,0 +1,11 @@
+package com.dalnonix.fitness.domain.entity
+
+/**
+ * InGameViewModelFactory takes one of these as fitnessActionType.
+ */
+enum class FitnessActionType {
+
+    HeartRate,
+    Power
+
+}

@@ -1,0 +1,8 @@
+package com.dalnonix.fitness.domain.entity
+
+/**
+ * Constant names are written to parcels, so renaming one breaks unparcelling.
+ */
+enum class FitnessLessonLevel {
+    Easy, Medium, Hard, VeryHard, Extreme,
+}

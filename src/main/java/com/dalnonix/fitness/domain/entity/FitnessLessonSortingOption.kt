@@ -1,0 +1,8 @@
+package com.dalnonix.fitness.domain.entity
+
+/**
+ * Constant names are written to parcels, so renaming one breaks unparcelling.
+ */
+enum class FitnessLessonSortingOption {
+    InstructorName, LessonDuration, LessonIndex, LessonLevel, LessonName, ReleaseDate,
+}

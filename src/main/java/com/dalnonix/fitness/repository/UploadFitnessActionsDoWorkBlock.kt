@@ -1,0 +1,34 @@
+package com.dalnonix.fitness.repository
+
+import com.dalnonix.fitness.domain.entity.FitnessAction
+import java.time.Instant
+import java.util.Calendar
+
+internal class UploadFitnessActionsDoWorkBlock(
+    private val worker: FitnessActionRepositoryImpl.UploadFitnessActionsWorker,
+    private val fitnessAction: FitnessAction
+) : suspend (bearerAuthorizationJwt: String) -> Unit {
+    /**
+     * If the upload throws, nothing is marked as uploaded, and rerunning this block sends the same
+     * action again.
+     */
+    override suspend fun invoke(bearerAuthorizationJwt: String) {
+        val uploadedFitnessAction =
+            worker.fitnessApi.uploadFitnessAction(
+                username = worker.userSession.username,
+                fitnessAction = fitnessAction.toApiUploadFitnessAction().apply {
+                    // The device clock is sent here, but the stored time comes from the server's
+                    // response.
+                    uploadTime = Calendar.getInstance()
+                },
+                authorization = bearerAuthorizationJwt,
+            )
+
+        // Store the server's upload time for the uploaded action
+        worker.userDatabase.fitnessActionDao.markAsUploaded(
+            userUuid = worker.userSession.userUuid,
+            actionUuid = fitnessAction.uuid,
+            lastServerUploadTime = Instant.ofEpochMilli(uploadedFitnessAction.uploadTime.timeInMillis),
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package com.dalnonix.fitness.storage
+
+enum class DalnonixSubscriptionType {
+
+    Premium,
+    Free,
+    Exhibition
+}

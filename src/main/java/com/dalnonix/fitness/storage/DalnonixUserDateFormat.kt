@@ -1,0 +1,8 @@
+package com.dalnonix.fitness.storage
+
+enum class DalnonixUserDateFormat {
+
+    DayMonthYear,
+    MonthDayYear,
+    YearMonthDay
+}

@@ -1,0 +1,5 @@
+package com.dalnonix.fitness.storage
+
+enum class DalnonixUserRole {
+    Unknown, User, Gold, Exhibition
+}

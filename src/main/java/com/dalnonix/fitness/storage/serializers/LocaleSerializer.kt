@@ -1,0 +1,22 @@
+package com.dalnonix.fitness.storage.serializers
+
+import java.util.Locale
+import ni.KSerializer
+import pi.PrimitiveKind
+import pi.PrimitiveSerialDescriptor
+import pi.SerialDescriptor
+import qi.Decoder
+import qi.Encoder
+
+class LocaleSerializer : KSerializer<Locale> {
+    override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Locale", PrimitiveKind.STRING)
+
+    /**
+     * Round-trips through the BCP 47 language tag; for example, a Spanish-Spain locale is stored
+     * as "es-ES".
+     */
+    override fun serialize(encoder: Encoder, value: Locale) =
+        encoder.encodeString(value.toLanguageTag())
+    override fun deserialize(decoder: Decoder): Locale =
+        Locale.forLanguageTag(decoder.decodeString())
+}

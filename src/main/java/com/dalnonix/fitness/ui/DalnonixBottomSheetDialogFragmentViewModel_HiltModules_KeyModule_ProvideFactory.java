@@ -1,0 +1,14 @@
+package com.dalnonix.fitness.ui;
+
+import qe.Preconditions;
+
+import ze.Factory;
+
+/**
+ * This returns the same literal as the KeyModule, so the two must stay in step.
+ */
+public final class DalnonixBottomSheetDialogFragmentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(DalnonixBottomSheetDialogFragmentViewModel_HiltModules$KeyModule.provide());
+  }
+}

@@ -1,0 +1,43 @@
+package com.dalnonix.fitness.ui.activity.settings;
+
+import android.content.Context;
+
+import com.dalnonix.fitness.ui.DalnonixAppCompatActivity;
+
+import d.OnContextAvailableListener;
+
+import pe.GeneratedComponentManager;
+import pe.UnsafeCasts;
+
+/**
+ * This override replaces the base inject(), so injectDalnonixAppCompatActivity is not called for this
+ * activity. injectSettingsSyncActivity is the only injection path.
+ */
+abstract class Hilt_SettingsSyncActivity extends DalnonixAppCompatActivity {
+  /**
+   * Both this constructor and the base constructor register a listener that calls inject(). This
+   * flag lets only the first call inject.
+   */
+  private boolean injected = false;
+
+  Hilt_SettingsSyncActivity() {
+    _initHiltInternal();
+  }
+
+  private void _initHiltInternal() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  @Override
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((SettingsSyncActivity_GeneratedInjector) UnsafeCasts.<GeneratedComponentManager>unsafeCast(this).generatedComponent()).injectSettingsSyncActivity(UnsafeCasts.<SettingsSyncActivity>unsafeCast(this));
+    }
+  }
+}

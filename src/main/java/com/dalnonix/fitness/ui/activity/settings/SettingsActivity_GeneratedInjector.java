@@ -1,0 +1,5 @@
+package com.dalnonix.fitness.ui.activity.settings;
+
+public interface SettingsActivity_GeneratedInjector {
+  void injectSettingsActivity(SettingsActivity settingsActivity);
+}

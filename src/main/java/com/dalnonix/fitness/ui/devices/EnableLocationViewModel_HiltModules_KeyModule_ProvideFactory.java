@@ -1,0 +1,14 @@
+package com.dalnonix.fitness.ui.devices;
+
+import provision.ProvisionChecks;
+
+import providers.StringProvider;
+
+public final class EnableLocationViewModel_HiltModules_KeyModule_ProvideFactory implements StringProvider {
+  /**
+   * Throws if the key module returns null instead of passing it on.
+   */
+  public static String provide() {
+    return ProvisionChecks.checkNotNullFromProvides(EnableLocationViewModel_HiltModules$KeyModule.provide());
+  }
+}

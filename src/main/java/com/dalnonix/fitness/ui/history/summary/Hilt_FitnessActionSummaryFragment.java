@@ -1,0 +1,117 @@
+package com.dalnonix.fitness.ui.history.summary;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import ke.a_2;
+
+import pe.c_2;
+import pe.d_2;
+import pe.e_2;
+
+abstract public class Hilt_FitnessActionSummaryFragment extends Fragment implements c_2 {
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private ContextWrapper componentContext;
+
+  private boolean disableGetContextFix;
+
+  private boolean injected = false;
+
+  Hilt_FitnessActionSummaryFragment() {
+  }
+
+  /**
+   * The wrapper and flag are computed only on the first call and kept for the fragment's lifetime.
+   */
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Detached fragments return null unless the flag was set when the wrapper was created; then
+    // the cached wrapper is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivityContext = componentContext;
+    // The condition holds on first attach, with no wrapper yet, or when the cached wrapper still
+    // resolves to this same activity instance.
+    d_2.d(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeComponentContext();
+    // Both attach overloads may run; the injected flag stops a second injection.
+    inject();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapped with this fragment, so they resolve against the
+    // fragment's component.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, /* fragment = */ this));
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return componentManager().generatedComponent();
+  }
+
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(/* fragment = */ this);
+  }
+
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking: the volatile field plus the lock give exactly one manager, even with
+    // concurrent first calls.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // The flag is set before the call, so a failed or re-entrant injection is not attempted
+      // again.
+      injected = true;
+      ((FitnessActionSummaryFragment_GeneratedInjector) generatedComponent()).injectFitnessActionSummaryFragment((FitnessActionSummaryFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ne.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,8 @@
+package com.dalnonix.fitness.ui.ingame
+
+/**
+ * True for every InGameState other than Playing, Playing alone gives false.
+ */
+fun InGameViewModel.InGameState.isNotPlayingFirst(): Boolean {
+    return this != InGameViewModel.InGameState.Playing
+}

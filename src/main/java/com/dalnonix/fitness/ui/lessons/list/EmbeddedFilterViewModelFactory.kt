@@ -1,0 +1,20 @@
+package com.dalnonix.fitness.ui.lessons.list
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
+
+private class EmbeddedFilterViewModelFactory(
+    private val fragment: LessonListFragment
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
+        // Each creation starts from the empty filter and an empty list; modelClass is ignored and
+        // no arguments are read.
+        return fragment.embeddedFilterViewModelFactory.get(
+            true,
+            FitnessLessonFilter.empty,
+            emptyList(),
+            embeddedFilterViewModelInit()
+        ) as T
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalnonix.fitness.webapi
+
+import com.dalnonix.fitness.webapi.bkoolauthapi.UserLoginRequest
+import com.dalnonix.fitness.webapi.bkoolauthapi.UserLoginResponse
+import com.dalnonix.fitness.webapi.bkoolauthapi.UserRefreshLoginRequest
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.Headers
+import retrofit2.http.POST
+
+interface DalnonixAuthApi {
+
+    @Headers("Accept: application/json")
+    @POST("/auth/realms/dalnonix/protocol/openid-connect/token")
+    @FormUrlEncoded
+    suspend fun logIn(@FieldMap loginRequest: UserLoginRequest): UserLoginResponse
+
+    /**
+     * A refresh posts to the same token endpoint and gets the same response type as a password
+     * login.
+     */
+    @Headers("Accept: application/json")
+    @POST("/auth/realms/dalnonix/protocol/openid-connect/token")
+    @FormUrlEncoded
+    suspend fun logIn(@FieldMap refreshLoginRequest: UserRefreshLoginRequest): UserLoginResponse
+
+}

@@ -1,0 +1,11 @@
+package com.dalnonix.registrousuarios.ui.fragments;
+
+import com.dalnonix.registrousuarios.model.RegistroUserManager;
+
+public final class ParQFragment_MembersInjector {
+  public static void injectUserManager(ParQFragment instance,
+      RegistroUserManager userManager) {
+    // Direct field write, so userManager must stay accessible from this package.
+    instance.userManager = userManager;
+  }
+}

@@ -1,0 +1,125 @@
+package com.dalnonix.registrousuarios.ui.fragments.parq;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import ke.a_2;
+
+import pe.c_2;
+import pe.d_2;
+import pe.e_2;
+
+/**
+ * Base class that adds Hilt injection to ParQFinalFragment. Only ParQFinalFragment may extend it,
+ * because inject casts this instance to that type.
+ */
+abstract class Hilt_ParQFinalFragment extends Fragment implements c_2 {
+  private ContextWrapper componentContext;
+
+  private volatile FragmentComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  private boolean disableGetContextFix;
+
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Both onAttach overloads run the same two steps. Each step is guarded, so a second call does
+    // nothing.
+    initializeComponentContext();
+    inject();
+  }
+
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedActivity = componentContext;
+    // This check fails if the fragment is attached again to a different activity than the one its
+    // wrapped context came from.
+    d_2.d(wrappedActivity == null
+        || FragmentComponentManager.findActivity(wrappedActivity) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeComponentContext();
+    inject();
+  }
+
+  private void initializeComponentContext() {
+    if (componentContext == null) {
+      // The wrapper is built once per instance and kept after detach. The flag is read from the
+      // same first context.
+      componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      disableGetContextFix = a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // Before attach this returns null like a plain fragment. After detach it returns null unless
+    // disableGetContextFix is set, in which case the kept wrapper is returned.
+    if (super.getContext() == null && !disableGetContextFix) {
+      return null;
+    }
+    initializeComponentContext();
+    return componentContext;
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a fragment-scoped context wrapper.
+    return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
+  }
+
+  /**
+   * Returns the component manager for this Fragment.
+   */
+  public final FragmentComponentManager componentManager() {
+    // Double-checked locking. The volatile field publishes the manager to other threads.
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Returns a new component manager to be returned in {@link #componentManager()}.
+   */
+  protected FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  protected void inject() {
+    if (!injected) {
+      // The flag is set first, so calling both onAttach overloads injects only once.
+      injected = true;
+      ((ParQFinalFragment_GeneratedInjector) generatedComponent()).injectParQFinalFragment((ParQFinalFragment) e_2.a(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // The component manager is created on first use.
+    return componentManager().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return ne.a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+}
