@@ -1,6 +1,6 @@
 package app.device
 
-import model.Device
+import devices.Device
 
 interface Configurator {
 

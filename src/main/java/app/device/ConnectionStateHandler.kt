@@ -1,7 +1,7 @@
 package app.device
 
-import model.ConnectionState
-import model.Device
+import devices.DeviceState
+import devices.Device
 
 class ConnectionStateHandler : DeviceHandler() {
 
@@ -23,8 +23,8 @@ class ConnectionStateHandler : DeviceHandler() {
      */
     private fun Device.getLastValidState() = getProperty(
         PrefKey.LastValidState.toString(),
-        ConnectionState.Disconnected
-    ) as? ConnectionState ?: ConnectionState.Disconnected
+        DeviceState.Disconnected
+    ) as? DeviceState ?: DeviceState.Disconnected
 
     private fun Device.isSaveOnConnected() = getProperty(
         PrefKey.SaveOnConnected.toString(),
@@ -35,12 +35,12 @@ class ConnectionStateHandler : DeviceHandler() {
         setProperty(PrefKey.SaveOnConnected.toString(), value)
         // Turning saving on while already Connected saves at once instead of waiting for
         // onConnect.
-        if (value && connectionState() == ConnectionState.Connected) {
+        if (value && state == DeviceState.Connected) {
             setSaved(true)
         }
     }
 
-    private fun Device.setLastValidState(value: ConnectionState) {
+    private fun Device.setLastValidState(value: DeviceState) {
         setProperty(PrefKey.LastValidState.toString(), value)
     }
 
@@ -54,13 +54,13 @@ class ConnectionStateHandler : DeviceHandler() {
         // valid state was Connected; then, if connected, other available same-type devices are
         // enabled.
         when {
-            !device.isAvailable() -> configurator.setEnabled(device, false)
-            device.getLastValidState() != ConnectionState.Connected -> {
+            !device.isAvailable -> configurator.setEnabled(device, false)
+            device.getLastValidState() != DeviceState.Connected -> {
                 return
             }
-            device.isConnected() -> {
+            device.isConnected -> {
                 allDevices
-                    .filter { it != device && it.type() == device.type() && it.isAvailable() }
+                    .filter { it != device && it.type == device.type && it.isAvailable }
                     .forEach { it.setEnabled(true) }
             }
         }
@@ -72,18 +72,18 @@ class ConnectionStateHandler : DeviceHandler() {
         }
         // Connecting leaves this device the only enabled one of its type and records Connected for
         // onDetach.
-        if (device.isConnected()) {
-            device.setLastValidState(ConnectionState.Connected)
+        if (device.isConnected) {
+            device.setLastValidState(DeviceState.Connected)
             allDevices
-                .filter { it != device && it.type() == device.type() }
+                .filter { it != device && it.type == device.type }
                 .forEach { configurator.setEnabled(it, false) }
         }
     }
 
     override fun onDisconnect(device: Device, allDevices: Collection<Device>, configurator: Configurator) {
         // A callback while still connected leaves the recorded Connected state in place.
-        if (!device.isConnected()) {
-            device.setLastValidState(ConnectionState.Disconnected)
+        if (!device.isConnected) {
+            device.setLastValidState(DeviceState.Disconnected)
         }
     }
 

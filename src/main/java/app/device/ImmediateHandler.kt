@@ -1,6 +1,6 @@
 package app.device
 
-import model.Device
+import devices.Device
 
 class ImmediateHandler : DeviceHandler() {
 
@@ -11,7 +11,7 @@ class ImmediateHandler : DeviceHandler() {
     override fun onDetach(device: Device, allDevices: Collection<Device>, configurator: Configurator) {
         // Available devices keep their enabled state on detach; only unavailable ones are
         // disabled.
-        if (!device.isAvailable()) {
+        if (!device.isAvailable) {
             configurator.setEnabled(device, false)
         }
     }

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
+
+import com.dalnonix.fitness.R;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -87,7 +89,7 @@ public class ManagerBillingDalnonix {
         }
     }
 
-    public void requestInfoBillingDalnonix(String accessToken, a_2<DalnonixInfoSubscription> onPOSTConnectionFinish) {
+    public void requestInfoBillingDalnonix(String accessToken, ConnectionResponseListener<DalnonixInfoSubscription> onPOSTConnectionFinish) {
         // Base URL and path are joined as they are, with nothing added between them, so one of the
         // two string resources must supply the separator.
         String url = this.urlSubscriptions + this.pathRequestInfo;

@@ -37,6 +37,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    // No binding variables of its own.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // No data-binding layouts of its own.
+    return 0;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> dependencies = new ArrayList<DataBinderMapper>(1);
     // Bindings from the base adapters are resolved through this dependency mapper.

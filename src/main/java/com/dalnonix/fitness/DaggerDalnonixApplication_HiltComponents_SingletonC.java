@@ -37,18 +37,7 @@ import com.dalnonix.fitness.di.RepositorySessionModule_ProvideWebApiRepositoryFa
 import com.dalnonix.fitness.di.UserSessionComponentBuilder;
 import com.dalnonix.fitness.di.UserSessionDIFlow;
 import com.dalnonix.fitness.di.UserSessionManagerModule_Companion_ProvideRegistroUserManagerFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$DashboardNavigationMenuViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$DashboardViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$FitnessActionDetailViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$FitnessActionListViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$FitnessLessonDetailViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$InGameViewModelFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$LessonFilterViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$LessonListNavigationMenuViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$LessonListViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$LessonSortingViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$LoginViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$SplashViewModelAssistedFactory;
+import com.dalnonix.fitness.di.ViewModelFactoryModule;
 import com.dalnonix.fitness.domain.entity.DalnonixUser;
 import com.dalnonix.fitness.domain.entity.FitnessAction;
 import com.dalnonix.fitness.domain.entity.FitnessActionType;
@@ -231,7 +220,8 @@ import com.dalnonix.registrousuarios.ui.fragments.parq.ParQFinalFragment;
 import com.dalnonix.registrousuarios.ui.fragments.parq.ParQFinalFragment_MembersInjector;
 import com.dalnonix.registrousuarios.ui.fragments.parq.ParQInitFragment;
 import com.google.android.exoplayer2.ExoPlayer;
-import com.mixpanel.android.mpmetrics.l_2;
+import com.mixpanel.android.mpmetrics.MixpanelAPI;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.device.DeviceHandler;
 
@@ -242,18 +232,31 @@ import devices.DeviceLogger;
 import devices.DeviceManager;
 import devices.DeviceManagerFactory;
 
-import ingame.InGameCallback;
+import kotlin.time.TimeSource;
 
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import me.b_2;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.SingleCheck;
 
-import qb.w_2;
-import qb.y_2;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
 
-import ze.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds the component tree with the singleton at the root. The user-session and activity-retained
@@ -271,7 +274,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
    * modules are created inside build().
    */
   public static final class Builder {
-    private oe.a_2 applicationContextModule;
+    private ApplicationContextModule applicationContextModule;
 
     private FirebaseModule firebaseModule;
 
@@ -286,13 +289,13 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * This is the only module with a setter. build() checks it and uses it for every context
      * lookup in the tree.
      */
-    public Builder applicationContextModule(oe.a_2 applicationContextModule) {
-      this.applicationContextModule = qe.b_2.b(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      this.applicationContextModule = Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     public DalnonixApplication_HiltComponents$SingletonC build() {
-      qe.b_2.a(applicationContextModule, oe.a_2.class);
+      Preconditions.checkBuilderRequirement(applicationContextModule, ApplicationContextModule.class);
       // No setter exists for these three modules, so these fields are always null here. Each
       // build() therefore creates new FirebaseModule, LogReporterModule and RepositoryModule
       // instances for its SingletonCImpl.
@@ -327,13 +330,13 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
     @Override
     public UserSessionCBuilder setUserSession(UserSessionDIFlow setUserSession) {
       // A later call replaces the earlier session. Only the value held when build() runs is used.
-      this.setUserSession = qe.b_2.b(setUserSession);
+      this.setUserSession = Preconditions.checkNotNull(setUserSession);
       return this;
     }
 
     @Override
     public DalnonixApplication_HiltComponents$UserSessionC build() {
-      qe.b_2.a(setUserSession, UserSessionDIFlow.class);
+      Preconditions.checkBuilderRequirement(setUserSession, UserSessionDIFlow.class);
       return new UserSessionCImpl(singletonCImpl, new RepositorySessionModule(), setUserSession);
     }
   }
@@ -342,7 +345,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
    * Takes no inputs. Each build() creates a new DevicesViewModelModule and, with it, a complete
    * new set of retained providers, including the one for DevicesViewModel.
    */
-  private static final class ActivityRetainedCBuilder implements b_2 {
+  private static final class ActivityRetainedCBuilder implements ActivityRetainedComponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private ActivityRetainedCBuilder(SingletonCImpl singletonCImpl) {
@@ -359,7 +362,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
    * An activity must be supplied before build(). The retained component given here is shared by
    * every activity component built from this builder.
    */
-  private static final class ActivityCBuilder implements me.a_2 {
+  private static final class ActivityCBuilder implements ActivityComponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -374,13 +377,13 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
     @Override
     public ActivityCBuilder activity(Activity activity) {
-      this.activity = qe.b_2.b(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public DalnonixApplication_HiltComponents$ActivityC build() {
-      qe.b_2.a(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityCImpl(singletonCImpl, activityRetainedCImpl, activity);
     }
   }
@@ -389,7 +392,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
    * A fragment must be supplied before build(). Fragment components reach activity-level providers
    * only through the activityCImpl they are built with.
    */
-  private static final class FragmentCBuilder implements me.c_2 {
+  private static final class FragmentCBuilder implements FragmentComponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -407,13 +410,13 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
     @Override
     public FragmentCBuilder fragment(Fragment fragment) {
-      this.fragment = qe.b_2.b(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public DalnonixApplication_HiltComponents$FragmentC build() {
-      qe.b_2.a(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentCImpl(singletonCImpl, activityRetainedCImpl, activityCImpl, fragment);
     }
   }
@@ -422,7 +425,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
    * savedStateHandle must be supplied before build(). The resulting component shares the retained
    * component of the activity that made this builder.
    */
-  private static final class ViewModelCBuilder implements me.d_2 {
+  private static final class ViewModelCBuilder implements ViewModelComponentBuilder {
     private final SingletonCImpl singletonCImpl;
 
     private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -437,13 +440,13 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
     @Override
     public ViewModelCBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = qe.b_2.b(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
     public DalnonixApplication_HiltComponents$ViewModelC build() {
-      qe.b_2.a(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
       return new ViewModelCImpl(singletonCImpl, activityRetainedCImpl, savedStateHandle);
     }
   }
@@ -463,45 +466,45 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      */
     private final ViewModelCImpl viewModelCImpl = this;
 
-    private a_2<DalnonixBottomSheetDialogFragmentViewModel> dalnonixBottomSheetDialogFragmentViewModelProvider;
+    private Provider<DalnonixBottomSheetDialogFragmentViewModel> dalnonixBottomSheetDialogFragmentViewModelProvider;
 
-    private a_2<DalnonixDialogFragmentViewModel> dalnonixDialogFragmentViewModelProvider;
+    private Provider<DalnonixDialogFragmentViewModel> dalnonixDialogFragmentViewModelProvider;
 
-    private a_2<DalnonixStatusRegistroViewModel> dalnonixStatusRegistroViewModelProvider;
+    private Provider<DalnonixStatusRegistroViewModel> dalnonixStatusRegistroViewModelProvider;
 
-    private a_2<ConnectDeviceDialogViewModel> connectDeviceDialogViewModelProvider;
+    private Provider<ConnectDeviceDialogViewModel> connectDeviceDialogViewModelProvider;
 
-    private a_2<ConnectToNetworkDialogViewModel> connectToNetworkDialogViewModelProvider;
+    private Provider<ConnectToNetworkDialogViewModel> connectToNetworkDialogViewModelProvider;
 
-    private a_2<ConnectToNotMeteredNetworkDialogViewModel> connectToNotMeteredNetworkDialogViewModelProvider;
+    private Provider<ConnectToNotMeteredNetworkDialogViewModel> connectToNotMeteredNetworkDialogViewModelProvider;
 
-    private a_2<EditAvatarViewModel> editAvatarViewModelProvider;
+    private Provider<EditAvatarViewModel> editAvatarViewModelProvider;
 
-    private a_2<EnableBluetoothViewModel> enableBluetoothViewModelProvider;
+    private Provider<EnableBluetoothViewModel> enableBluetoothViewModelProvider;
 
-    private a_2<EnableLocationViewModel> enableLocationViewModelProvider;
+    private Provider<EnableLocationViewModel> enableLocationViewModelProvider;
 
-    private a_2<ExhibitionPromoViewModel> exhibitionPromoViewModelProvider;
+    private Provider<ExhibitionPromoViewModel> exhibitionPromoViewModelProvider;
 
-    private a_2<ForgetDevicesViewModel> forgetDevicesViewModelProvider;
+    private Provider<ForgetDevicesViewModel> forgetDevicesViewModelProvider;
 
-    private a_2<GiveBluetoothPermissionViewModel> giveBluetoothPermissionViewModelProvider;
+    private Provider<GiveBluetoothPermissionViewModel> giveBluetoothPermissionViewModelProvider;
 
-    private a_2<GiveLocationPermissionViewModel> giveLocationPermissionViewModelProvider;
+    private Provider<GiveLocationPermissionViewModel> giveLocationPermissionViewModelProvider;
 
-    private a_2<InitFragmentViewModel> initFragmentViewModelProvider;
+    private Provider<InitFragmentViewModel> initFragmentViewModelProvider;
 
-    private a_2<LoginViewModel> loginViewModelProvider;
+    private Provider<LoginViewModel> loginViewModelProvider;
 
-    private a_2<ParQViewModel> parQViewModelProvider;
+    private Provider<ParQViewModel> parQViewModelProvider;
 
-    private a_2<ProfileUserViewModel> profileUserViewModelProvider;
+    private Provider<ProfileUserViewModel> profileUserViewModelProvider;
 
-    private a_2<RegisterViewModel> registerViewModelProvider;
+    private Provider<RegisterViewModel> registerViewModelProvider;
 
-    private a_2<SwitchViewModel> switchViewModelProvider;
+    private Provider<SwitchViewModel> switchViewModelProvider;
 
-    private a_2<TrafficLightViewModel> trafficLightViewModelProvider;
+    private Provider<TrafficLightViewModel> trafficLightViewModelProvider;
 
     private ViewModelCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, SavedStateHandle savedStateHandleParam) {
@@ -550,36 +553,36 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public Map<String, a_2<ViewModel>> getHiltViewModelMap() {
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
       // The keys are plain strings holding fully qualified class names. A rename or package move
       // still compiles, but the lookup then misses, so these strings, the classes and
       // getViewModelKeys must change together. There are 21 entries: the 20 view models built in
       // this component plus DevicesViewModel, which is taken from the retained component. The raw
-      // (a_2) casts are there because each provider is typed to its concrete view model while the
+      // (Provider) casts are there because each provider is typed to its concrete view model while the
       // map values are typed to ViewModel.
-      return w_2.<String, a_2<ViewModel>>c(21)
-          .d("com.dalnonix.fitness.ui.DalnonixBottomSheetDialogFragmentViewModel", (a_2) dalnonixBottomSheetDialogFragmentViewModelProvider)
-          .d("com.dalnonix.fitness.ui.DalnonixDialogFragmentViewModel", (a_2) dalnonixDialogFragmentViewModelProvider)
-          .d("com.dalnonix.registrousuarios.model.viewmodel.DalnonixStatusRegistroViewModel", (a_2) dalnonixStatusRegistroViewModelProvider)
-          .d("com.dalnonix.fitness.ui.lessons.detail.ConnectDeviceDialogViewModel", (a_2) connectDeviceDialogViewModelProvider)
-          .d("com.dalnonix.fitness.ui.lessons.detail.ConnectToNetworkDialogViewModel", (a_2) connectToNetworkDialogViewModelProvider)
-          .d("com.dalnonix.fitness.ui.lessons.detail.ConnectToNotMeteredNetworkDialogViewModel", (a_2) connectToNotMeteredNetworkDialogViewModelProvider)
-          .d("com.dalnonix.fitness.ui.devices.DevicesViewModel", (a_2) activityRetainedCImpl.provideDevicesViewModelProvider)
-          .d("com.dalnonix.registrousuarios.model.viewmodel.EditAvatarViewModel", (a_2) editAvatarViewModelProvider)
-          .d("com.dalnonix.fitness.ui.devices.EnableBluetoothViewModel", (a_2) enableBluetoothViewModelProvider)
-          .d("com.dalnonix.fitness.ui.devices.EnableLocationViewModel", (a_2) enableLocationViewModelProvider)
-          .d("com.dalnonix.fitness.ui.premium.ExhibitionPromoViewModel", (a_2) exhibitionPromoViewModelProvider)
-          .d("com.dalnonix.fitness.ui.devices.ForgetDevicesViewModel", (a_2) forgetDevicesViewModelProvider)
-          .d("com.dalnonix.fitness.ui.devices.GiveBluetoothPermissionViewModel", (a_2) giveBluetoothPermissionViewModelProvider)
-          .d("com.dalnonix.fitness.ui.devices.GiveLocationPermissionViewModel", (a_2) giveLocationPermissionViewModelProvider)
-          .d("com.dalnonix.registrousuarios.model.viewmodel.InitFragmentViewModel", (a_2) initFragmentViewModelProvider)
-          .d("com.dalnonix.registrousuarios.model.viewmodel.LoginViewModel", (a_2) loginViewModelProvider)
-          .d("com.dalnonix.registrousuarios.model.viewmodel.ParQViewModel", (a_2) parQViewModelProvider)
-          .d("com.dalnonix.registrousuarios.model.viewmodel.ProfileUserViewModel", (a_2) profileUserViewModelProvider)
-          .d("com.dalnonix.fitness.ui.auth.RegisterViewModel", (a_2) registerViewModelProvider)
-          .d("com.dalnonix.fitness.ui.auth.SwitchViewModel", (a_2) switchViewModelProvider)
-          .d("com.dalnonix.fitness.ui.devices.TrafficLightViewModel", (a_2) trafficLightViewModelProvider)
-          .a();
+      return ImmutableMap.<String, Provider<ViewModel>>builderWithExpectedSize(21)
+          .put("com.dalnonix.fitness.ui.DalnonixBottomSheetDialogFragmentViewModel", (Provider) dalnonixBottomSheetDialogFragmentViewModelProvider)
+          .put("com.dalnonix.fitness.ui.DalnonixDialogFragmentViewModel", (Provider) dalnonixDialogFragmentViewModelProvider)
+          .put("com.dalnonix.registrousuarios.model.viewmodel.DalnonixStatusRegistroViewModel", (Provider) dalnonixStatusRegistroViewModelProvider)
+          .put("com.dalnonix.fitness.ui.lessons.detail.ConnectDeviceDialogViewModel", (Provider) connectDeviceDialogViewModelProvider)
+          .put("com.dalnonix.fitness.ui.lessons.detail.ConnectToNetworkDialogViewModel", (Provider) connectToNetworkDialogViewModelProvider)
+          .put("com.dalnonix.fitness.ui.lessons.detail.ConnectToNotMeteredNetworkDialogViewModel", (Provider) connectToNotMeteredNetworkDialogViewModelProvider)
+          .put("com.dalnonix.fitness.ui.devices.DevicesViewModel", (Provider) activityRetainedCImpl.provideDevicesViewModelProvider)
+          .put("com.dalnonix.registrousuarios.model.viewmodel.EditAvatarViewModel", (Provider) editAvatarViewModelProvider)
+          .put("com.dalnonix.fitness.ui.devices.EnableBluetoothViewModel", (Provider) enableBluetoothViewModelProvider)
+          .put("com.dalnonix.fitness.ui.devices.EnableLocationViewModel", (Provider) enableLocationViewModelProvider)
+          .put("com.dalnonix.fitness.ui.premium.ExhibitionPromoViewModel", (Provider) exhibitionPromoViewModelProvider)
+          .put("com.dalnonix.fitness.ui.devices.ForgetDevicesViewModel", (Provider) forgetDevicesViewModelProvider)
+          .put("com.dalnonix.fitness.ui.devices.GiveBluetoothPermissionViewModel", (Provider) giveBluetoothPermissionViewModelProvider)
+          .put("com.dalnonix.fitness.ui.devices.GiveLocationPermissionViewModel", (Provider) giveLocationPermissionViewModelProvider)
+          .put("com.dalnonix.registrousuarios.model.viewmodel.InitFragmentViewModel", (Provider) initFragmentViewModelProvider)
+          .put("com.dalnonix.registrousuarios.model.viewmodel.LoginViewModel", (Provider) loginViewModelProvider)
+          .put("com.dalnonix.registrousuarios.model.viewmodel.ParQViewModel", (Provider) parQViewModelProvider)
+          .put("com.dalnonix.registrousuarios.model.viewmodel.ProfileUserViewModel", (Provider) profileUserViewModelProvider)
+          .put("com.dalnonix.fitness.ui.auth.RegisterViewModel", (Provider) registerViewModelProvider)
+          .put("com.dalnonix.fitness.ui.auth.SwitchViewModel", (Provider) switchViewModelProvider)
+          .put("com.dalnonix.fitness.ui.devices.TrafficLightViewModel", (Provider) trafficLightViewModelProvider)
+          .build();
     }
 
     /**
@@ -587,7 +590,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * when it is called, never in the constructor. That lets initialize() create providers in any
      * order, provided nothing calls get() before initialize() has finished.
      */
-    private static final class SwitchingProvider<T> implements a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -624,7 +627,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           // singleton RegistroUserManager, not activity-level services.
           case 2:  {
             // com.dalnonix.registrousuarios.model.viewmodel.DalnonixStatusRegistroViewModel
-            return (T) new DalnonixStatusRegistroViewModel(oe.c_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideRegistroUserManagerProvider.get());
+            return (T) new DalnonixStatusRegistroViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideRegistroUserManagerProvider.get());
           }
 
           case 3:  {
@@ -681,22 +684,22 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
           case 13:  {
             // com.dalnonix.registrousuarios.model.viewmodel.InitFragmentViewModel
-            return (T) new InitFragmentViewModel(oe.c_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideRegistroUserManagerProvider.get());
+            return (T) new InitFragmentViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideRegistroUserManagerProvider.get());
           }
 
           case 14:  {
             // com.dalnonix.registrousuarios.model.viewmodel.LoginViewModel
-            return (T) new LoginViewModel(oe.c_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideRegistroUserManagerProvider.get());
+            return (T) new LoginViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideRegistroUserManagerProvider.get());
           }
 
           case 15:  {
             // com.dalnonix.registrousuarios.model.viewmodel.ParQViewModel
-            return (T) new ParQViewModel(oe.c_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideRegistroUserManagerProvider.get());
+            return (T) new ParQViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideRegistroUserManagerProvider.get());
           }
 
           case 16:  {
             // com.dalnonix.registrousuarios.model.viewmodel.ProfileUserViewModel
-            return (T) new ProfileUserViewModel(oe.b_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideRegistroUserManagerProvider.get());
+            return (T) new ProfileUserViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonCImpl.applicationContextModule), singletonCImpl.provideRegistroUserManagerProvider.get());
           }
 
           case 17:  {
@@ -737,25 +740,25 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      */
     private final ActivityCImpl activityCImpl = this;
 
-    private a_2<Object> clasesViewModelAssistedFactoryProvider;
+    private Provider<Object> clasesViewModelAssistedFactoryProvider;
 
-    private a_2<Object> claseDetalleViewModelAssistedFactoryProvider;
+    private Provider<Object> claseDetalleViewModelAssistedFactoryProvider;
 
-    private a_2<Object> actividadDetalleViewModelAssistedFactoryProvider;
+    private Provider<Object> actividadDetalleViewModelAssistedFactoryProvider;
 
-    private a_2<Object> actividadesViewModelAssistedFactoryProvider;
+    private Provider<Object> actividadesViewModelAssistedFactoryProvider;
 
-    private a_2<ViewModelFactoryModule$LoginViewModelAssistedFactory> loginViewModelAssistedFactoryProvider;
+    private Provider<ViewModelFactoryModule.LoginViewModelAssistedFactory> loginViewModelAssistedFactoryProvider;
 
-    private a_2<ViewModelFactoryModule$DashboardNavigationMenuViewModelAssistedFactory> dashboardNavigationMenuViewModelAssistedFactoryProvider;
+    private Provider<ViewModelFactoryModule.DashboardNavigationMenuViewModelAssistedFactory> dashboardNavigationMenuViewModelAssistedFactoryProvider;
 
-    private a_2<ViewModelFactoryModule$DashboardViewModelAssistedFactory> dashboardViewModelAssistedFactoryProvider;
+    private Provider<ViewModelFactoryModule.DashboardViewModelAssistedFactory> dashboardViewModelAssistedFactoryProvider;
 
-    private a_2<ViewModelFactoryModule$InGameViewModelFactory> inGameViewModelFactoryProvider;
+    private Provider<ViewModelFactoryModule.InGameViewModelFactory> inGameViewModelFactoryProvider;
 
-    private a_2<ViewModelFactoryModule$SplashViewModelAssistedFactory> splashViewModelAssistedFactoryProvider;
+    private Provider<ViewModelFactoryModule.SplashViewModelAssistedFactory> splashViewModelAssistedFactoryProvider;
 
-    private a_2<ViewModelFactoryModule$LessonListNavigationMenuViewModelAssistedFactory> lessonListNavigationMenuViewModelAssistedFactoryProvider;
+    private Provider<ViewModelFactoryModule.LessonListNavigationMenuViewModelAssistedFactory> lessonListNavigationMenuViewModelAssistedFactoryProvider;
 
     private ActivityCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, Activity activityParam) {
@@ -771,16 +774,16 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
     private void initialize(final Activity activityParam) {
       // Each id must match the case in the nested SwitchingProvider that builds the field's type.
       // A mismatch compiles and fails only at the unchecked cast's use site.
-      this.clasesViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 0));
-      this.claseDetalleViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 1));
-      this.actividadDetalleViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 2));
-      this.actividadesViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 3));
-      this.loginViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 4));
-      this.dashboardNavigationMenuViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 5));
-      this.dashboardViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 6));
-      this.inGameViewModelFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 7));
-      this.splashViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 8));
-      this.lessonListNavigationMenuViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 9));
+      this.clasesViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 0));
+      this.claseDetalleViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 1));
+      this.actividadDetalleViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 2));
+      this.actividadesViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 3));
+      this.loginViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 4));
+      this.dashboardNavigationMenuViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 5));
+      this.dashboardViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 6));
+      this.inGameViewModelFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 7));
+      this.splashViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 8));
+      this.lessonListNavigationMenuViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, 9));
     }
 
     /**
@@ -848,11 +851,11 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
     }
 
     @Override
-    public ne.a_2.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call pairs the view-model key set with a new ViewModelCBuilder tied to this
       // activity's retained component. View models made through it therefore read that retained
       // component's providers.
-      return ne.b_2.a(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelCBuilder(singletonCImpl, activityRetainedCImpl));
     }
 
     /**
@@ -861,14 +864,14 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * SwitchingProvider case. Leaving out any one of them is not caught at compile time.
      */
     public Set<String> getViewModelKeys() {
-      return y_2.E(DalnonixBottomSheetDialogFragmentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DalnonixDialogFragmentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DalnonixStatusRegistroViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ConnectDeviceDialogViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ConnectToNetworkDialogViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ConnectToNotMeteredNetworkDialogViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DevicesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), EditAvatarViewModel_HiltModules_KeyModule_ProvideFactory.provide(), EnableBluetoothViewModel_HiltModules_KeyModule_ProvideFactory.provide(), EnableLocationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ExhibitionPromoViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ForgetDevicesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), GiveBluetoothPermissionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), GiveLocationPermissionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), InitFragmentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ParQViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProfileUserViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RegisterViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SwitchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TrafficLightViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+      return ImmutableSet.of(DalnonixBottomSheetDialogFragmentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DalnonixDialogFragmentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DalnonixStatusRegistroViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ConnectDeviceDialogViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ConnectToNetworkDialogViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ConnectToNotMeteredNetworkDialogViewModel_HiltModules_KeyModule_ProvideFactory.provide(), DevicesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), EditAvatarViewModel_HiltModules_KeyModule_ProvideFactory.provide(), EnableBluetoothViewModel_HiltModules_KeyModule_ProvideFactory.provide(), EnableLocationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ExhibitionPromoViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ForgetDevicesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), GiveBluetoothPermissionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), GiveLocationPermissionViewModel_HiltModules_KeyModule_ProvideFactory.provide(), InitFragmentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ParQViewModel_HiltModules_KeyModule_ProvideFactory.provide(), ProfileUserViewModel_HiltModules_KeyModule_ProvideFactory.provide(), RegisterViewModel_HiltModules_KeyModule_ProvideFactory.provide(), SwitchViewModel_HiltModules_KeyModule_ProvideFactory.provide(), TrafficLightViewModel_HiltModules_KeyModule_ProvideFactory.provide());
     }
 
     /**
      * Each call returns a new builder bound to this activity component.
      */
     @Override
-    public me.c_2 fragmentComponentBuilder() {
+    public FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentCBuilder(singletonCImpl, activityRetainedCImpl, activityCImpl);
     }
 
@@ -1021,7 +1024,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * component services; the component services are read at the time that get() runs, not when
      * the factory is made.
      */
-    private static final class SwitchingProvider<T> implements a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1063,10 +1066,10 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
             // because the imported simple name LoginViewModel refers to
             // com.dalnonix.registrousuarios.model.viewmodel.LoginViewModel, which view-model case 14
             // and the map build. The two classes share a name and nothing else here.
-            return (T) new ViewModelFactoryModule$LoginViewModelAssistedFactory() {
+            return (T) new ViewModelFactoryModule.LoginViewModelAssistedFactory() {
               @Override
               public com.dalnonix.fitness.ui.auth.LoginViewModel get(
-                  mf.l_2<? super UserSession, ? extends UserRepository> getUserRepositoryEffect) {
+                  kotlin.jvm.functions.Function1<? super UserSession, ? extends UserRepository> getUserRepositoryEffect) {
                 // The repository effect is the only caller argument. Every other constructor
                 // argument comes from the components, in the order the constructor declares.
                 return new com.dalnonix.fitness.ui.auth.LoginViewModel(getUserRepositoryEffect, singletonCImpl.bindDIUserSessionManagerProvider.get(), activityRetainedCImpl.rememberPasswordServiceImplProvider.get(), activityRetainedCImpl.finishServiceImplProvider.get(), activityRetainedCImpl.toastServiceImplProvider.get(), activityRetainedCImpl.loginNavigatorImpl(), singletonCImpl.logReporter());
@@ -1075,7 +1078,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           }
 
           case 5:  {
-            return (T) new ViewModelFactoryModule$DashboardNavigationMenuViewModelAssistedFactory() {
+            return (T) new ViewModelFactoryModule.DashboardNavigationMenuViewModelAssistedFactory() {
               @Override
               public DashboardNavigationMenuViewModel get(UserSession userSession,
                   DalnonixUser dalnonixUser) {
@@ -1086,7 +1089,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           }
 
           case 6:  {
-            return (T) new ViewModelFactoryModule$DashboardViewModelAssistedFactory() {
+            return (T) new ViewModelFactoryModule.DashboardViewModelAssistedFactory() {
               @Override
               public DashboardViewModel get(DalnonixUser dalnonixUser, UserSession userSession,
                   boolean isFreemode, UserRepository userRepository,
@@ -1103,28 +1106,28 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           }
 
           case 7:  {
-            return (T) new ViewModelFactoryModule$InGameViewModelFactory() {
+            return (T) new ViewModelFactoryModule.InGameViewModelFactory() {
               @Override
               public InGameViewModel get(FitnessLesson fitnessLesson, UserSession userSession,
                   FitnessActionRepository actionRepository, FitnessMinutesRepository minutesRepository,
                   GoogleFitService googleFitService, DalnonixUser dalnonixUser,
                   ConnectedDevice connectedDevice, FitnessActionType actionType,
                   InGameEngine inGameEngine, ExoPlayer exoPlayer,
-                  ManagerChromecastPlayer chromecastPlayer, InGameCallback inGameCallback,
+                  ManagerChromecastPlayer chromecastPlayer, TimeSource inGameCallback,
                   ScreenMetricsService.EventContext eventContext) {
                 // The first thirteen arguments, including the ExoPlayer and the Chromecast player,
                 // come from the caller. The last seven come from the components, ending with the
                 // application context.
-                return new InGameViewModel(fitnessLesson, userSession, actionRepository, minutesRepository, googleFitService, dalnonixUser, connectedDevice, actionType, inGameEngine, exoPlayer, chromecastPlayer, inGameCallback, eventContext, activityRetainedCImpl.modalServiceImplProvider.get(), activityRetainedCImpl.toastServiceImplProvider.get(), activityRetainedCImpl.finishServiceImplProvider.get(), activityRetainedCImpl.inGameNavigatorImpl(), activityRetainedCImpl.dalnonixDialogServiceImplProvider.get(), activityRetainedCImpl.screenMetricsServiceImpl(), oe.c_2.a(singletonCImpl.applicationContextModule));
+                return new InGameViewModel(fitnessLesson, userSession, actionRepository, minutesRepository, googleFitService, dalnonixUser, connectedDevice, actionType, inGameEngine, exoPlayer, chromecastPlayer, inGameCallback, eventContext, activityRetainedCImpl.modalServiceImplProvider.get(), activityRetainedCImpl.toastServiceImplProvider.get(), activityRetainedCImpl.finishServiceImplProvider.get(), activityRetainedCImpl.inGameNavigatorImpl(), activityRetainedCImpl.dalnonixDialogServiceImplProvider.get(), activityRetainedCImpl.screenMetricsServiceImpl(), ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
               }
             };
           }
 
           case 8:  {
-            return (T) new ViewModelFactoryModule$SplashViewModelAssistedFactory() {
+            return (T) new ViewModelFactoryModule.SplashViewModelAssistedFactory() {
               @Override
               public SplashViewModel get(
-                  mf.l_2<? super UserSession, ? extends UserRepository> getUserRepositoryEffect) {
+                  kotlin.jvm.functions.Function1<? super UserSession, ? extends UserRepository> getUserRepositoryEffect) {
                 // SplashViewModel gets its own MetricsServiceImpl, built on every call.
                 return new SplashViewModel(getUserRepositoryEffect, singletonCImpl.bindDIUserSessionManagerProvider.get(), activityRetainedCImpl.splashNavigatorImpl(), singletonCImpl.metricsServiceImpl());
               }
@@ -1132,7 +1135,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           }
 
           case 9:  {
-            return (T) new ViewModelFactoryModule$LessonListNavigationMenuViewModelAssistedFactory() {
+            return (T) new ViewModelFactoryModule.LessonListNavigationMenuViewModelAssistedFactory() {
               @Override
               public LessonListNavigationMenuViewModel get(UserSession userSession,
                   DalnonixUser dalnonixUser) {
@@ -1166,17 +1169,17 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      */
     private final FragmentCImpl fragmentCImpl = this;
 
-    private a_2<ViewModelFactoryModule$FitnessActionListViewModelAssistedFactory> fitnessActionListViewModelAssistedFactoryProvider;
+    private Provider<ViewModelFactoryModule.FitnessActionListViewModelAssistedFactory> fitnessActionListViewModelAssistedFactoryProvider;
 
-    private a_2<ViewModelFactoryModule$FitnessActionDetailViewModelAssistedFactory> fitnessActionDetailViewModelAssistedFactoryProvider;
+    private Provider<ViewModelFactoryModule.FitnessActionDetailViewModelAssistedFactory> fitnessActionDetailViewModelAssistedFactoryProvider;
 
-    private a_2<ViewModelFactoryModule$FitnessLessonDetailViewModelAssistedFactory> fitnessLessonDetailViewModelAssistedFactoryProvider;
+    private Provider<ViewModelFactoryModule.FitnessLessonDetailViewModelAssistedFactory> fitnessLessonDetailViewModelAssistedFactoryProvider;
 
-    private a_2<ViewModelFactoryModule$LessonFilterViewModelAssistedFactory> lessonFilterViewModelAssistedFactoryProvider;
+    private Provider<ViewModelFactoryModule.LessonFilterViewModelAssistedFactory> lessonFilterViewModelAssistedFactoryProvider;
 
-    private a_2<ViewModelFactoryModule$LessonListViewModelAssistedFactory> lessonListViewModelAssistedFactoryProvider;
+    private Provider<ViewModelFactoryModule.LessonListViewModelAssistedFactory> lessonListViewModelAssistedFactoryProvider;
 
-    private a_2<ViewModelFactoryModule$LessonSortingViewModelAssistedFactory> lessonSortingViewModelAssistedFactoryProvider;
+    private Provider<ViewModelFactoryModule.LessonSortingViewModelAssistedFactory> lessonSortingViewModelAssistedFactoryProvider;
 
     private FragmentCImpl(SingletonCImpl singletonCImpl,
         ActivityRetainedCImpl activityRetainedCImpl, ActivityCImpl activityCImpl,
@@ -1192,12 +1195,12 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
     @SuppressWarnings("unchecked")
     private void initialize(final Fragment fragmentParam) {
-      this.fitnessActionListViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 0));
-      this.fitnessActionDetailViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 1));
-      this.fitnessLessonDetailViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 2));
-      this.lessonFilterViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 3));
-      this.lessonListViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 4));
-      this.lessonSortingViewModelAssistedFactoryProvider = qe.c_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 5));
+      this.fitnessActionListViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 0));
+      this.fitnessActionDetailViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 1));
+      this.fitnessLessonDetailViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 2));
+      this.lessonFilterViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 3));
+      this.lessonListViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 4));
+      this.lessonSortingViewModelAssistedFactoryProvider = SingleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, activityCImpl, fragmentCImpl, 5));
     }
 
     @Override
@@ -1339,7 +1342,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * not get a view-model lookup of their own.
      */
     @Override
-    public ne.a_2.c_2 getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }
 
@@ -1441,7 +1444,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * Provides fragment-level assisted factories. Component services are looked up when each
      * factory's get() is called.
      */
-    private static final class SwitchingProvider<T> implements a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1467,7 +1470,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
       public T get() {
         switch (id) {
           case 0:  {
-            return (T) new ViewModelFactoryModule$FitnessActionListViewModelAssistedFactory() {
+            return (T) new ViewModelFactoryModule.FitnessActionListViewModelAssistedFactory() {
               @Override
               public FitnessActionListViewModel get(UserSession userSession, DalnonixUser dalnonixUser,
                   FitnessActionRepository actionRepository,
@@ -1480,7 +1483,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           case 1:  {
             // Despite its name, this factory builds FitnessActionSummaryViewModel.
             // FitnessActionSummaryFragment is the fragment that receives it.
-            return (T) new ViewModelFactoryModule$FitnessActionDetailViewModelAssistedFactory() {
+            return (T) new ViewModelFactoryModule.FitnessActionDetailViewModelAssistedFactory() {
               @Override
               public FitnessActionSummaryViewModel get(FitnessAction fitnessAction, boolean freeMode,
                   DalnonixUser user, UserSession userSession, FitnessActionRepository actionRepository,
@@ -1493,7 +1496,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           }
 
           case 2:  {
-            return (T) new ViewModelFactoryModule$FitnessLessonDetailViewModelAssistedFactory() {
+            return (T) new ViewModelFactoryModule.FitnessLessonDetailViewModelAssistedFactory() {
               @Override
               public LessonDetailViewModel get(FitnessLesson fitnessLesson, DalnonixUser dalnonixUser,
                   UserSession userSession, UserRepository userRepository,
@@ -1506,7 +1509,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           }
 
           case 3:  {
-            return (T) new ViewModelFactoryModule$LessonFilterViewModelAssistedFactory() {
+            return (T) new ViewModelFactoryModule.LessonFilterViewModelAssistedFactory() {
               @Override
               public LessonFilterViewModel get(boolean finishing, FitnessLessonFilter filter,
                   List<FitnessInstructor> instructors, DismissService dismissService) {
@@ -1518,7 +1521,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           }
 
           case 4:  {
-            return (T) new ViewModelFactoryModule$LessonListViewModelAssistedFactory() {
+            return (T) new ViewModelFactoryModule.LessonListViewModelAssistedFactory() {
               @Override
               public LessonListViewModel get(DalnonixUser dalnonixUser, UserSession userSession,
                   boolean freeMode, LessonFilterViewModel lessonFilterViewModel,
@@ -1535,7 +1538,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           }
 
           case 5:  {
-            return (T) new ViewModelFactoryModule$LessonSortingViewModelAssistedFactory() {
+            return (T) new ViewModelFactoryModule.LessonSortingViewModelAssistedFactory() {
               @Override
               public LessonSortingViewModel get(boolean finishing, FitnessLessonFilter filter,
                   DismissService dismissService) {
@@ -1566,37 +1569,37 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
     private final ActivityRetainedCImpl activityRetainedCImpl = this;
 
     @SuppressWarnings("rawtypes")
-    private a_2 lifecycleProvider;
+    private Provider lifecycleProvider;
 
-    private a_2<PermissionsServiceImpl> permissionsServiceImplProvider;
+    private Provider<PermissionsServiceImpl> permissionsServiceImplProvider;
 
-    private a_2<RequireActivityServiceImpl> requireActivityServiceImplProvider;
+    private Provider<RequireActivityServiceImpl> requireActivityServiceImplProvider;
 
-    private a_2<SystemServicesServiceImpl> systemServicesServiceImplProvider;
+    private Provider<SystemServicesServiceImpl> systemServicesServiceImplProvider;
 
-    private a_2<ModalServiceImpl> modalServiceImplProvider;
+    private Provider<ModalServiceImpl> modalServiceImplProvider;
 
-    private a_2<RememberPasswordServiceImpl> rememberPasswordServiceImplProvider;
+    private Provider<RememberPasswordServiceImpl> rememberPasswordServiceImplProvider;
 
-    private a_2<ToastServiceImpl> toastServiceImplProvider;
+    private Provider<ToastServiceImpl> toastServiceImplProvider;
 
-    private a_2<FinishServiceImpl> finishServiceImplProvider;
+    private Provider<FinishServiceImpl> finishServiceImplProvider;
 
-    private a_2<GoogleFitConnectServiceImpl> googleFitConnectServiceImplProvider;
+    private Provider<GoogleFitConnectServiceImpl> googleFitConnectServiceImplProvider;
 
-    private a_2<StravaConnectServiceImpl> stravaConnectServiceImplProvider;
+    private Provider<StravaConnectServiceImpl> stravaConnectServiceImplProvider;
 
-    private a_2<DalnonixDialogServiceImpl> dalnonixDialogServiceImplProvider;
+    private Provider<DalnonixDialogServiceImpl> dalnonixDialogServiceImplProvider;
 
-    private a_2<LessonListNavigatorImpl> lessonListNavigatorImplProvider;
+    private Provider<LessonListNavigatorImpl> lessonListNavigatorImplProvider;
 
-    private a_2<FitnessActionListNavigatorImpl> fitnessActionListNavigatorImplProvider;
+    private Provider<FitnessActionListNavigatorImpl> fitnessActionListNavigatorImplProvider;
 
-    private a_2<SocialSharingServiceImpl> socialSharingServiceImplProvider;
+    private Provider<SocialSharingServiceImpl> socialSharingServiceImplProvider;
 
-    private a_2<AlertServiceImpl> alertServiceImplProvider;
+    private Provider<AlertServiceImpl> alertServiceImplProvider;
 
-    private a_2<DevicesViewModel> provideDevicesViewModelProvider;
+    private Provider<DevicesViewModel> provideDevicesViewModelProvider;
 
     private ActivityRetainedCImpl(SingletonCImpl singletonCImpl,
         DevicesViewModelModule devicesViewModelModuleParam) {
@@ -1612,36 +1615,36 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
       // The ids are assigned out of numeric order: requireActivity (2) before permissions (1). The
       // order does not matter because SwitchingProvider.get() looks fields up only when called.
       // Nearly every service in this component reads requireActivityServiceImplProvider.
-      this.lifecycleProvider = qe.a_2.a(new SwitchingProvider<Object>(singletonCImpl, activityRetainedCImpl, 0));
-      this.requireActivityServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 2));
-      this.permissionsServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 1));
-      this.systemServicesServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 3));
-      this.modalServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 4));
-      this.rememberPasswordServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 5));
-      this.finishServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 6));
-      this.toastServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 7));
-      this.googleFitConnectServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 8));
-      this.stravaConnectServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 9));
-      this.dalnonixDialogServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 10));
-      this.lessonListNavigatorImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 11));
-      this.fitnessActionListNavigatorImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 12));
-      this.socialSharingServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 13));
-      this.alertServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 14));
-      // Unlike the fourteen providers above, this one is not wrapped in qe.a_2.a. Each get() calls
+      this.lifecycleProvider = DoubleCheck.provider(new SwitchingProvider<Object>(singletonCImpl, activityRetainedCImpl, 0));
+      this.requireActivityServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 2));
+      this.permissionsServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 1));
+      this.systemServicesServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 3));
+      this.modalServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 4));
+      this.rememberPasswordServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 5));
+      this.finishServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 6));
+      this.toastServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 7));
+      this.googleFitConnectServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 8));
+      this.stravaConnectServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 9));
+      this.dalnonixDialogServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 10));
+      this.lessonListNavigatorImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 11));
+      this.fitnessActionListNavigatorImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 12));
+      this.socialSharingServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 13));
+      this.alertServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 14));
+      // Unlike the fourteen providers above, this one is not wrapped in DoubleCheck.provider. Each get() calls
       // provideDevicesViewModel again. All ViewModelCImpl instances under this retained component
       // read this same field for their DevicesViewModel map entry.
       this.provideDevicesViewModelProvider = new SwitchingProvider<>(singletonCImpl, activityRetainedCImpl, 15);
     }
 
     @Override
-    public me.a_2 activityComponentBuilder() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityCBuilder(singletonCImpl, activityRetainedCImpl);
     }
 
     @Override
-    public ie.a_2 getActivityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       // The cast is needed because lifecycleProvider is a raw type.
-      return (ie.a_2) lifecycleProvider.get();
+      return (ActivityRetainedLifecycle) lifecycleProvider.get();
     }
 
     /**
@@ -1708,7 +1711,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
       return new SwitchNavigatorImpl(requireActivityServiceImplProvider.get());
     }
 
-    private static final class SwitchingProvider<T> implements a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final ActivityRetainedCImpl activityRetainedCImpl;
@@ -1728,7 +1731,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
         switch (id) {
           case 0:  {
             // Retained lifecycle of the activity component
-            return (T) dagger.hilt.android.internal.managers.c_2.a();
+            return (T) ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
           }
 
           // The dependencies among cases 1 to 3 run one way only. Permissions (1) reads
@@ -1736,7 +1739,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           // that reads back a provider leading to itself would make get() recurse.
           case 1:  {
             // com.dalnonix.fitness.service.android.PermissionsServiceImpl
-            return (T) new PermissionsServiceImpl(oe.c_2.a(singletonCImpl.applicationContextModule), activityRetainedCImpl.requireActivityServiceImplProvider.get());
+            return (T) new PermissionsServiceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), activityRetainedCImpl.requireActivityServiceImplProvider.get());
           }
 
           case 2:  {
@@ -1746,7 +1749,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
           case 3:  {
             // com.dalnonix.fitness.service.android.SystemServicesServiceImpl
-            return (T) new SystemServicesServiceImpl(oe.c_2.a(singletonCImpl.applicationContextModule), activityRetainedCImpl.requireActivityServiceImplProvider.get(), activityRetainedCImpl.permissionsServiceImplProvider.get());
+            return (T) new SystemServicesServiceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), activityRetainedCImpl.requireActivityServiceImplProvider.get(), activityRetainedCImpl.permissionsServiceImplProvider.get());
           }
 
           case 4:  {
@@ -1756,7 +1759,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
           case 5:  {
             // com.dalnonix.fitness.service.RememberPasswordServiceImpl
-            return (T) new RememberPasswordServiceImpl(oe.c_2.a(singletonCImpl.applicationContextModule), activityRetainedCImpl.requireActivityServiceImplProvider.get());
+            return (T) new RememberPasswordServiceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), activityRetainedCImpl.requireActivityServiceImplProvider.get());
           }
 
           case 6:  {
@@ -1771,12 +1774,12 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
           case 8:  {
             // com.dalnonix.fitness.service.GoogleFitConnectServiceImpl
-            return (T) new GoogleFitConnectServiceImpl(oe.c_2.a(singletonCImpl.applicationContextModule), activityRetainedCImpl.requireActivityServiceImplProvider.get(), activityRetainedCImpl.permissionsServiceImplProvider.get());
+            return (T) new GoogleFitConnectServiceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), activityRetainedCImpl.requireActivityServiceImplProvider.get(), activityRetainedCImpl.permissionsServiceImplProvider.get());
           }
 
           case 9:  {
             // com.dalnonix.fitness.service.StravaConnectServiceImpl
-            return (T) new StravaConnectServiceImpl(oe.c_2.a(singletonCImpl.applicationContextModule), activityRetainedCImpl.requireActivityServiceImplProvider.get(), singletonCImpl.bindDIUserSessionManagerProvider.get());
+            return (T) new StravaConnectServiceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), activityRetainedCImpl.requireActivityServiceImplProvider.get(), singletonCImpl.bindDIUserSessionManagerProvider.get());
           }
 
           case 10:  {
@@ -1830,11 +1833,11 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
     private final UserSessionCImpl userSessionCImpl = this;
 
-    private a_2<WebApiRepository> provideWebApiRepositoryProvider;
+    private Provider<WebApiRepository> provideWebApiRepositoryProvider;
 
-    private a_2<FitnessInstructorRepository> provideInstructorRepositoryProvider;
+    private Provider<FitnessInstructorRepository> provideInstructorRepositoryProvider;
 
-    private a_2<UserRepository> provideUserRepositoryProvider;
+    private Provider<UserRepository> provideUserRepositoryProvider;
 
     private final UserSessionDIFlow setUserSession;
 
@@ -1853,9 +1856,9 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
         final UserSessionDIFlow setUserSession) {
       // The web API repository (1) is assigned before the instructor repository (0). Case 0 reads
       // provideWebApiRepositoryProvider only inside get(), so the order is not load-bearing.
-      this.provideWebApiRepositoryProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, userSessionCImpl, 1));
-      this.provideInstructorRepositoryProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, userSessionCImpl, 0));
-      this.provideUserRepositoryProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, userSessionCImpl, 2));
+      this.provideWebApiRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, userSessionCImpl, 1));
+      this.provideInstructorRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, userSessionCImpl, 0));
+      this.provideUserRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, userSessionCImpl, 2));
     }
 
     @Override
@@ -1870,12 +1873,12 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      */
     @Override
     public FitnessLessonRepository getFitnessLessonRepository() {
-      return RepositorySessionModule_ProvideFitnessLessonRepositoryFactory.provideFitnessLessonRepository(repositorySessionModule, oe.c_2.a(singletonCImpl.applicationContextModule), setUserSession, singletonCImpl.repositoryFactory());
+      return RepositorySessionModule_ProvideFitnessLessonRepositoryFactory.provideFitnessLessonRepository(repositorySessionModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), setUserSession, singletonCImpl.repositoryFactory());
     }
 
     @Override
     public FitnessActionRepository getFitnessActionRepository() {
-      return RepositorySessionModule_ProvideFitnessActionRepositoryFactory.provideFitnessActionRepository(repositorySessionModule, oe.c_2.a(singletonCImpl.applicationContextModule), setUserSession, singletonCImpl.repositoryFactory());
+      return RepositorySessionModule_ProvideFitnessActionRepositoryFactory.provideFitnessActionRepository(repositorySessionModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), setUserSession, singletonCImpl.repositoryFactory());
     }
 
     @Override
@@ -1885,7 +1888,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
     @Override
     public FitnessMinutesRepository getFitnessMinutesRepository() {
-      return RepositorySessionModule_ProvideFitnessMinutesRepositoryFactory.provideFitnessMinutesRepository(repositorySessionModule, oe.c_2.a(singletonCImpl.applicationContextModule), setUserSession, singletonCImpl.repositoryFactory());
+      return RepositorySessionModule_ProvideFitnessMinutesRepositoryFactory.provideFitnessMinutesRepository(repositorySessionModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), setUserSession, singletonCImpl.repositoryFactory());
     }
 
     @Override
@@ -1904,10 +1907,10 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * getGoogleFitService() builds a new one every time.
      */
     private GoogleFitServiceImpl googleFitServiceImpl() {
-      return GoogleFitServiceModule_Companion_ProvideGoogleFitServiceImplFactory.provideGoogleFitServiceImpl(oe.c_2.a(singletonCImpl.applicationContextModule), setUserSession, getFitnessActionRepository());
+      return GoogleFitServiceModule_Companion_ProvideGoogleFitServiceImplFactory.provideGoogleFitServiceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), setUserSession, getFitnessActionRepository());
     }
 
-    private static final class SwitchingProvider<T> implements a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final UserSessionCImpl userSessionCImpl;
@@ -1928,7 +1931,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
             // The instructor repository combines this session's web API repository with the
             // singleton's auth repository. It is the only session repository that reaches outside
             // RepositorySessionModule.
-            return (T) RepositorySessionModule_ProvideInstructorRepositoryFactory.provideInstructorRepository(userSessionCImpl.repositorySessionModule, oe.c_2.a(singletonCImpl.applicationContextModule), userSessionCImpl.setUserSession, userSessionCImpl.provideWebApiRepositoryProvider.get(), singletonCImpl.repositoryFactory(), singletonCImpl.provideAuthRepositoryProvider.get());
+            return (T) RepositorySessionModule_ProvideInstructorRepositoryFactory.provideInstructorRepository(userSessionCImpl.repositorySessionModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), userSessionCImpl.setUserSession, userSessionCImpl.provideWebApiRepositoryProvider.get(), singletonCImpl.repositoryFactory(), singletonCImpl.provideAuthRepositoryProvider.get());
           }
 
           case 1:  {
@@ -1938,7 +1941,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           }
 
           case 2:  {
-            return (T) RepositorySessionModule_ProvideUserRepositoryFactory.provideUserRepository(userSessionCImpl.repositorySessionModule, oe.c_2.a(singletonCImpl.applicationContextModule), userSessionCImpl.setUserSession, singletonCImpl.repositoryFactory());
+            return (T) RepositorySessionModule_ProvideUserRepositoryFactory.provideUserRepository(userSessionCImpl.repositorySessionModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), userSessionCImpl.setUserSession, singletonCImpl.repositoryFactory());
           }
 
           default: throw new AssertionError(id);
@@ -1954,7 +1957,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
   private static final class SingletonCImpl extends DalnonixApplication_HiltComponents$SingletonC {
     private final RepositoryModule repositoryModule;
 
-    private final oe.a_2 applicationContextModule;
+    private final ApplicationContextModule applicationContextModule;
 
     private final FirebaseModule firebaseModule;
 
@@ -1966,37 +1969,37 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      */
     private final SingletonCImpl singletonCImpl = this;
 
-    private a_2<DeviceManagerFactory> provideDeviceManagerFactoryProvider;
+    private Provider<DeviceManagerFactory> provideDeviceManagerFactoryProvider;
 
-    private a_2<DeviceHandler> provideCoordinatorProvider;
+    private Provider<DeviceHandler> provideCoordinatorProvider;
 
-    private a_2<com.google.firebase.crashlytics.a_2> provideFirebaseCrashlyticsProvider;
+    private Provider<FirebaseCrashlytics> provideFirebaseCrashlyticsProvider;
 
-    private a_2<DeviceManager> provideDeviceManagerProvider;
+    private Provider<DeviceManager> provideDeviceManagerProvider;
 
-    private a_2<AuthRepository> provideAuthRepositoryProvider;
+    private Provider<AuthRepository> provideAuthRepositoryProvider;
 
-    private a_2<Object> userSessionCBuilderProvider;
+    private Provider<UserSessionComponentBuilder> userSessionCBuilderProvider;
 
-    private a_2<UserSessionManagerImpl> userSessionManagerImplProvider;
+    private Provider<UserSessionManagerImpl> userSessionManagerImplProvider;
 
-    private a_2<DIUserSessionManager> bindDIUserSessionManagerProvider;
+    private Provider<DIUserSessionManager> bindDIUserSessionManagerProvider;
 
-    private a_2<OneSignalServiceImpl> provideOneSignalServiceImplProvider;
+    private Provider<OneSignalServiceImpl> provideOneSignalServiceImplProvider;
 
-    private a_2<DataSynchronizationServiceImpl> dataSynchronizationServiceImplProvider;
+    private Provider<DataSynchronizationServiceImpl> dataSynchronizationServiceImplProvider;
 
-    private a_2<DataSynchronizationService> bindDataSynchronizationServiceProvider;
+    private Provider<DataSynchronizationService> bindDataSynchronizationServiceProvider;
 
-    private a_2<l_2> provideMixpanelProvider;
+    private Provider<MixpanelAPI> provideMixpanelProvider;
 
-    private a_2<RegistroUserManager> provideRegistroUserManagerProvider;
+    private Provider<RegistroUserManager> provideRegistroUserManagerProvider;
 
-    private a_2<DeviceCalculatorFactory> provideDeviceCalculatorFactoryProvider;
+    private Provider<DeviceCalculatorFactory> provideDeviceCalculatorFactoryProvider;
 
-    private a_2<DeviceCalculator> provideDeviceCalculatorProvider;
+    private Provider<DeviceCalculator> provideDeviceCalculatorProvider;
 
-    private SingletonCImpl(oe.a_2 applicationContextModuleParam,
+    private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         FirebaseModule firebaseModuleParam, LogReporterModule logReporterModuleParam,
         RepositoryModule repositoryModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
@@ -2010,7 +2013,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
 
     @Override
     public Set<Boolean> getDisableFragmentGetContextFix() {
-      return y_2.w();
+      return ImmutableSet.of();
     }
 
     @Override
@@ -2029,7 +2032,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * component.
      */
     @Override
-    public b_2 retainedComponentBuilder() {
+    public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }
 
@@ -2045,7 +2048,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * each handed the result of a separate call.
      */
     private RepositoryFactory repositoryFactory() {
-      return RepositoryModule_ProvideRepositoryFactoryFactory.provideRepositoryFactory(repositoryModule, provideFirebaseCrashlyticsProvider.get());
+      return RepositoryModule_ProvideRepositoryFactoryFactory.provideRepositoryFactory(repositoryModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), provideFirebaseCrashlyticsProvider.get());
     }
 
     /**
@@ -2053,7 +2056,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * bindDIUserSessionManagerProvider is assigned in initialize().
      */
     private RepositoryWorkerFactory repositoryWorkerFactory() {
-      return RepositoryModule_ProvideRepositoryWorkerFactoryFactory.provideRepositoryWorkerFactory(repositoryModule, oe.c_2.a(applicationContextModule), repositoryFactory(), bindDIUserSessionManagerProvider.get());
+      return RepositoryModule_ProvideRepositoryWorkerFactoryFactory.provideRepositoryWorkerFactory(repositoryModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), repositoryFactory(), bindDIUserSessionManagerProvider.get());
     }
 
     private DeviceLogger logger() {
@@ -2065,11 +2068,11 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * device manager. Requesting metrics can therefore trigger any of those four.
      */
     private MetricsServiceImpl metricsServiceImpl() {
-      return new MetricsServiceImpl(oe.c_2.a(applicationContextModule), bindDIUserSessionManagerProvider.get(), provideOneSignalServiceImplProvider.get(), provideMixpanelProvider.get(), provideDeviceManagerProvider.get());
+      return new MetricsServiceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule), bindDIUserSessionManagerProvider.get(), provideOneSignalServiceImplProvider.get(), provideMixpanelProvider.get(), provideDeviceManagerProvider.get());
     }
 
     private SharedPreferencesServiceImpl sharedPreferencesServiceImpl() {
-      return new SharedPreferencesServiceImpl(oe.c_2.a(applicationContextModule));
+      return new SharedPreferencesServiceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
     }
 
     private SocialSharingServiceImpl.SharingChooserBroadcastReceiver injectSharingChooserBroadcastReceiver(
@@ -2080,17 +2083,17 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private void initialize(final oe.a_2 applicationContextModuleParam,
+    private void initialize(final ApplicationContextModule applicationContextModuleParam,
         final FirebaseModule firebaseModuleParam, final LogReporterModule logReporterModuleParam,
         final RepositoryModule repositoryModuleParam) {
       // The ids do not follow the field order, which is harmless because lookups happen at get()
       // time. The device manager (0) reads the manager factory (1), the coordinator (2) and
       // logger(), which reads Crashlytics (3).
-      this.provideDeviceManagerFactoryProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, 1));
-      this.provideCoordinatorProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, 2));
-      this.provideFirebaseCrashlyticsProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, 3));
-      this.provideDeviceManagerProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, 0));
-      this.provideAuthRepositoryProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, 6));
+      this.provideDeviceManagerFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 1));
+      this.provideCoordinatorProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 2));
+      this.provideFirebaseCrashlyticsProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 3));
+      this.provideDeviceManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 0));
+      this.provideAuthRepositoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 6));
       // This provider is left bare, so each get() reaches case 7 and returns a new
       // UserSessionCBuilder bound to this singleton. Case 5 is its only reader.
       this.userSessionCBuilderProvider = new SwitchingProvider<>(singletonCImpl, 7);
@@ -2100,19 +2103,19 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
       // this file takes it from that field: activities, fragments, navigators, OneSignal,
       // RegistroUserManager, data sync, metrics and the worker factory. Route any new consumer
       // through the bind field as well, not through the bare provider.
-      this.bindDIUserSessionManagerProvider = qe.a_2.a((a_2) userSessionManagerImplProvider);
-      this.provideOneSignalServiceImplProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, 4));
+      this.bindDIUserSessionManagerProvider = DoubleCheck.provider((Provider) userSessionManagerImplProvider);
+      this.provideOneSignalServiceImplProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 4));
       this.dataSynchronizationServiceImplProvider = new SwitchingProvider<>(singletonCImpl, 8);
       // Same arrangement as the session manager: dataSynchronizationServiceImplProvider is read
       // only here. The application gets DataSynchronizationService through
       // bindDataSynchronizationServiceProvider.
-      this.bindDataSynchronizationServiceProvider = qe.a_2.a((a_2) dataSynchronizationServiceImplProvider);
-      this.provideMixpanelProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, 9));
-      this.provideRegistroUserManagerProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, 10));
+      this.bindDataSynchronizationServiceProvider = DoubleCheck.provider((Provider) dataSynchronizationServiceImplProvider);
+      this.provideMixpanelProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 9));
+      this.provideRegistroUserManagerProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 10));
       // The calculator factory (12) is assigned before the calculator (11). Either order works
       // because case 11 reads this field only when called.
-      this.provideDeviceCalculatorFactoryProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, 12));
-      this.provideDeviceCalculatorProvider = qe.a_2.a(new SwitchingProvider<>(singletonCImpl, 11));
+      this.provideDeviceCalculatorFactoryProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 12));
+      this.provideDeviceCalculatorProvider = DoubleCheck.provider(new SwitchingProvider<>(singletonCImpl, 11));
     }
 
     /**
@@ -2135,7 +2138,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
      * Provides the singleton-level bindings. get() reads singletonCImpl's fields at call time, so
      * the ids need not follow the field order.
      */
-    private static final class SwitchingProvider<T> implements a_2<T> {
+    private static final class SwitchingProvider<T> implements Provider<T> {
       private final SingletonCImpl singletonCImpl;
 
       private final int id;
@@ -2154,7 +2157,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
             // The device manager depends on the application context, the manager factory, the
             // coordinator and a DeviceLogger. Every logger() call builds a new one over the
             // Crashlytics provider.
-            return (T) DevicesModule_ProvideDeviceManagerFactory.provideDeviceManager(oe.c_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideDeviceManagerFactoryProvider.get(), singletonCImpl.provideCoordinatorProvider.get(), singletonCImpl.logger());
+            return (T) DevicesModule_ProvideDeviceManagerFactory.provideDeviceManager(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideDeviceManagerFactoryProvider.get(), singletonCImpl.provideCoordinatorProvider.get(), singletonCImpl.logger());
           }
 
           case 1:  {
@@ -2172,19 +2175,19 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           case 4:  {
             // OneSignal reads the session manager through the bind provider, so requesting
             // OneSignal also triggers a request for the session manager.
-            return (T) OneSignalServiceModule_Companion_ProvideOneSignalServiceImplFactory.provideOneSignalServiceImpl(oe.c_2.a(singletonCImpl.applicationContextModule), singletonCImpl.bindDIUserSessionManagerProvider.get());
+            return (T) OneSignalServiceModule_Companion_ProvideOneSignalServiceImplFactory.provideOneSignalServiceImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.bindDIUserSessionManagerProvider.get());
           }
 
           case 5:  {
             // com.dalnonix.fitness.service.UserSessionManagerImpl
-            return (T) new UserSessionManagerImpl(oe.c_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideAuthRepositoryProvider.get(), singletonCImpl.userSessionCBuilderProvider);
+            return (T) new UserSessionManagerImpl(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideAuthRepositoryProvider.get(), singletonCImpl.userSessionCBuilderProvider);
           }
 
           case 6:  {
             // The auth repository reads repositoryFactory(), which reads Crashlytics. The session
             // manager (5) reads this repository, so nothing in this chain may depend on the
             // session manager without creating a loop.
-            return (T) RepositoryModule_ProvideAuthRepositoryFactory.provideAuthRepository(singletonCImpl.repositoryModule, oe.c_2.a(singletonCImpl.applicationContextModule), singletonCImpl.repositoryFactory());
+            return (T) RepositoryModule_ProvideAuthRepositoryFactory.provideAuthRepository(singletonCImpl.repositoryModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.repositoryFactory());
           }
 
           case 7:  {
@@ -2197,7 +2200,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           }
 
           case 9:  {
-            return (T) MetricsServiceModule_Companion_ProvideMixpanelFactory.provideMixpanel(oe.c_2.a(singletonCImpl.applicationContextModule));
+            return (T) MetricsServiceModule_Companion_ProvideMixpanelFactory.provideMixpanel(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
           }
 
           case 10:  {
@@ -2210,7 +2213,7 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
           case 11:  {
             // The device calculator needs the calculator factory (12). InGameActivity reaches it
             // through FitnessActionCalculatorServiceImpl.
-            return (T) DevicesModule_ProvideDeviceCalculatorFactory.provideDeviceCalculator(oe.c_2.a(singletonCImpl.applicationContextModule), singletonCImpl.provideDeviceCalculatorFactoryProvider.get());
+            return (T) DevicesModule_ProvideDeviceCalculatorFactory.provideDeviceCalculator(ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule), singletonCImpl.provideDeviceCalculatorFactoryProvider.get());
           }
 
           case 12:  {

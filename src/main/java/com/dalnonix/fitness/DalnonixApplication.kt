@@ -15,7 +15,6 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
-import androidx.work.WorkManager
 
 import com.dalnonix.fitness.basic.isTv
 import com.dalnonix.fitness.core.repository.room.DalnonixActividadesRepositorio
@@ -27,7 +26,7 @@ import com.dalnonix.fitness.service.NotificationService
 import com.dalnonix.fitness.service.OneSignalService
 import com.dalnonix.fitness.service.SharedPreferencesService
 import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios
-import com.dalnonix.registrousuarios.setCrashlytics
+import com.dalnonix.registrousuarios.crashlytics
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -51,7 +50,7 @@ import kotlinx.coroutines.runBlocking
 import devices.DeviceManager
 
 @HiltAndroidApp
-class DalnonixApplication : Application() {
+class DalnonixApplication : Hilt_DalnonixApplication(), Configuration.Provider {
 
     @Inject
     lateinit var userSessionManager: DIUserSessionManager
@@ -73,6 +72,8 @@ class DalnonixApplication : Application() {
 
     private var openAppTime : Long = 0L
 
+    override lateinit var workManagerConfiguration: Configuration
+
     override fun onCreate() {
         super.onCreate()
 
@@ -86,7 +87,7 @@ class DalnonixApplication : Application() {
 
         prepareDevices()
 
-        setCrashlytics(FirebaseCrashlytics.getInstance())
+        crashlytics = FirebaseCrashlytics.getInstance()
 
         configureNotifications()
 
@@ -140,7 +141,7 @@ class DalnonixApplication : Application() {
     private fun configureDependencies() {
         val developmentMode = BuildConfig.DEVELOPMENT_MODE
         // On TV the switch to login is always skipped, whatever the build flag says.
-        val skipSwitchToLogin = BuildConfig.SKIP_SWITCH_TO_LOGIN || isTv(this)
+        val skipSwitchToLogin = BuildConfig.SKIP_SWITCH_TO_LOGIN || isTv
         val skipAppVersionCheck = BuildConfig.SKIP_APP_VERSION_CHECK
         // The build value is read as milliseconds, so for example 3600000 gives one hour.
         val offlineValidTime = BuildConfig.USER_SESSION_OFFLINE_VALID_TIME.toLong().milliseconds
@@ -191,8 +192,8 @@ class DalnonixApplication : Application() {
         val workManager = Configuration.Builder()
         val workManagerConfiguration = DelegatingWorkerFactory()
         workManagerConfiguration.addFactory(repositoryWorkerFactory)
-        // WorkManager.initialize may only be called once per process, and a second call throws.
-        WorkManager.initialize(this, workManager.setWorkerFactory(workManagerConfiguration).build())
+        // WorkManager initialises itself on demand from this configuration (Configuration.Provider).
+        this.workManagerConfiguration = workManager.setWorkerFactory(workManagerConfiguration).build()
     }
 
     /**
@@ -219,8 +220,8 @@ class DalnonixApplication : Application() {
                                 Log.d("DalnonixApplication", "Migrating fitness action ${action.uuid}...")
                                 // These flags mark each migrated action so it is uploaded again
                                 // from the new repository.
-                                action.uploadPending = true
-                                action.googleFitPending = true
+                                action.isUploadPending = true
+                                action.isGoogleFitPending = true
                                 userSessionManager.getUserSessionEntryPoint(userSession)?.fitnessActionRepository?.storeFitnessActionLocally(action)
                                     ?.onSuccess {
                                         Log.d("DalnonixApplication", "Migrated fitness action ${action.uuid}")
@@ -310,7 +311,7 @@ class DalnonixApplication : Application() {
                     }
                 }
 
-                dalnonixDeviceManager.loadDevices(serializedDalnonixDevices)
+                dalnonixDeviceManager.restore(serializedDalnonixDevices)
             } catch (e: Exception) {
                 Log.e(this::class.simpleName, "Could not load saved devices", e)
             }

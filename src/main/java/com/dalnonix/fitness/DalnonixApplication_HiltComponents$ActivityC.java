@@ -13,9 +13,10 @@ import com.dalnonix.fitness.ui.init.SplashActivity_GeneratedInjector;
 import com.dalnonix.fitness.ui.lessons.detail.LessonDetailActivity_GeneratedInjector;
 import com.dalnonix.fitness.ui.lessons.list.LessonListActivity_GeneratedInjector;
 
-import dagger.hilt.android.internal.managers.g_2;
-
-import je.a_2;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Each activity injector listed here gives this component a method to inject that activity. An
@@ -34,8 +35,8 @@ public abstract class DalnonixApplication_HiltComponents$ActivityC implements Da
     SplashActivity_GeneratedInjector,
     LessonDetailActivity_GeneratedInjector,
     LessonListActivity_GeneratedInjector,
-    a_2,
-    ne.a_2.a_3,
-    g_2.a_2,
-    pe.a_2 {
+    ActivityComponent,
+    DefaultViewModelFactories.ActivityEntryPoint,
+    FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -1,14 +1,15 @@
 package com.dalnonix.fitness;
 
-import dagger.hilt.android.internal.managers.a_2;
-
-import je.b_2;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Declares no injectors for app classes of its own, only the listed supertypes.
  */
-public abstract class DalnonixApplication_HiltComponents$ActivityRetainedC implements b_2,
-    a_2.a_3,
-    dagger.hilt.android.internal.managers.b_2.d_2,
-    pe.a_2 {
+public abstract class DalnonixApplication_HiltComponents$ActivityRetainedC implements ActivityRetainedComponent,
+    ActivityComponentManager.ActivityComponentBuilderEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint,
+    GeneratedComponent {
 }

@@ -28,9 +28,9 @@ import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment_Gen
 import com.dalnonix.registrousuarios.ui.fragments.parq.ParQFinalFragment_GeneratedInjector;
 import com.dalnonix.registrousuarios.ui.fragments.parq.ParQInitFragment_GeneratedInjector;
 
-import je.c_2;
-
-import ne.a_2;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Implements one injector per fragment, so a single component injects every fragment named here.
@@ -66,7 +66,7 @@ public abstract class DalnonixApplication_HiltComponents$FragmentC implements De
     ProfileUserFragment_GeneratedInjector,
     ParQFinalFragment_GeneratedInjector,
     ParQInitFragment_GeneratedInjector,
-    c_2,
-    a_2.b_2,
-    pe.a_2 {
+    FragmentComponent,
+    DefaultViewModelFactories.FragmentEntryPoint,
+    GeneratedComponent {
 }

@@ -2,9 +2,9 @@ package com.dalnonix.fitness;
 
 import com.dalnonix.fitness.service.SocialSharingServiceImpl_SharingChooserBroadcastReceiver_GeneratedInjector;
 
-import dagger.hilt.android.internal.managers.b_2;
-
-import ke.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Injects both the application and the sharing chooser broadcast receiver, alongside the listed
@@ -12,7 +12,7 @@ import ke.a_2;
  */
 public abstract class DalnonixApplication_HiltComponents$SingletonC implements DalnonixApplication_GeneratedInjector,
     SocialSharingServiceImpl_SharingChooserBroadcastReceiver_GeneratedInjector,
-    a_2.a_3,
-    b_2.b_3,
-    pe.a_2 {
+    FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    GeneratedComponent {
 }

@@ -6,7 +6,7 @@ import com.dalnonix.fitness.service.DataSynchronizationService;
 import com.dalnonix.fitness.service.OneSignalService;
 import com.dalnonix.fitness.service.SharedPreferencesService;
 
-import device.DeviceManager;
+import devices.DeviceManager;
 
 /**
  * Each method assigns its argument directly to a DalnonixApplication field, with no null check.
@@ -40,7 +40,7 @@ public final class DalnonixApplication_MembersInjector {
   }
 
   /**
-   * The value lands in the dalnonixDeviceManager field, whose type is device.DeviceManager.
+   * The value lands in the dalnonixDeviceManager field, whose type is devices.DeviceManager.
    */
   public static void injectDalnonixDeviceManager(DalnonixApplication instance,
       DeviceManager dalnonixDeviceManager) {

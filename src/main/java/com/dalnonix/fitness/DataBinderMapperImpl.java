@@ -1,5 +1,6 @@
 package com.dalnonix.fitness;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -63,6 +64,7 @@ import com.dalnonix.fitness.databinding.RelatedLessonItemBindingImpl;
 import com.dalnonix.fitness.databinding.RelatedLessonItemBindingSw600dpLandImpl;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -446,5 +448,94 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(7);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "bindings");
+      sKeys.put(2, "device");
+      sKeys.put(3, "itemViewModel");
+      sKeys.put(4, "trafficLightViewModel");
+      sKeys.put(6, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>();
+
+    static {
+      sKeys.put("layout-land/devices_fragment_0", com.dalnonix.fitness.R.layout.devices_fragment);
+      sKeys.put("layout-large-land-television/devices_fragment_0", com.dalnonix.fitness.R.layout.devices_fragment);
+      sKeys.put("layout/devices_fragment_0", com.dalnonix.fitness.R.layout.devices_fragment);
+      sKeys.put("layout/devices_item_0", com.dalnonix.fitness.R.layout.devices_item);
+      sKeys.put("layout/enable_bluetooth_fragment_0", com.dalnonix.fitness.R.layout.enable_bluetooth_fragment);
+      sKeys.put("layout-land/enable_bluetooth_fragment_0", com.dalnonix.fitness.R.layout.enable_bluetooth_fragment);
+      sKeys.put("layout-land/enable_location_fragment_0", com.dalnonix.fitness.R.layout.enable_location_fragment);
+      sKeys.put("layout/enable_location_fragment_0", com.dalnonix.fitness.R.layout.enable_location_fragment);
+      sKeys.put("layout-land/exhibition_promo_dialog_fragment_0", com.dalnonix.fitness.R.layout.exhibition_promo_dialog_fragment);
+      sKeys.put("layout/exhibition_promo_dialog_fragment_0", com.dalnonix.fitness.R.layout.exhibition_promo_dialog_fragment);
+      sKeys.put("layout/fitness_action_list_activity_0", com.dalnonix.fitness.R.layout.fitness_action_list_activity);
+      sKeys.put("layout-television/fitness_action_list_fragment_0", com.dalnonix.fitness.R.layout.fitness_action_list_fragment);
+      sKeys.put("layout/fitness_action_list_fragment_0", com.dalnonix.fitness.R.layout.fitness_action_list_fragment);
+      sKeys.put("layout-sw600dp-land/fitness_action_list_fragment_0", com.dalnonix.fitness.R.layout.fitness_action_list_fragment);
+      sKeys.put("layout-television/fitness_action_list_item_0", com.dalnonix.fitness.R.layout.fitness_action_list_item);
+      sKeys.put("layout/fitness_action_list_item_0", com.dalnonix.fitness.R.layout.fitness_action_list_item);
+      sKeys.put("layout-sw600dp-land/fitness_action_list_item_0", com.dalnonix.fitness.R.layout.fitness_action_list_item);
+      sKeys.put("layout/fitness_action_summary_activity_0", com.dalnonix.fitness.R.layout.fitness_action_summary_activity);
+      sKeys.put("layout-sw600dp-land/fitness_action_summary_fragment_0", com.dalnonix.fitness.R.layout.fitness_action_summary_fragment);
+      sKeys.put("layout/fitness_action_summary_fragment_0", com.dalnonix.fitness.R.layout.fitness_action_summary_fragment);
+      sKeys.put("layout-television/fitness_action_summary_fragment_0", com.dalnonix.fitness.R.layout.fitness_action_summary_fragment);
+      sKeys.put("layout-land/forget_devices_fragment_0", com.dalnonix.fitness.R.layout.forget_devices_fragment);
+      sKeys.put("layout/forget_devices_fragment_0", com.dalnonix.fitness.R.layout.forget_devices_fragment);
+      sKeys.put("layout-large-land-television/forget_devices_fragment_0", com.dalnonix.fitness.R.layout.forget_devices_fragment);
+      sKeys.put("layout/forget_devices_item_0", com.dalnonix.fitness.R.layout.forget_devices_item);
+      sKeys.put("layout/fragment_clases_0", com.dalnonix.fitness.R.layout.fragment_clases);
+      sKeys.put("layout-large-land-television/fragment_clases_0", com.dalnonix.fitness.R.layout.fragment_clases);
+      sKeys.put("layout-large-land/fragment_clases_0", com.dalnonix.fitness.R.layout.fragment_clases);
+      sKeys.put("layout-large/fragment_clases_0", com.dalnonix.fitness.R.layout.fragment_clases);
+      sKeys.put("layout-land/give_bluetooth_permission_fragment_0", com.dalnonix.fitness.R.layout.give_bluetooth_permission_fragment);
+      sKeys.put("layout/give_bluetooth_permission_fragment_0", com.dalnonix.fitness.R.layout.give_bluetooth_permission_fragment);
+      sKeys.put("layout-land/give_location_permission_fragment_0", com.dalnonix.fitness.R.layout.give_location_permission_fragment);
+      sKeys.put("layout/give_location_permission_fragment_0", com.dalnonix.fitness.R.layout.give_location_permission_fragment);
+      sKeys.put("layout-sw600dp-land/in_game_activity_0", com.dalnonix.fitness.R.layout.in_game_activity);
+      sKeys.put("layout-sw768dp/in_game_activity_0", com.dalnonix.fitness.R.layout.in_game_activity);
+      sKeys.put("layout/in_game_activity_0", com.dalnonix.fitness.R.layout.in_game_activity);
+      sKeys.put("layout-television/in_game_activity_0", com.dalnonix.fitness.R.layout.in_game_activity);
+      sKeys.put("layout/lesson_detail_activity_0", com.dalnonix.fitness.R.layout.lesson_detail_activity);
+      sKeys.put("layout/lesson_detail_fragment_0", com.dalnonix.fitness.R.layout.lesson_detail_fragment);
+      sKeys.put("layout-sw600dp-land/lesson_detail_fragment_0", com.dalnonix.fitness.R.layout.lesson_detail_fragment);
+      sKeys.put("layout/lesson_detail_fragment_detail_0", com.dalnonix.fitness.R.layout.lesson_detail_fragment_detail);
+      sKeys.put("layout/lesson_detail_fragment_related_header_0", com.dalnonix.fitness.R.layout.lesson_detail_fragment_related_header);
+      sKeys.put("layout/lesson_detail_tv_fragment_0", com.dalnonix.fitness.R.layout.lesson_detail_tv_fragment);
+      sKeys.put("layout/lesson_filter_fragment_0", com.dalnonix.fitness.R.layout.lesson_filter_fragment);
+      sKeys.put("layout/lesson_list_activity_0", com.dalnonix.fitness.R.layout.lesson_list_activity);
+      sKeys.put("layout-television/lesson_list_fragment_0", com.dalnonix.fitness.R.layout.lesson_list_fragment);
+      sKeys.put("layout/lesson_list_fragment_0", com.dalnonix.fitness.R.layout.lesson_list_fragment);
+      sKeys.put("layout/lesson_list_item_0", com.dalnonix.fitness.R.layout.lesson_list_item);
+      sKeys.put("layout/lesson_list_item_preload_0", com.dalnonix.fitness.R.layout.lesson_list_item_preload);
+      sKeys.put("layout/lesson_list_item_scroll_to_top_0", com.dalnonix.fitness.R.layout.lesson_list_item_scroll_to_top);
+      sKeys.put("layout/lesson_sorting_fragment_0", com.dalnonix.fitness.R.layout.lesson_sorting_fragment);
+      sKeys.put("layout/lesson_summary_activity_0", com.dalnonix.fitness.R.layout.lesson_summary_activity);
+      sKeys.put("layout/related_lesson_item_0", com.dalnonix.fitness.R.layout.related_lesson_item);
+      sKeys.put("layout-sw600dp-land/related_lesson_item_0", com.dalnonix.fitness.R.layout.related_lesson_item);
+    }
   }
 }

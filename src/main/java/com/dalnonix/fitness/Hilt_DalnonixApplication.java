@@ -5,16 +5,16 @@ import android.app.Application;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
-import components.GeneratedComponentOwner;
-import components.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class for DalnonixApplication. The component manager builds the singleton component from the
  * supplier below, and injection then runs against that component.
  */
-public abstract class Hilt_DalnonixApplication extends Application implements GeneratedComponentOwner {
+public abstract class Hilt_DalnonixApplication extends Application implements GeneratedComponentManager {
   private final ApplicationComponentManager componentManager =
       new ApplicationComponentManager(new ComponentSupplier() {
         @Override

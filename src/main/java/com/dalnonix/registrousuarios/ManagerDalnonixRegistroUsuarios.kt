@@ -15,6 +15,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 
+import com.dalnonix.apiweb.user.ManagerApiWebUser
 import com.dalnonix.apiweb.volley.Resource
 import com.dalnonix.apiweb.volley.Status
 import com.dalnonix.registrousuarios.manager.SmartLockDalnonixManager
@@ -80,9 +81,9 @@ class ManagerDalnonixRegistroUsuarios private constructor(
             var i = 0
             // The count is read once, before the loop, so the loop runs exactly that many times.
             // Exceptions are printed and ignored.
-            val size = fragmentManager!!.o0()
+            val size = fragmentManager!!.backStackEntryCount
             while (i < size) {
-                fragmentManager!!.Z0()
+                fragmentManager!!.popBackStack()
                 i++
             }
         } catch (e: Exception) {
@@ -107,8 +108,8 @@ class ManagerDalnonixRegistroUsuarios private constructor(
         // place. On the first call that leaves them null.
         if (appCompatActivity != null) {
             lifecycleRegistry = LifecycleRegistry(this)
-            lifecycleRegistry?.j(Lifecycle.State.CREATED)
-            lifecycleRegistry?.j(Lifecycle.State.STARTED)
+            lifecycleRegistry?.currentState = Lifecycle.State.CREATED
+            lifecycleRegistry?.currentState = Lifecycle.State.STARTED
             dalnonixRegistroViewModel = ViewModelProvider(appCompatActivity).get(DalnonixStatusRegistroViewModel::class.java)
             fragmentManager = appCompatActivity.supportFragmentManager
         }
@@ -140,7 +141,7 @@ class ManagerDalnonixRegistroUsuarios private constructor(
                 if (resultCode == Activity.RESULT_OK) {
                     if (fragmentManager != null) {
                         val fragment =
-                            fragmentManager!!.i0("LoginFragment") as LoginFragment?
+                            fragmentManager!!.findFragmentByTag("LoginFragment") as LoginFragment?
                         if (fragment != null) {
                             val credential =
                                 data!!.getParcelableExtra<Credential>(
@@ -160,7 +161,7 @@ class ManagerDalnonixRegistroUsuarios private constructor(
             1002 -> {
                 if (resultCode == Activity.RESULT_OK && fragmentManager != null) {
                     val fragment =
-                        fragmentManager!!.i0("ProfileUserFragment") as ProfileUserFragment?
+                        fragmentManager!!.findFragmentByTag("ProfileUserFragment") as ProfileUserFragment?
                     if (fragment != null && data != null) {
                         fragment.onPhotoAlbumSelected(data.data)
                     }
@@ -170,7 +171,7 @@ class ManagerDalnonixRegistroUsuarios private constructor(
             1003 -> {
                 if (resultCode == Activity.RESULT_OK && fragmentManager != null) {
                     val fragment =
-                        fragmentManager!!.i0("ProfileUserFragment") as ProfileUserFragment?
+                        fragmentManager!!.findFragmentByTag("ProfileUserFragment") as ProfileUserFragment?
                     fragment?.onAvatarPhotoSelected()
                 }
             }
@@ -223,34 +224,34 @@ class ManagerDalnonixRegistroUsuarios private constructor(
                     when (mode) {
                         0 -> {
                             clearFragmentStack()
-                            fragmentManager!!.o().q(idFrameLayout, InitFragment.getInstance(), "InitFragment").t(FragmentTransaction.TRANSIT_FRAGMENT_FADE).i()
+                            fragmentManager!!.beginTransaction().replace(idFrameLayout, InitFragment.getInstance(), "InitFragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit()
                         }
                         1 -> {
-                            val loginFragment = fragmentManager!!.i0("LoginFragment") as LoginFragment?
+                            val loginFragment = fragmentManager!!.findFragmentByTag("LoginFragment") as LoginFragment?
                             if (loginFragment == null) {
-                                LoginFragment.getInstance()
+                                LoginFragment.instance
                             }
-                            fragmentManager!!.o().q(idFrameLayout, LoginFragment.getInstance(), "LoginFragment").t(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
+                            fragmentManager!!.beginTransaction().replace(idFrameLayout, LoginFragment.instance, "LoginFragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                                 .let {
                                     // The extra "LoginFragment" call is made only when the switch
                                     // screen is in use.
                                     if (!skipSwitchToLoginSetting) {
-                                        it.g("LoginFragment")
+                                        it.addToBackStack("LoginFragment")
                                     } else {
                                         it
                                     }
                                 }
-                                .i()
+                                .commit()
                         }
-                        2 -> fragmentManager!!.o().q(idFrameLayout, RegisterWebViewFragment.getInstance(), "WebViewFragment").t(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).g("WebViewFragment").i()
-                        3 -> fragmentManager!!.o().q(idFrameLayout, PasswordRecoveryFragment.getInstance(), "PasswordRecoveryFragment").t(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).g("PasswordRecoveryFragment").i()
+                        2 -> fragmentManager!!.beginTransaction().replace(idFrameLayout, RegisterWebViewFragment.instance, "WebViewFragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack("WebViewFragment").commit()
+                        3 -> fragmentManager!!.beginTransaction().replace(idFrameLayout, PasswordRecoveryFragment.instance, "PasswordRecoveryFragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN).addToBackStack("PasswordRecoveryFragment").commit()
                         4 -> {
                             clearFragmentStack()
-                            fragmentManager!!.o().q(idFrameLayout, ParQFragment.getInstance(), "ParQFragment").t(FragmentTransaction.TRANSIT_FRAGMENT_FADE).i()
+                            fragmentManager!!.beginTransaction().replace(idFrameLayout, ParQFragment.getInstance(), "ParQFragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit()
                         }
                         5 -> {
                             clearFragmentStack()
-                            fragmentManager!!.o().q(idFrameLayout, UpdateFragment.getInstance(), "UpdateFragment").t(FragmentTransaction.TRANSIT_FRAGMENT_FADE).i()
+                            fragmentManager!!.beginTransaction().replace(idFrameLayout, UpdateFragment.getInstance(), "UpdateFragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit()
                         }
                         // With the switch screen skipped, mode 6 becomes login mode 1 with the
                         // same bundle.
@@ -258,7 +259,7 @@ class ManagerDalnonixRegistroUsuarios private constructor(
                             setMode(1, bundle)
                         } else {
                             clearFragmentStack()
-                            fragmentManager!!.o().q(idFrameLayout, SwitchFragment.getInstance(), "SwitchFragment").t(FragmentTransaction.TRANSIT_FRAGMENT_FADE).i()
+                            fragmentManager!!.beginTransaction().replace(idFrameLayout, SwitchFragment.instance, "SwitchFragment").setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE).commit()
                         }
                     }
                 } else {
@@ -272,21 +273,25 @@ class ManagerDalnonixRegistroUsuarios private constructor(
         }
     }
 
+    fun setConfiguracionManager(context: Context, appMode: Int, modeBeta: Boolean) {
+        ManagerApiWebUser.getInstance(context).setConfiguracionManager(context, appMode, modeBeta)
+    }
+
     fun cerrarSesion(@Suppress("UNUSED_PARAMETER") context: Context?) {
         // This runs on GlobalScope, so it is not cancelled with any screen and the context is
         // ignored.
-        GlobalScope.launch(Dispatchers.c()) {
+        GlobalScope.launch(Dispatchers.Main) {
             val loggedUser = userManager.getLoggedUser()
-            if (loggedUser.c() == null) return@launch
+            if (loggedUser.first == null) return@launch
             // The local logout happens before the server request, so it stands even if the request
             // ends in ERROR.
-            userManager.logOutUser(loggedUser.d())
+            userManager.logOutUser(loggedUser.second)
             // The manager itself is the owner, so results arrive according to the state of its own
             // lifecycle registry.
-            dalnonixRegistroViewModel!!.requestLogout(loggedUser.b()).observe(this@ManagerDalnonixRegistroUsuarios,
-                Observer<Resource> { resource ->
+            dalnonixRegistroViewModel!!.requestLogout(loggedUser.second).observe(this@ManagerDalnonixRegistroUsuarios,
+                Observer<Resource<String>> { resource ->
                     if (resource != null) {
-                        when (resource.getStatus()) {
+                        when (resource.status) {
                             Status.SUCCESS -> {
                                 Log.v("DALNONIX_REGISTRO", "Se desloga correctamente....")
                                 onRegisterUsuarioListener?.onUserLogout()
@@ -296,7 +301,7 @@ class ManagerDalnonixRegistroUsuarios private constructor(
                                 // the init screen is shown with the current Smart Lock flag.
                                 setMode(0, bundle)
                             }
-                            Status.ERROR -> Log.e("DALNONIX_REGISTRO", "Error al logout: ${resource.getMessage()}")
+                            Status.ERROR -> Log.e("DALNONIX_REGISTRO", "Error al logout: ${resource.message}")
                             else -> {}
                         }
                     }
@@ -342,6 +347,14 @@ class ManagerDalnonixRegistroUsuarios private constructor(
             }
 
             return instance!!
+        }
+
+        /**
+         * For callers without the user manager: rebinds the instance built by the two-argument form.
+         */
+        @JvmStatic
+        fun getInstance(appCompatActivity: Activity?): ManagerDalnonixRegistroUsuarios {
+            return getInstance(appCompatActivity, instance!!.userManager)
         }
 
         /**

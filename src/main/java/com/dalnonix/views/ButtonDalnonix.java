@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.dalnonix.fitness.R;
+
 /**
  * Interface Button para Dalnonix, basada en AppCompatButton,
  * que permitirá cargar la fuente de estilo de forma más rápida,

@@ -11,6 +11,8 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.dalnonix.fitness.R;
+
 /**
  * Clase de creación de vista tipo GEAR con el efecto de múltiples segmentos con espacios entre sí
  * se implementa el mediante el dibujo de múltiples arcos para simular los segmentos,

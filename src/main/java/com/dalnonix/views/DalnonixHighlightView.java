@@ -17,6 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
+import com.dalnonix.fitness.R;
+
 /**
  * Full-size overlay painted in colorBackground with a transparent circle cut out around the
  * highlighted spot and two primary-colour rings drawn around that circle.
@@ -36,6 +38,7 @@ public class DalnonixHighlightView extends View {
     private float xCenter = 0, yCenter = 0, radio = 0, lineWidth = 0;
     private long durationAnimation = 500;
     private OnHighlightListener onHighlightListener;
+    private ValueAnimator animatorHighlight;
 
     /**
      * Constructor junto al contexto de la aplicación y el conjunto de atributos definidos
@@ -177,8 +180,23 @@ public class DalnonixHighlightView extends View {
 
             }
         });
+        animatorHighlight = valueAnimator;
         valueAnimator.start();
 
+    }
+
+    /**
+     * Stops the running animation, without notifying the listener, and clears the hole.
+     */
+    public void removeHighlight() {
+        if (animatorHighlight != null) {
+            animatorHighlight.removeAllListeners();
+            animatorHighlight.removeAllUpdateListeners();
+            animatorHighlight.cancel();
+            animatorHighlight = null;
+        }
+        radio = 0;
+        invalidate();
     }
 
     /**

@@ -13,6 +13,8 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.material.textfield.TextInputLayout;
 
+import com.dalnonix.fitness.R;
+
 /**
  * Interface EditText para Dalnonix, basada en TextInputLayout,
  * integrando también con un EditText dentro del mismo además del

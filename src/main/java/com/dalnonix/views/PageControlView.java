@@ -13,6 +13,8 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.dalnonix.fitness.R;
+
 /**
  * Declaración de Paginador de pasos para Dalnonix este se usa como una vista
  * donde el propio genera los componentes y se deberán usar los set para definir los parámetros

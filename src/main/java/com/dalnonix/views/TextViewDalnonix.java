@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
 
+import com.dalnonix.fitness.R;
+
 /**
  * Interface TextView para Dalnonix, basada en AppCompatTextView,
  * que permitirá cargar la fuente de estilo de forma más rápida,

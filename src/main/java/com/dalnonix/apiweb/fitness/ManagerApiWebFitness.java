@@ -4,7 +4,9 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
+
+import com.dalnonix.fitness.R;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivitiesFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
@@ -67,7 +69,7 @@ public class ManagerApiWebFitness {
         }
     }
 
-    public void requestClasses(Context localItemClient, String accessToken, int pageNumber, int pageSize, DalnonixClaseFitnessOptions options, a_2<DalnonixClasesFitness> callback) {
+    public void requestClasses(Context localItemClient, String accessToken, int pageNumber, int pageSize, DalnonixClaseFitnessOptions options, ConnectionResponseListener<DalnonixClasesFitness> callback) {
         // Page numbers and sizes are appended without encoding. Extra filters follow below.
         String path = urlServerFitness+localItemClient.getResources().getString(R.string.path_clases) + "?page=" + pageNumber + "&pageSize=" + pageSize;
         // Se añaden los filtros/parámetros
@@ -84,17 +86,17 @@ public class ManagerApiWebFitness {
      * Unlike the listing calls, this task receives only the UUID and callback, with no base URL or
      * access token.
      */
-    public void requestClassDetail(String classUUID, a_2<DalnonixClaseFitness> callback) {
+    public void requestClassDetail(String classUUID, ConnectionResponseListener<DalnonixClaseFitness> callback) {
         ClaseDetalleTaskDalnonixApi claseDetalleTaskDalnonixApi = new ClaseDetalleTaskDalnonixApi(classUUID, callback);
         claseDetalleTaskDalnonixApi.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
-    public void requestInstructors(Context localItemClient, String accessToken, a_2<ArrayList<DalnonixInstructorFitness>> callback) {
+    public void requestInstructors(Context localItemClient, String accessToken, ConnectionResponseListener<ArrayList<DalnonixInstructorFitness>> callback) {
         String path = urlServerFitness+localItemClient.getResources().getString(R.string.path_instructores);
         InstructorsTaskDalnonixApi instructorsTaskDalnonixApi = new InstructorsTaskDalnonixApi(path, accessToken, callback);
         instructorsTaskDalnonixApi.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void requestActivities(Context localItemClient, String userUUID, String accessToken, int page, int pageSize, a_2<DalnonixActivitiesFitness> callback) {
+    public void requestActivities(Context localItemClient, String userUUID, String accessToken, int page, int pageSize, ConnectionResponseListener<DalnonixActivitiesFitness> callback) {
         String userUUIDCodificado = "";
         // The user UUID goes into a path template, so it is URL-encoded first. A null userUUID
         // makes encode throw before any task starts. The catch cannot run in practice, since UTF-8
@@ -110,11 +112,11 @@ public class ManagerApiWebFitness {
         ActivityListTaskDalnonixApi activityListTaskDalnonixApi = new ActivityListTaskDalnonixApi(path, accessToken, callback);
         activityListTaskDalnonixApi.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
-    public void requestActivityDetail(String activityUUID, a_2<DalnonixActivityFitness> callback) {
+    public void requestActivityDetail(String activityUUID, ConnectionResponseListener<DalnonixActivityFitness> callback) {
         ActivityDetalleTaskDalnonixApi activityDetalleTaskDalnonixApi = new ActivityDetalleTaskDalnonixApi(activityUUID, callback);
         activityDetalleTaskDalnonixApi.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
-    public void uploadActivities(Context localItemClient, String userUUID, String accessToken, ArrayList<DalnonixActivityFitness> activities, a_2<ArrayList<DalnonixActivityFitness>> callback) {
+    public void uploadActivities(Context localItemClient, String userUUID, String accessToken, ArrayList<DalnonixActivityFitness> activities, ConnectionResponseListener<ArrayList<DalnonixActivityFitness>> callback) {
         String userUUIDCodificado = "";
         try {
             userUUIDCodificado = URLEncoder.encode(userUUID, "utf-8");
@@ -128,7 +130,7 @@ public class ManagerApiWebFitness {
         activityListUploadTaskDalnonixApi.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void uploadActivity(Context localItemClient, String userUUID, String accessToken, DalnonixActivityFitness activity, a_2<DalnonixActivityFitness> callback) {
+    public void uploadActivity(Context localItemClient, String userUUID, String accessToken, DalnonixActivityFitness activity, ConnectionResponseListener<DalnonixActivityFitness> callback) {
         String userUUIDCodificado = "";
         try {
             userUUIDCodificado = URLEncoder.encode(userUUID, "utf-8");
@@ -140,7 +142,7 @@ public class ManagerApiWebFitness {
         activityUploadTaskDalnonixApi.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void deleteActivities(Context localItemClient, String userUUID, String accessToken, String[] activitiesUUID, a_2<String> callback) {
+    public void deleteActivities(Context localItemClient, String userUUID, String accessToken, String[] activitiesUUID, ConnectionResponseListener<String> callback) {
         String userUUIDCodificado = "";
         try {
             userUUIDCodificado = URLEncoder.encode(userUUID, "utf-8");
@@ -155,7 +157,7 @@ public class ManagerApiWebFitness {
         activityBorrarMultiTaskDalnonixApi.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
-    public void requestNetworks(Context localItemClient, String userUUID, String accessToken, a_2<ArrayList<String>> callback) {
+    public void requestNetworks(Context localItemClient, String userUUID, String accessToken, ConnectionResponseListener<ArrayList<String>> callback) {
         String userUUIDCodificado = "";
         try {
             userUUIDCodificado = URLEncoder.encode(userUUID, "utf-8");
@@ -168,7 +170,7 @@ public class ManagerApiWebFitness {
         thirdpartiesInfoTaskDalnonixApi.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, localItemClient);
     }
 
-    public void requestNetworkConnect(Context localItemClient, String userUUID, String networkTag, String apikey, String secretkey, String accessToken, a_2<String> callback) {
+    public void requestNetworkConnect(Context localItemClient, String userUUID, String networkTag, String apikey, String secretkey, String accessToken, ConnectionResponseListener<String> callback) {
         String userUUIDCodificado = "";
         try {
             userUUIDCodificado = URLEncoder.encode(userUUID, "utf-8");
@@ -183,7 +185,7 @@ public class ManagerApiWebFitness {
         thirdpartiesConnectTaskDalnonixApi.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, apikey, secretkey);
     }
 
-    public void requestNetworkDisconnect(Context localItemClient, String userUUID, String networkTag, String accessToken, a_2<String> callback) {
+    public void requestNetworkDisconnect(Context localItemClient, String userUUID, String networkTag, String accessToken, ConnectionResponseListener<String> callback) {
         String userUUIDCodificado = "";
         try {
             userUUIDCodificado = URLEncoder.encode(userUUID, "utf-8");

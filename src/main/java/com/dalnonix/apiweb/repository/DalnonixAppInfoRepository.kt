@@ -9,7 +9,7 @@ import com.android.volley.NetworkResponse
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.StringRequest
-import com.dalnonix.apiweb.R
+import com.dalnonix.fitness.R
 import com.dalnonix.apiweb.model.DalnonixApiUtil
 import com.dalnonix.apiweb.model.DalnonixAppInfo
 import com.dalnonix.apiweb.volley.Resource

@@ -6,6 +6,8 @@ import android.text.TextUtils;
 
 import b.a.b.f.ConnectionResponseListener;
 
+import com.dalnonix.fitness.R;
+
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.apiweb.user.connections.ActualizarAvatarUsuarioTaskDalnonixApi;
 import com.dalnonix.apiweb.user.connections.ActualizarUsuarioTaskDalnonixApi;
@@ -39,7 +41,7 @@ public class ManagerApiWebUser {
 			// setConfiguracionManager runs.
 			urlServerMode=context.getString(R.string.urlServerCycling);
 			
-			publicKey="MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAwfWKJhb+KW8OYWfJ19XdKxuRV9mVrRsLXD//C0zDcLYjExBz+XgQUCqv7KPnYtDoB/m2OZabCJcdKnjZejlNoLTzq4KlYX/EILvNkINzWH03gLdRWv9rtBj3mbUd/LrUSW6NByof1k0Cc87EljHlPvbKEbpo1YiLtTx/x7SyTnI+24rfFo/SK1/49KJwnsKX8xNVAp6cHKtlIHs27Q+hSr4UGIZv4Pt5YSOfoAYoDkyM8S9bewLsn0/IRxtNdhc6Wv5ldpUdofzS67l+mLr/f9tsk6ZwdTz9kAQbE19JcH0ibCfGVzhGdhA5QtZ1IGHr90k0i2+yA2gsjWoLbc1OxwIDAQAB";
+			publicKey=context.getString(R.string.server_public_key);
 		}
 	}
 	/**
@@ -164,7 +166,7 @@ public class ManagerApiWebUser {
 			final ConnectionResponseListener<String> connectionResponseListener) {
 		try {
 			String logout=urlServerAuth + context.getResources().getString(R.string.path_logout);
-			LogoutTaskDalnonixApi logoutTaskDalnonixApi = new LogoutTaskDalnonixApi(clientName, token_access, session_STate,logout,
+			LogoutTaskDalnonixApi logoutTaskDalnonixApi = new LogoutTaskDalnonixApi(token_access, session_STate, clientName,logout,
 					new ConnectionResponseListener<String>() {
 
 						@Override
@@ -312,8 +314,9 @@ public class ManagerApiWebUser {
 												@Override
 												public void onResponseError(String error,
 														int responseCode) {
-													
-													
+													if (connectionResponseListener != null) {
+														connectionResponseListener.onResponseError(error, responseCode);
+													}
 												}
 											});
 											
@@ -530,7 +533,7 @@ public class ManagerApiWebUser {
 			this.mode = appMode;
 			if (modeBeta) {
 				urlServerAuth = context.getString(R.string.urlServerAuth_develop);
-				publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAwfWKJhb+KW8OYWfJ19XdKxuRV9mVrRsLXD//C0zDcLYjExBz+XgQUCqv7KPnYtDoB/m2OZabCJcdKnjZejlNoLTzq4KlYX/EILvNkINzWH03gLdRWv9rtBj3mbUd/LrUSW6NByof1k0Cc87EljHlPvbKEbpo1YiLtTx/x7SyTnI+24rfFo/SK1/49KJwnsKX8xNVAp6cHKtlIHs27Q+hSr4UGIZv4Pt5YSOfoAYoDkyM8S9bewLsn0/IRxtNdhc6Wv5ldpUdofzS67l+mLr/f9tsk6ZwdTz9kAQbE19JcH0ibCfGVzhGdhA5QtZ1IGHr90k0i2+yA2gsjWoLbc1OxwIDAQAB";
+				publicKey=context.getString(R.string.server_public_key);
 				// For a mode other than 0 or 1, urlServerMode keeps whatever value it had before,
 				// while urlServerAuth is still switched.
 				switch (mode) {
@@ -543,7 +546,7 @@ public class ManagerApiWebUser {
 				}
 			}else{
 				urlServerAuth = context.getString(R.string.urlServerAuth);
-				publicKey = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAwfWKJhb+KW8OYWfJ19XdKxuRV9mVrRsLXD//C0zDcLYjExBz+XgQUCqv7KPnYtDoB/m2OZabCJcdKnjZejlNoLTzq4KlYX/EILvNkINzWH03gLdRWv9rtBj3mbUd/LrUSW6NByof1k0Cc87EljHlPvbKEbpo1YiLtTx/x7SyTnI+24rfFo/SK1/49KJwnsKX8xNVAp6cHKtlIHs27Q+hSr4UGIZv4Pt5YSOfoAYoDkyM8S9bewLsn0/IRxtNdhc6Wv5ldpUdofzS67l+mLr/f9tsk6ZwdTz9kAQbE19JcH0ibCfGVzhGdhA5QtZ1IGHr90k0i2+yA2gsjWoLbc1OxwIDAQAB";
+				publicKey=context.getString(R.string.server_public_key);
 				switch (mode) {
 					case 0:
 						urlServerMode = context.getString(R.string.urlServerCycling);

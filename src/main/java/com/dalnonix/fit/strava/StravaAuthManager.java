@@ -9,7 +9,7 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import resources.R_string;
+import com.dalnonix.fitness.R;
 
 /**
  * Process-wide holder for the Strava link. It builds the authorize request, keeps the code and
@@ -41,24 +41,24 @@ public class StravaAuthManager {
     }
 
     public void startAuthorization(Context context) {
-        String redirectUri = "" + context.getString(R_string.scheme) + "://" + context.getString(R_string.host) + context.getString(R_string.path);
+        String redirectUri = "" + context.getString(R.string.scheme) + "://" + context.getString(R.string.host) + context.getString(R.string.path);
         launchAuthorizeIntent(
                 context,
-                context.getString(R_string.clientId),
+                context.getString(R.string.clientId),
                 redirectUri,
-                context.getString(R_string.responseType),
-                context.getString(R_string.approvalPrompt),
-                context.getString(R_string.scope));
+                context.getString(R.string.responseType),
+                context.getString(R.string.approvalPrompt),
+                context.getString(R.string.scope));
     }
 
     public void startAuthorizationWithClientId(Context context, String clientId) {
         launchAuthorizeIntent(
                 context,
                 clientId,
-                "" + context.getString(R_string.scheme) + "://" + context.getString(R_string.host) + context.getString(R_string.path),
-                context.getString(R_string.responseType),
-                context.getString(R_string.approvalPrompt),
-                context.getString(R_string.scope));
+                "" + context.getString(R.string.scheme) + "://" + context.getString(R.string.host) + context.getString(R.string.path),
+                context.getString(R.string.responseType),
+                context.getString(R.string.approvalPrompt),
+                context.getString(R.string.scope));
     }
 
     public void launchAuthorizeIntent(Context context, String clientId, String redirectUri, String responseType, String approvalPrompt, String scope) {

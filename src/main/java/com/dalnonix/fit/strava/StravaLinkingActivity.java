@@ -14,11 +14,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import org.json.JSONObject;
 
 import callback.StravaTokenCallback;
-import resources.R_anim;
-import resources.R_bool;
-import resources.R_id;
-import resources.R_layout;
-import resources.R_string;
+import com.dalnonix.fitness.R;
 import task.StravaTokenTask;
 
 /**
@@ -32,11 +28,11 @@ public class StravaLinkingActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R_layout.activity_strava_linking);
+        setContentView(R.layout.activity_strava_linking);
 
 
-        AppCompatImageView pgIv = (AppCompatImageView) findViewById(R_id.loadingImage);
-        Animation animation = AnimationUtils.loadAnimation(this, R_anim.rotate);
+        AppCompatImageView pgIv = (AppCompatImageView) findViewById(R.id.loadingImage);
+        Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate);
 
         pgIv.startAnimation(animation);
         if (getIntent()!=null){
@@ -51,7 +47,7 @@ public class StravaLinkingActivity extends AppCompatActivity {
 
                         // When this flag is true, only the code is stored and the link is reported
                         // as connected; the exchange runs here only when it is false.
-                        boolean tokenExc = getResources().getBoolean(R_bool.tokenExchangeEnabled);
+                        boolean tokenExc = getResources().getBoolean(R.bool.tokenExchangeEnabled);
 
                         if (tokenExc){
 
@@ -109,8 +105,10 @@ public class StravaLinkingActivity extends AppCompatActivity {
                                 }
                             });
 
-                            tokenTask.setClientId(getString(R_string.clientId));
-                            tokenTask.setClientSecret(getString(R_string.clientSecret));
+                            tokenTask.setUrl(getString(R.string.strava_token_url));
+
+                            tokenTask.setClientId(getString(R.string.clientId));
+                            tokenTask.setClientSecret(getString(R.string.clientSecret));
                             tokenTask.setCode(data.getQueryParameter("code"));
                             tokenTask.setGrantType("authorization_code");
 

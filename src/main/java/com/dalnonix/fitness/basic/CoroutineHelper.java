@@ -1,16 +1,16 @@
 package com.dalnonix.fitness.basic;
 
-import runtime.KotlinUnit;
+import kotlin.Unit;
 
-import androidx.lifecycle.l_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import coroutines.Continuation;
-import coroutines.CoroutineContext;
-import coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import java.util.concurrent.CancellationException;
 
@@ -22,7 +22,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.DisposableHandle;
 import kotlinx.coroutines.Job;
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlin.sequences.Sequence;
+import kotlinx.coroutines.selects.SelectClause0;
+import kotlinx.coroutines.selects.SelectClause1;
 
 /**
  * Lets Java code start Kotlin coroutines by passing a SuspendingExpression in place of a suspend
@@ -39,33 +42,37 @@ public class CoroutineHelper {
 
     public <T> T runBlocking(CoroutineContext context, SuspendingExpression expression) {
         // The CoroutineScope argument is dropped; the expression only ever sees the continuation.
-        return BuildersKt.runBlocking(
-                context,
-                (coroutineScope, continuation) -> expression.invoke(continuation)
-        );
+        try {
+            return BuildersKt.runBlocking(
+                    context,
+                    (coroutineScope, continuation) -> expression.invoke((Continuation) continuation)
+            );
+        } catch (InterruptedException e) {
+            throw new CancellationException(e.getMessage());
+        }
     }
 
     /**
-     * The scope comes from q_2.a(lifecycleOwner), so the coroutine's lifetime follows that scope
+     * The scope comes from LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), so the coroutine's lifetime follows that scope
      * rather than the caller.
      */
-    public final <T> DeferredWrapper<T> async(l_2 lifecycleOwner, j0_2 context, SuspendingExpression expression) {
-        return async(q_2.a(lifecycleOwner), context, expression);
+    public final <T> DeferredWrapper<T> async(LifecycleOwner lifecycleOwner, CoroutineDispatcher context, SuspendingExpression expression) {
+        return async(LifecycleOwnerKt.getLifecycleScope(lifecycleOwner), context, expression);
     }
 
-    public final <T> DeferredWrapper<T> async(CoroutineScope coroutineScope, j0_2 context, SuspendingExpression expression) {
+    public final <T> DeferredWrapper<T> async(CoroutineScope coroutineScope, CoroutineDispatcher context, SuspendingExpression expression) {
         // CoroutineStart.DEFAULT schedules the coroutine right away, so callers need not call
         // start().
         return async(coroutineScope, context, CoroutineStart.DEFAULT, expression);
     }
 
-    public <T> DeferredWrapper<T> async(CoroutineScope coroutineScope, j0_2 context, CoroutineStart coroutineStart, SuspendingExpression expression) {
+    public <T> DeferredWrapper<T> async(CoroutineScope coroutineScope, CoroutineDispatcher context, CoroutineStart coroutineStart, SuspendingExpression expression) {
         return new DeferredWrapperImpl<>(
                 BuildersKt.async(
                         coroutineScope,
                         context,
                         coroutineStart,
-                        (CoroutineScope _coroutineScope, Continuation<? super Object> continuation) -> expression.invoke(continuation)
+                        (_coroutineScope, continuation) -> expression.invoke((Continuation) continuation)
                 )
         );
     }
@@ -106,12 +113,12 @@ public class CoroutineHelper {
         }
 
         @Override
-        public DisposableHandle invokeOnCompletion(Function1<? super Throwable, KotlinUnit> handler) {
+        public DisposableHandle invokeOnCompletion(Function1<? super Throwable, Unit> handler) {
             return job.invokeOnCompletion(handler);
         }
 
         @Override
-        public DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, Function1<? super Throwable, KotlinUnit> handler) {
+        public DisposableHandle invokeOnCompletion(boolean onCancelling, boolean invokeImmediately, Function1<? super Throwable, Unit> handler) {
             return job.invokeOnCompletion(onCancelling, invokeImmediately, handler);
         }
 
@@ -151,7 +158,7 @@ public class CoroutineHelper {
         }
 
         @Override
-        public Object join(Continuation<? super KotlinUnit> continuation) {
+        public Object join(Continuation<? super Unit> continuation) {
             return job.join(continuation);
         }
 
@@ -168,6 +175,37 @@ public class CoroutineHelper {
         @Override
         public boolean start() {
             return job.start();
+        }
+
+        @Override
+        public Job getParent() {
+            return job.getParent();
+        }
+
+        @Override
+        public boolean isCompleted() {
+            return job.isCompleted();
+        }
+
+        @Override
+        public boolean isCancelled() {
+            return job.isCancelled();
+        }
+
+        @Override
+        public Sequence<Job> getChildren() {
+            return job.getChildren();
+        }
+
+        @Override
+        public SelectClause0 getOnJoin() {
+            return job.getOnJoin();
+        }
+
+        @Override
+        @SuppressWarnings("deprecation")
+        public Job plus(Job other) {
+            return job.plus(other);
         }
     }
 
@@ -200,6 +238,16 @@ public class CoroutineHelper {
         public T getCompleted() {
             return this.deferred.getCompleted();
         }
+
+        @Override
+        public SelectClause1<T> getOnAwait() {
+            return deferred.getOnAwait();
+        }
+
+        @Override
+        public Throwable getCompletionExceptionOrNull() {
+            return deferred.getCompletionExceptionOrNull();
+        }
     }
 
     /**
@@ -210,12 +258,12 @@ public class CoroutineHelper {
         deferred.invokeOnCompletion(throwable -> {
             // Cancellation is not reported to the callback
             if (throwable instanceof CancellationException)
-                return KotlinUnit.INSTANCE;
+                return Unit.INSTANCE;
 
             // getCompleted is only called when throwable is null, which means the deferred
             // finished normally and the call cannot throw.
             voidBlockWithResult.invoke(throwable, throwable == null ? deferred.getCompleted() : null);
-            return KotlinUnit.INSTANCE;
+            return Unit.INSTANCE;
         });
 
     }

@@ -1,8 +1,8 @@
 package com.dalnonix.fitness.basic;
 
-import androidx.lifecycle.l_2;
+import androidx.lifecycle.LifecycleOwner;
 
-import kotlinx.coroutines.j0_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Static shortcuts that all delegate to one shared CoroutineHelper.
@@ -19,7 +19,7 @@ public final class CoroutineHelpers {
         return instance.runBlocking(expression);
     }
 
-    public static <T> CoroutineHelper.DeferredWrapper<T> async(l_2 lifecycleOwner, j0_2 context, CoroutineHelper.SuspendingExpression expression){
+    public static <T> CoroutineHelper.DeferredWrapper<T> async(LifecycleOwner lifecycleOwner, CoroutineDispatcher context, CoroutineHelper.SuspendingExpression expression){
         return instance.async(lifecycleOwner, context, expression);
     }
 }

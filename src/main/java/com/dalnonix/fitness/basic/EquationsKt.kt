@@ -11,5 +11,5 @@ fun resolveQuadraticEquation(a: Double, b: Double, c: Double): Pair<Complex, Com
     val d = 2 * a
     val m = -b / d
     val sqrt = (b * b - 4 * a * c).toComplex().sqrt()
-    return (m + (sqrt.first / d)) to (m - (sqrt.second / d))
+    return (m + (sqrt.first / d)) to (m + (sqrt.second / d))
 }

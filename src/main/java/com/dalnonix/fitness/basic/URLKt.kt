@@ -5,4 +5,4 @@ import java.net.URL
 /**
  * Scheme only with an empty host; this string parses without MalformedURLException.
  */
-val EmptyHttpURL = URL("http://")
+val emptyHttpURL = URL("http://")

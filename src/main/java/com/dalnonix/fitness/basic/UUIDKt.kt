@@ -2,7 +2,7 @@ package com.dalnonix.fitness.basic
 
 import java.util.UUID
 
-val ZeroUUID = UUID(0, 0)
+val zeroUUID = UUID(0, 0)
 /**
  * Returns null for a malformed string instead of throwing.
  */

@@ -1,6 +1,16 @@
 package com.dalnonix.fitness.core
 
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness
+import com.dalnonix.fitness.basic.zeroUUID
+import com.dalnonix.fitness.domain.entity.FitnessAction
 import com.dalnonix.fitness.domain.entity.FitnessActionSample
+import com.dalnonix.fitness.domain.entity.FitnessLesson
+import com.dalnonix.fitness.domain.entity.FitnessLessonBlock
+import java.time.Instant
+import java.time.ZoneId
+import java.time.ZonedDateTime
+import java.util.UUID
+import kotlin.time.Duration.Companion.milliseconds
 
 import kotlin.math.pow
 import kotlin.math.sqrt
@@ -47,4 +57,38 @@ fun calculateIF(usuarioUPF: Double, periodSample:Long, fitnessSamples: ArrayList
     val intensity_factor = formula_a / usuarioUPF
     if (intensity_factor.isInfinite() || intensity_factor.isNaN()) return 0.0
     return intensity_factor
+}
+
+/**
+ * The same activity as the domain entity, for the code written for it (the Google Fit export):
+ * identity, start time, devices, calories, samples and the class with its blocks.
+ */
+fun DalnonixActivityFitness.toFitnessAction(): FitnessAction {
+    val activity = this
+    val clase = activity.fitnessClass
+    return FitnessAction().apply {
+        uuid = runCatching { UUID.fromString(activity.activityUuid) }.getOrDefault(zeroUUID)
+        startTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(activity.startTime), ZoneId.systemDefault())
+        lessonName = activity.className ?: ""
+        powerDeviceName = activity.powerDevice
+        cadenceDeviceName = activity.cadenceDevice
+        heartRateDeviceName = activity.pulseDevice
+        calories = activity.calories.toFloat()
+        sampleTime = activity.sampleTime.milliseconds
+        samples = (activity.samples ?: arrayListOf()).map { sample ->
+            FitnessActionSample().apply {
+                timeMillis = sample.time
+                power = sample.power.toFloat()
+                cadence = sample.cadence.toFloat()
+                heartRate = sample.pulse.toFloat()
+            }
+        }
+        lesson = FitnessLesson(
+            title = clase?.title ?: activity.className ?: "",
+            description = clase?.description ?: "",
+            blocks = (clase?.blocks ?: arrayListOf()).map { block ->
+                FitnessLessonBlock().apply { duration = block.duration.milliseconds }
+            }
+        )
+    }
 }

@@ -54,4 +54,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
     return null;
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    // No binding variables of its own.
+    return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    // No data-binding layouts of its own.
+    return 0;
+  }
 }

@@ -2,6 +2,7 @@ package com.dalnonix.fitness.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -67,4 +68,14 @@ public abstract class DevicesItemBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     return (DevicesItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.devices_item, root, attachToRoot, component);
   }
+
+    @Nullable
+    public DevicesViewModel.DeviceViewModel getDevice() {
+        return mDevice;
+    }
+
+    @Nullable
+    public DevicesViewModel getViewModel() {
+        return mViewModel;
+    }
 }

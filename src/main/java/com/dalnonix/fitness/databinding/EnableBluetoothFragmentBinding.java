@@ -2,6 +2,7 @@ package com.dalnonix.fitness.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,4 +77,9 @@ public abstract class EnableBluetoothFragmentBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     return ViewDataBinding.<EnableBluetoothFragmentBinding>inflateInternal(inflater, com.dalnonix.fitness.R.layout.enable_bluetooth_fragment, root, attachToRoot, component);
   }
+
+    @Nullable
+    public EnableBluetoothViewModel getViewModel() {
+        return mViewModel;
+    }
 }

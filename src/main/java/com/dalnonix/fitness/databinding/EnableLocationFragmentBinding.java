@@ -2,6 +2,7 @@ package com.dalnonix.fitness.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,4 +77,9 @@ public abstract class EnableLocationFragmentBinding extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object component) {
     return ViewDataBinding.<EnableLocationFragmentBinding>inflateInternal(inflater, com.dalnonix.fitness.R.layout.enable_location_fragment, root, attachToRoot, component);
   }
+
+    @Nullable
+    public EnableLocationViewModel getViewModel() {
+        return mViewModel;
+    }
 }

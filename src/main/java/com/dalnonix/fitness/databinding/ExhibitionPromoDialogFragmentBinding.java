@@ -2,6 +2,7 @@ package com.dalnonix.fitness.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -76,4 +77,9 @@ public abstract class ExhibitionPromoDialogFragmentBinding extends ViewDataBindi
     // params.
     return ViewDataBinding.<ExhibitionPromoDialogFragmentBinding>inflateInternal(inflater, R.layout.exhibition_promo_dialog_fragment, parent, attachToParent, component);
   }
+
+    @Nullable
+    public ExhibitionPromoViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -137,4 +137,13 @@ public abstract class FitnessActionListItemBinding extends ViewDataBinding {
     return ViewDataBinding.<FitnessActionListItemBinding>inflateInternal(inflater, R.layout.fitness_action_list_item, root, attachToRoot, component);
   }
 
+    @Nullable
+    public FitnessActionListItemViewModel getItemViewModel() {
+        return mItemViewModel;
+    }
+
+    @Nullable
+    public FitnessActionListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -214,4 +214,9 @@ public abstract class FitnessActionSummaryFragmentBinding extends ViewDataBindin
         // would break the cast to this type.
         return ViewDataBinding.<FitnessActionSummaryFragmentBinding>inflateInternal(inflater, R.layout.fitness_action_summary_fragment, root, attachToRoot, component);
     }
+
+    @Nullable
+    public FitnessActionSummaryViewModel getViewModel() {
+        return mViewModel;
+    }
 }

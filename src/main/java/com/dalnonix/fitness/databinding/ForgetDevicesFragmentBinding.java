@@ -80,4 +80,9 @@ public abstract class ForgetDevicesFragmentBinding extends ViewDataBinding {
         // The layout id decides the returned binding class; another id would fail the cast.
         return ViewDataBinding.<ForgetDevicesFragmentBinding>inflateInternal(inflater, R.layout.forget_devices_fragment, root, attachToRoot, component);
     }
+
+    @Nullable
+    public ForgetDevicesViewModel getViewModel() {
+        return mViewModel;
+    }
 }

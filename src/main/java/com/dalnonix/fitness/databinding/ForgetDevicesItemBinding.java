@@ -2,6 +2,7 @@ package com.dalnonix.fitness.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageView;
@@ -51,4 +52,14 @@ public abstract class ForgetDevicesItemBinding extends ViewDataBinding {
     public abstract void setViewModel(ForgetDevicesViewModel ViewModel);
 
     public abstract void setDevice(ForgetDevicesViewModel.DeviceViewModel Device);
+
+    @Nullable
+    public ForgetDevicesViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Nullable
+    public ForgetDevicesViewModel.DeviceViewModel getDevice() {
+        return mDevice;
+    }
 }

@@ -90,4 +90,9 @@ public abstract class GiveBluetoothPermissionFragmentBinding extends ViewDataBin
     // binding class.
     return ViewDataBinding.<GiveBluetoothPermissionFragmentBinding>inflateInternal(inflater, R.layout.give_bluetooth_permission_fragment, root, attachToRoot, component);
   }
+
+    @Nullable
+    public GiveBluetoothPermissionViewModel getViewModel() {
+        return mViewModel;
+    }
 }

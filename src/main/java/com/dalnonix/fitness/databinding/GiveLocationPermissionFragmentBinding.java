@@ -90,4 +90,9 @@ public abstract class GiveLocationPermissionFragmentBinding extends ViewDataBind
     // current layout variant.
     return ViewDataBinding.<GiveLocationPermissionFragmentBinding>inflateInternal(inflater, R.layout.give_location_permission_fragment, root, attachToRoot, component);
   }
+
+    @Nullable
+    public GiveLocationPermissionViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -319,4 +319,14 @@ public abstract class InGameActivityBinding extends ViewDataBinding {
         // root itself, for example with setContentView.
         return ViewDataBinding.<InGameActivityBinding>inflateInternal(inflater, R.layout.in_game_activity, null, false, component);
     }
+
+    @Nullable
+    public InGameActivity.DataBindings getBindings() {
+        return mBindings;
+    }
+
+    @Nullable
+    public InGameViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -2,6 +2,7 @@ package com.dalnonix.fitness.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -150,4 +151,9 @@ public abstract class LessonDetailFragmentBinding extends ViewDataBinding {
       ViewGroup parent, boolean attachToParent, Object component) {
     return ViewDataBinding.<LessonDetailFragmentBinding>inflateInternal(inflater, R.layout.lesson_detail_fragment, parent, attachToParent, component);
   }
+
+    @Nullable
+    public LessonDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -98,7 +98,7 @@ public abstract class LessonDetailFragmentDetailBinding extends ViewDataBinding 
      */
     @NonNull
     public static LessonDetailFragmentDetailBinding inflate(@NonNull LayoutInflater inflater,
-        @NonNull ViewGroup root, boolean attachToRoot) {
+        @Nullable ViewGroup root, boolean attachToRoot) {
         return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
@@ -110,5 +110,10 @@ public abstract class LessonDetailFragmentDetailBinding extends ViewDataBinding 
     public static LessonDetailFragmentDetailBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         return ViewDataBinding.<LessonDetailFragmentDetailBinding>inflateInternal(inflater, R.layout.lesson_detail_fragment_detail, root, attachToRoot, component);
+    }
+
+    @Nullable
+    public LessonDetailViewModel getViewModel() {
+        return mViewModel;
     }
 }

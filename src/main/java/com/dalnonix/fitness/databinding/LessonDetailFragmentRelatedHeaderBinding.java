@@ -1,6 +1,7 @@
 package com.dalnonix.fitness.databinding;
 
 import android.view.View;
+import androidx.annotation.Nullable;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -29,4 +30,8 @@ public abstract class LessonDetailFragmentRelatedHeaderBinding extends ViewDataB
         return androidx.databinding.ViewDataBinding.<LessonDetailFragmentRelatedHeaderBinding>inflateInternal(inflater, com.dalnonix.fitness.R.layout.lesson_detail_fragment_related_header, root, attachToRoot, component);
     }
 
+    @Nullable
+    public com.dalnonix.fitness.ui.lessons.detail.LessonDetailViewModel getViewModel() {
+        return mViewModel;
+    }
 }

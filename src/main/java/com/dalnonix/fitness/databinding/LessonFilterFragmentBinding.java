@@ -2,6 +2,7 @@ package com.dalnonix.fitness.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -62,5 +63,10 @@ public abstract class LessonFilterFragmentBinding extends ViewDataBinding {
     @Deprecated
     public static LessonFilterFragmentBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot, Object bindingComponent) {
         return (LessonFilterFragmentBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.lesson_filter_fragment, viewGroup, attachToRoot, bindingComponent);
+    }
+
+    @Nullable
+    public LessonFilterViewModel getViewModel() {
+        return mViewModel;
     }
 }

@@ -2,6 +2,7 @@ package com.dalnonix.fitness.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.Nullable;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -103,4 +104,14 @@ public abstract class LessonListFragmentBinding extends ViewDataBinding {
     public abstract void setTrafficLightViewModel(TrafficLightViewModel trafficLightViewModel);
 
     public abstract void setViewModel(LessonListViewModel lessonListViewModel);
+
+    @Nullable
+    public TrafficLightViewModel getTrafficLightViewModel() {
+        return mTrafficLightViewModel;
+    }
+
+    @Nullable
+    public LessonListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

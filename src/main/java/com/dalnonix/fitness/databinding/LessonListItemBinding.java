@@ -93,4 +93,8 @@ public abstract class LessonListItemBinding extends ViewDataBinding {
         return (LessonListItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.lesson_list_item, root, attachToRoot, bindingComponent);
     }
 
+    @Nullable
+    public com.dalnonix.fitness.ui.lessons.list.LessonListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -62,7 +62,7 @@ public abstract class LessonListItemPreloadBinding extends ViewDataBinding {
 
   @NonNull
   public static LessonListItemPreloadBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the process-wide default binding component; the overload below accepts a specific one.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -70,7 +70,7 @@ public abstract class LessonListItemPreloadBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static LessonListItemPreloadBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates lesson_list_item_preload. attachToRoot has the same meaning as in
     // LayoutInflater.inflate.
     return ViewDataBinding.<LessonListItemPreloadBinding>inflateInternal(inflater, R.layout.lesson_list_item_preload, root, attachToRoot, component);

@@ -28,7 +28,7 @@ public abstract class LessonListItemScrollToTopBinding extends ViewDataBinding {
 
   @NonNull
   public static LessonListItemScrollToTopBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -36,7 +36,7 @@ public abstract class LessonListItemScrollToTopBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static LessonListItemScrollToTopBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates lesson_list_item_scroll_to_top. attachToRoot has the same meaning as in
     // LayoutInflater.inflate.
     return ViewDataBinding.<LessonListItemScrollToTopBinding>inflateInternal(inflater, R.layout.lesson_list_item_scroll_to_top, root, attachToRoot, component);

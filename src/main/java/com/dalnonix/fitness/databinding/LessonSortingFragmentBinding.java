@@ -59,7 +59,7 @@ public abstract class LessonSortingFragmentBinding extends ViewDataBinding {
 
   @NonNull
   public static LessonSortingFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot) {
+      @Nullable ViewGroup root, boolean attachToRoot) {
     // Uses the default binding component.
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
@@ -67,9 +67,14 @@ public abstract class LessonSortingFragmentBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static LessonSortingFragmentBinding inflate(@NonNull LayoutInflater inflater,
-      @NonNull ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates lesson_sorting_fragment. attachToRoot has the same meaning as in
     // LayoutInflater.inflate.
     return ViewDataBinding.<LessonSortingFragmentBinding>inflateInternal(inflater, R.layout.lesson_sorting_fragment, root, attachToRoot, component);
   }
+
+    @Nullable
+    public LessonSortingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

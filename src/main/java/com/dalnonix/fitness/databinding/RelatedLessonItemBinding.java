@@ -2,6 +2,7 @@ package com.dalnonix.fitness.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import androidx.annotation.Nullable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -74,4 +75,9 @@ public abstract class RelatedLessonItemBinding extends ViewDataBinding {
     // this base type.
     return ViewDataBinding.<RelatedLessonItemBinding>inflateInternal(inflater, R.layout.related_lesson_item, root, attachToRoot, component);
   }
+
+    @Nullable
+    public RelatedLessonItemViewModel getViewModel() {
+        return mViewModel;
+    }
 }

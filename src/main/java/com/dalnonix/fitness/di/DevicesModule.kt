@@ -5,11 +5,11 @@ import android.content.Context
 import app.device.ConnectionStateHandler
 import app.device.DeviceHandler
 
-import devicemanager.DeviceCalculator
-import devicemanager.DeviceCalculatorFactory
-import devicemanager.DeviceLogger
-import devicemanager.DeviceManager
-import devicemanager.DeviceManagerFactory
+import devices.DeviceCalculator
+import devices.DeviceCalculatorFactory
+import devices.DeviceLogger
+import devices.DeviceManager
+import devices.DeviceManagerFactory
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 

@@ -2,15 +2,13 @@ package com.dalnonix.fitness.di;
 
 import app.device.DeviceHandler;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class DevicesModule_ProvideCoordinatorFactory implements a_2 {
+public final class DevicesModule_ProvideCoordinatorFactory {
   /**
    * Uses the shared DevicesModule.INSTANCE, so it takes no module argument.
    */
   public static DeviceHandler provideCoordinator() {
-    return b_2.c(DevicesModule.INSTANCE.provideCoordinator());
+    return Preconditions.checkNotNullFromProvides(DevicesModule.INSTANCE.provideCoordinator());
   }
 }

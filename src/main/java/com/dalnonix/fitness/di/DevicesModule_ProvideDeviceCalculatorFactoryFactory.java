@@ -1,16 +1,15 @@
 package com.dalnonix.fitness.di;
 
-import p5.DeviceCalculatorFactory;
+import devices.DeviceCalculatorFactory;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class DevicesModule_ProvideDeviceCalculatorFactoryFactory implements a_2 {
+public final class DevicesModule_ProvideDeviceCalculatorFactoryFactory {
   /**
-   * Takes no inputs. The module's result passes through b_2.c before it is returned.
+   * Takes no inputs. The module's result passes through
+   * Preconditions.checkNotNullFromProvides before it is returned.
    */
   public static DeviceCalculatorFactory provideDeviceCalculatorFactory() {
-    return b_2.c(DevicesModule.INSTANCE.provideDeviceCalculatorFactory());
+    return Preconditions.checkNotNullFromProvides(DevicesModule.INSTANCE.provideDeviceCalculatorFactory());
   }
 }

@@ -2,17 +2,15 @@ package com.dalnonix.fitness.di;
 
 import android.content.Context;
 
-import p5.DeviceLogger;
-import p5.DeviceManager;
-import p5.DeviceManagerFactory;
+import devices.DeviceLogger;
+import devices.DeviceManager;
+import devices.DeviceManagerFactory;
 
 import app.device.DeviceHandler;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class DevicesModule_ProvideDeviceManagerFactory implements a_2 {
+public final class DevicesModule_ProvideDeviceManagerFactory {
   /**
    * Arguments reach DevicesModule.INSTANCE in this same order. deviceCoordinator has the type
    * provideCoordinator returns, and deviceLogger the type provideLogger returns.
@@ -20,6 +18,6 @@ public final class DevicesModule_ProvideDeviceManagerFactory implements a_2 {
   public static DeviceManager provideDeviceManager(Context context,
       DeviceManagerFactory deviceManagerFactory, DeviceHandler deviceCoordinator,
       DeviceLogger deviceLogger) {
-    return b_2.c(DevicesModule.INSTANCE.provideDeviceManager(context, deviceManagerFactory, deviceCoordinator, deviceLogger));
+    return Preconditions.checkNotNullFromProvides(DevicesModule.INSTANCE.provideDeviceManager(context, deviceManagerFactory, deviceCoordinator, deviceLogger));
   }
 }

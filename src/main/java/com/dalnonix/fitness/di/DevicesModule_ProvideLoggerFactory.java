@@ -2,18 +2,16 @@ package com.dalnonix.fitness.di;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import p5.DeviceLogger;
+import devices.DeviceLogger;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class DevicesModule_ProvideLoggerFactory implements a_2 {
+public final class DevicesModule_ProvideLoggerFactory {
   /**
    * The logger is built from the Crashlytics instance, the type that FirebaseModule's provider
    * returns.
    */
   public static DeviceLogger provideLogger(FirebaseCrashlytics crashlytics) {
-    return b_2.c(DevicesModule.INSTANCE.provideLogger(crashlytics));
+    return Preconditions.checkNotNullFromProvides(DevicesModule.INSTANCE.provideLogger(crashlytics));
   }
 }

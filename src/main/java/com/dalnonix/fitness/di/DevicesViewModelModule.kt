@@ -1,6 +1,6 @@
 package com.dalnonix.fitness.di
 
-import devicemanager.DeviceManager
+import devices.DeviceManager
 
 import com.dalnonix.fitness.service.ScreenMetricsService
 import com.dalnonix.fitness.service.SharedPreferencesService

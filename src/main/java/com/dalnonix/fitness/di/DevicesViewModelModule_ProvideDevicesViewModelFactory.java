@@ -7,13 +7,11 @@ import com.dalnonix.fitness.service.android.PermissionsService;
 import com.dalnonix.fitness.service.android.SystemServicesService;
 import com.dalnonix.fitness.ui.devices.DevicesViewModel;
 
-import p5.DeviceManager;
+import devices.DeviceManager;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class DevicesViewModelModule_ProvideDevicesViewModelFactory implements a_2 {
+public final class DevicesViewModelModule_ProvideDevicesViewModelFactory {
   /**
    * This module is not reached through a shared INSTANCE, so the caller must pass one. The six
    * services are forwarded in their declared order. Each has a distinct type, so a reordered call
@@ -23,6 +21,6 @@ public final class DevicesViewModelModule_ProvideDevicesViewModelFactory impleme
       DeviceManager deviceManager, ModalService modalService, PermissionsService permissionsService,
       SharedPreferencesService sharedPreferencesService,
       SystemServicesService systemServicesService, ScreenMetricsService screenMetricsService) {
-    return b_2.c(instance.provideDevicesViewModel(deviceManager, modalService, permissionsService, sharedPreferencesService, systemServicesService, screenMetricsService));
+    return Preconditions.checkNotNullFromProvides(instance.provideDevicesViewModel(deviceManager, modalService, permissionsService, sharedPreferencesService, systemServicesService, screenMetricsService));
   }
 }

@@ -17,7 +17,7 @@ interface FitnessActionDetailViewModelAssistedFactory {
      * matches these parameters to its assisted constructor by type; the user may be null.
      */
     fun get(
-        cachedAction: FitnessAction,
+        cachedAction: FitnessAction?,
         isLocalOnly: Boolean,
         dalnonixUser: DalnonixUser?,
         userSession: UserSession,

@@ -18,7 +18,7 @@ interface FitnessLessonDetailViewModelAssistedFactory {
      * factory, where it is nullable. Dagger pairs each parameter with the constructor by type.
      */
     fun get(
-        cachedLesson: FitnessLesson,
+        cachedLesson: FitnessLesson?,
         dalnonixUser: DalnonixUser?,
         userSession: UserSession,
         userRepository: UserRepository,

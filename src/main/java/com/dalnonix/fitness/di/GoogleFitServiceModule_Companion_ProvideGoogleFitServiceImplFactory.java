@@ -5,17 +5,15 @@ import android.content.Context;
 import com.dalnonix.fitness.domain.repository.FitnessActionRepository;
 import com.dalnonix.fitness.service.GoogleFitServiceImpl;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class GoogleFitServiceModule_Companion_ProvideGoogleFitServiceImplFactory implements a_2 {
+public final class GoogleFitServiceModule_Companion_ProvideGoogleFitServiceImplFactory {
   /**
    * Goes through GoogleFitServiceModule.Companion, so no module instance is needed. The repository
    * argument has the type that RepositorySessionModule provides.
    */
   public static GoogleFitServiceImpl provideGoogleFitServiceImpl(Context context,
       UserSessionDIFlow userSessionDIFlow, FitnessActionRepository fitnessActionRepository) {
-    return b_2.c(GoogleFitServiceModule.Companion.provideGoogleFitServiceImpl(context, userSessionDIFlow, fitnessActionRepository));
+    return Preconditions.checkNotNullFromProvides(GoogleFitServiceModule.Companion.provideGoogleFitServiceImpl(context, userSessionDIFlow, fitnessActionRepository));
   }
 }

@@ -16,7 +16,7 @@ import dagger.assisted.AssistedFactory
 
 import kotlin.time.TimeSource
 
-import device.ConnectedDevice
+import devices.ConnectedDevice
 
 @AssistedFactory
 interface InGameViewModelFactory {

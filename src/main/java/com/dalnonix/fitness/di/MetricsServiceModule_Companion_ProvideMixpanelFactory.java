@@ -4,15 +4,13 @@ import android.content.Context;
 
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class MetricsServiceModule_Companion_ProvideMixpanelFactory implements a_2 {
+public final class MetricsServiceModule_Companion_ProvideMixpanelFactory {
   /**
    * The Context is the only input needed to obtain the Mixpanel client.
    */
   public static MixpanelAPI provideMixpanel(Context context) {
-    return b_2.c(MetricsServiceModule.Companion.provideMixpanel(context));
+    return Preconditions.checkNotNullFromProvides(MetricsServiceModule.Companion.provideMixpanel(context));
   }
 }

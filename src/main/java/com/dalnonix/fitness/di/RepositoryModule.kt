@@ -14,7 +14,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import java.net.URL
 import kotlinx.coroutines.GlobalScope
@@ -22,22 +22,25 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.runBlocking
 
 /**
- * Installed in ApplicationComponent, so these bindings exist before any UserSessionComponent is
+ * Installed in SingletonComponent, so these bindings exist before any UserSessionComponent is
  * built.
  */
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 class RepositoryModule {
 
     /**
      * Unscoped, so every injection site gets a new RepositoryFactory.
      */
     @Provides
-    fun provideRepositoryFactory(crashlytics: FirebaseCrashlytics): RepositoryFactory {
+    fun provideRepositoryFactory(
+        @ApplicationContext context: Context,
+        crashlytics: FirebaseCrashlytics
+    ): RepositoryFactory {
         return RepositoryFactory(
-            authServer = URL("https://auth.trainer.example"),
-            webApiServer = URL("https://fitnesshomeapi.trainer.example"),
-            usesLegacyScopes = BuildConfig.DALNONIX_AUTH_SCOPE_OFFLINE_ACCESS,
+            dalnonixAuthApiUrl = URL(context.getString(R.string.auth_server_url)),
+            dalnonixFitnessApiUrl = URL(context.getString(R.string.fitness_server_url)),
+            scopeOfflineAccess = BuildConfig.DALNONIX_AUTH_SCOPE_OFFLINE_ACCESS,
             logger = object : Logger {
                 // Repository log lines become Crashlytics breadcrumbs attached to later reports.
                 override fun log(message: String) {
@@ -56,11 +59,11 @@ class RepositoryModule {
         // roles.
         return repositoryFactory.createAuthRepository(
             context = context,
-            keyHashBase64 = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8AMIIBCgKCAQEAwfWKJhb+KW8OYWfJ19XdKxuRV9mVrRsLXD//C0zDcLYjExBz+XgQUCqv7KPnYtDoB/m2OZabCJcdKnjZejlNoLTzq4KlYX/EILvNkINzWH03gLdRWv9rtBj3mbUd/LrUSW6NByof1k0Cc87EljHlPvbKEbpo1YiLtTx/x7SyTnI+24rfFo/SK1/49KJwnsKX8xNVAp6cHKtlIHs27Q+hSr4UGIZv4Pt5YSOfoAYoDkyM8S9bewLsn0/IRxtNdhc6Wv5ldpUdofzS67l+mLr/f9tsk6ZwdTz9kAQbE19JcH0ibCfGVzhGdhA5QtZ1IGHr90k0i2+yA2gsjWoLbc1OxwIDAQAB",
-            backendClientIdBase64 = "",
-            iosClientIdBase64 = "",
-            usesLegacyScopes = BuildConfig.AUTH_STORES_EMAIL_AND_PASSWORD,
-            forceRoles = if (BuildConfig.EXHIBITION_MODE) setOf(DalnonixUserRole.Exhibition) else emptySet()
+            serverPublicKey = context.getString(R.string.server_public_key),
+            adminUsername = "",
+            adminPassword = "",
+            storeEmailAndPassword = BuildConfig.AUTH_STORES_EMAIL_AND_PASSWORD,
+            extraRoles = if (BuildConfig.EXHIBITION_MODE) setOf(DalnonixUserRole.Exhibition) else emptySet()
         )
     }
 
@@ -78,7 +81,7 @@ class RepositoryModule {
         // unchanged.
         return repositoryFactory.createWorkerFactory(
             context = context,
-            superSessionFlow = runBlocking { userSessionManager.superSession.stateIn(GlobalScope) },
+            userSession = runBlocking { userSessionManager.superSession.stateIn(GlobalScope) },
             refreshAccessToken = { expiredUserSession ->
                 val flow = userSessionManager.getUserSessionFlow(expiredUserSession)
                 val userSession = flow?.value

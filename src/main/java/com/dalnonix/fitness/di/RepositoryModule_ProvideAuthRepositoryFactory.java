@@ -5,17 +5,15 @@ import android.content.Context;
 import com.dalnonix.fitness.domain.repository.AuthRepository;
 import com.dalnonix.fitness.repository.RepositoryFactory;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class RepositoryModule_ProvideAuthRepositoryFactory implements a_2 {
+public final class RepositoryModule_ProvideAuthRepositoryFactory {
   /**
    * The repository factory argument has the type that provideRepositoryFactory returns from this
    * same module.
    */
   public static AuthRepository provideAuthRepository(RepositoryModule instance, Context context,
       RepositoryFactory repositoryFactory) {
-    return b_2.c(instance.provideAuthRepository(context, repositoryFactory));
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthRepository(context, repositoryFactory));
   }
 }

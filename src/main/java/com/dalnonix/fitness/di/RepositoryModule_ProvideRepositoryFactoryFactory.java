@@ -1,19 +1,19 @@
 package com.dalnonix.fitness.di;
 
+import android.content.Context;
+
 import com.dalnonix.fitness.repository.RepositoryFactory;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class RepositoryModule_ProvideRepositoryFactoryFactory implements a_2 {
+public final class RepositoryModule_ProvideRepositoryFactoryFactory {
   /**
-   * Crashlytics is the only input. The repository providers in this package take the resulting
+   * The server settings come from the context. The repository providers in this package take the resulting
    * factory.
    */
   public static RepositoryFactory provideRepositoryFactory(RepositoryModule instance,
-      FirebaseCrashlytics crashlytics) {
-    return b_2.c(instance.provideRepositoryFactory(crashlytics));
+      Context context, FirebaseCrashlytics crashlytics) {
+    return Preconditions.checkNotNullFromProvides(instance.provideRepositoryFactory(context, crashlytics));
   }
 }

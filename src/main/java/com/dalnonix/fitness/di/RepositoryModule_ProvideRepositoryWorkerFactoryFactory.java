@@ -6,11 +6,9 @@ import com.dalnonix.fitness.domain.usersession.UserSessionManager;
 import com.dalnonix.fitness.repository.RepositoryFactory;
 import com.dalnonix.fitness.repository.RepositoryWorkerFactory;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class RepositoryModule_ProvideRepositoryWorkerFactoryFactory implements a_2 {
+public final class RepositoryModule_ProvideRepositoryWorkerFactoryFactory {
   /**
    * Unlike the session repositories, the worker factory takes UserSessionManager instead of
    * UserSessionDIFlow. Arguments are forwarded in their declared order.
@@ -18,6 +16,6 @@ public final class RepositoryModule_ProvideRepositoryWorkerFactoryFactory implem
   public static RepositoryWorkerFactory provideRepositoryWorkerFactory(RepositoryModule instance,
       Context context, RepositoryFactory repositoryFactory,
       UserSessionManager userSessionManager) {
-    return b_2.c(instance.provideRepositoryWorkerFactory(context, repositoryFactory, userSessionManager));
+    return Preconditions.checkNotNullFromProvides(instance.provideRepositoryWorkerFactory(context, repositoryFactory, userSessionManager));
   }
 }

@@ -52,7 +52,7 @@ class RepositorySessionModule {
             context = context,
             userSession = userSession,
             refreshAccessToken = userSession.refreshAccessToken,
-            usesRemoteData = BuildConfig.USE_OFFLINE_LESSONS
+            offline = BuildConfig.USE_OFFLINE_LESSONS
         )
     }
 
@@ -93,7 +93,7 @@ class RepositorySessionModule {
             refreshAccessToken = userSession.refreshAccessToken,
             authRepository = authRepository,
             webApiRepository = webApiRepository,
-            usesRemoteData = BuildConfig.USE_OFFLINE_LESSONS
+            offline = BuildConfig.USE_OFFLINE_LESSONS
         )
     }
 

@@ -5,11 +5,9 @@ import android.content.Context;
 import com.dalnonix.fitness.domain.repository.FitnessLessonRepository;
 import com.dalnonix.fitness.repository.RepositoryFactory;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class RepositorySessionModule_ProvideFitnessLessonRepositoryFactory implements a_2 {
+public final class RepositorySessionModule_ProvideFitnessLessonRepositoryFactory {
   /**
    * Takes the same inputs as the action and minutes repositories. The caller supplies the
    * RepositorySessionModule instance used for the call.
@@ -17,6 +15,6 @@ public final class RepositorySessionModule_ProvideFitnessLessonRepositoryFactory
   public static FitnessLessonRepository provideFitnessLessonRepository(
       RepositorySessionModule instance, Context context, UserSessionDIFlow userSessionDIFlow,
       RepositoryFactory repositoryFactory) {
-    return b_2.c(instance.provideFitnessLessonRepository(context, userSessionDIFlow, repositoryFactory));
+    return Preconditions.checkNotNullFromProvides(instance.provideFitnessLessonRepository(context, userSessionDIFlow, repositoryFactory));
   }
 }

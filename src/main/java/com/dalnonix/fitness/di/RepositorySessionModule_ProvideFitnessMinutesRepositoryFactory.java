@@ -5,11 +5,9 @@ import android.content.Context;
 import com.dalnonix.fitness.domain.repository.FitnessMinutesRepository;
 import com.dalnonix.fitness.repository.RepositoryFactory;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class RepositorySessionModule_ProvideFitnessMinutesRepositoryFactory implements a_2 {
+public final class RepositorySessionModule_ProvideFitnessMinutesRepositoryFactory {
   /**
    * Mirrors the lesson repository provider: context, session flow and repository factory are
    * passed on unchanged, in that order.
@@ -17,6 +15,6 @@ public final class RepositorySessionModule_ProvideFitnessMinutesRepositoryFactor
   public static FitnessMinutesRepository provideFitnessMinutesRepository(
       RepositorySessionModule instance, Context context, UserSessionDIFlow userSessionDIFlow,
       RepositoryFactory repositoryFactory) {
-    return b_2.c(instance.provideFitnessMinutesRepository(context, userSessionDIFlow, repositoryFactory));
+    return Preconditions.checkNotNullFromProvides(instance.provideFitnessMinutesRepository(context, userSessionDIFlow, repositoryFactory));
   }
 }

@@ -7,11 +7,9 @@ import com.dalnonix.fitness.domain.repository.FitnessInstructorRepository;
 import com.dalnonix.fitness.domain.repository.WebApiRepository;
 import com.dalnonix.fitness.repository.RepositoryFactory;
 
-import qe.b_2;
+import dagger.internal.Preconditions;
 
-import ze.a_2;
-
-public final class RepositorySessionModule_ProvideInstructorRepositoryFactory implements a_2 {
+public final class RepositorySessionModule_ProvideInstructorRepositoryFactory {
   /**
    * Needs the WebApiRepository and AuthRepository from their own providers, so both must exist
    * before this call. Arguments keep their declared order when forwarded.
@@ -20,6 +18,6 @@ public final class RepositorySessionModule_ProvideInstructorRepositoryFactory im
       RepositorySessionModule instance, Context context, UserSessionDIFlow userSessionDIFlow,
       WebApiRepository webApiRepository, RepositoryFactory repositoryFactory,
       AuthRepository authRepository) {
-    return b_2.c(instance.provideInstructorRepository(context, userSessionDIFlow, webApiRepository, repositoryFactory, authRepository));
+    return Preconditions.checkNotNullFromProvides(instance.provideInstructorRepository(context, userSessionDIFlow, webApiRepository, repositoryFactory, authRepository));
   }
 }

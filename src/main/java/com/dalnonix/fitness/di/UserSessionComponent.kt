@@ -1,10 +1,10 @@
 package com.dalnonix.fitness.di
 
 import dagger.hilt.DefineComponent
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 
 /**
  * Holder for user repositories
  */
-@DefineComponent(parent = ApplicationComponent::class)
+@DefineComponent(parent = SingletonComponent::class)
 interface UserSessionComponent

@@ -9,9 +9,9 @@ import com.dalnonix.fitness.storage.EmailAndPassword
 import com.dalnonix.fitness.webapi.DalnonixAuthApi
 import com.dalnonix.fitness.webapi.DalnonixFitnessApi
 import com.dalnonix.fitness.webapi.HttpException
-import com.dalnonix.fitness.webapi.bkoolauthapi.UserLoginRequest
-import com.dalnonix.fitness.webapi.bkoolauthapi.UserLoginResponse
-import com.dalnonix.fitness.webapi.bkoolauthapi.UserRefreshLoginRequest
+import com.dalnonix.fitness.webapi.authapi.UserLoginRequest
+import com.dalnonix.fitness.webapi.authapi.UserLoginResponse
+import com.dalnonix.fitness.webapi.authapi.UserRefreshLoginRequest
 import java.util.UUID
 import java.util.concurrent.CancellationException
 

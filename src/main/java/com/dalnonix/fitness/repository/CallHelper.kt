@@ -5,7 +5,7 @@ import com.dalnonix.fitness.webapi.HttpException
 import java.time.Instant
 import kotlinx.coroutines.flow.StateFlow
 
-internal class CallHelper(
+class CallHelper(
     private val userSession: StateFlow<UserSession>,
     private val refreshAccessToken: suspend (oldSession: UserSession) -> UserSession
 ) {

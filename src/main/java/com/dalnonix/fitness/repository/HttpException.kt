@@ -6,9 +6,9 @@ import com.dalnonix.fitness.webapi.HttpException as DalnonixHttpException
 /**
  * Wraps the web API error in the domain type, keeping it as cause.
  */
-fun httpException(cause: DalnonixHttpException): HttpException =
+fun DalnonixHttpException.httpException(): HttpException =
     HttpException(
-        cause.httpCode,
-        cause.httpMessage,
-        cause,
+        httpCode,
+        httpMessage,
+        this,
     )

@@ -12,7 +12,7 @@ internal class RemoveFitnessActionsDoWorkBlock(
     override suspend fun invoke(bearerAuthorizationJwt: String) {
         worker.fitnessApi.deleteFitnessActions(
             username = worker.userSession.username,
-            uuids = uuids,
+            actionUuids = uuids,
             authorization = bearerAuthorizationJwt,
         )
     }

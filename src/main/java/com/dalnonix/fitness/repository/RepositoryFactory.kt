@@ -214,7 +214,7 @@ class RepositoryFactory(
      */
     fun createWorkerFactory(
         context: Context,
-        userSession: StateFlow<StateFlow<UserSession?>>,
+        userSession: StateFlow<StateFlow<UserSession>>,
         refreshAccessToken: suspend (userSession: UserSession) -> UserSession,
         resources: RepositoryWorkerFactory.Resources,
         exceptionReporter: ExceptionReporter,

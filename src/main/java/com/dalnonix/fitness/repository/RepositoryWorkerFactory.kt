@@ -19,7 +19,7 @@ import java.net.URL
  * WorkManager falls back to its default creation.
  */
 class RepositoryWorkerFactory(
-    private val userSession: StateFlow<StateFlow<UserSession?>>,
+    private val userSession: StateFlow<StateFlow<UserSession>>,
     private val refreshAccessToken: suspend (oldUserSession: UserSession) -> UserSession,
     private val userDatabase: UserDatabase,
     private val dalnonixFitnessApiUrl: URL,

@@ -107,12 +107,12 @@ internal fun FitnessActionEntity.toFitnessAction(
  * uploadTimeMillis of 0 is stored as the epoch instant, not as null.
  */
 internal fun FitnessAction.toFitnessActionEntity() = FitnessActionEntity(
-    id = 0,
+    rowId = 0,
     userUuid = userUuid,
     uuid = uuid,
     isUploadPending = isUploadPending,
     isGoogleFitPending = isGoogleFitPending,
-    isSavedOnServer = false,
+    isMarkedForDeleting = false,
     achievedFtp = achievedFtp.toDouble(),
     achievedPercentage = achievedPercentage.toDouble(),
     cadenceDeviceName = cadenceDeviceName,
@@ -176,9 +176,9 @@ internal fun FitnessLessonBlock.toFitnessActionLessonBlockEntity(
     fitnessActionUuid: UUID,
     position: Int
 ) = FitnessActionLessonBlockEntity(
-    id = 0,
-    userUuid = userUuid,
-    fitnessUuid = fitnessActionUuid,
+    rowId = 0,
+    userUUID = userUuid,
+    fitnessActionUuid = fitnessActionUuid,
     position = position,
     duration = duration.toJavaDuration(),
     type = type.toStorageFitnessLessonBlockType(),
@@ -216,8 +216,8 @@ internal fun FitnessActionSample.toFitnessActionSampleEntity(
     fitnessActionUuid: UUID,
     position: Int
 ) = FitnessActionSampleEntity(
-    id = 0,
-    userUuid = userUuid,
+    rowId = 0,
+    userUUID = userUuid,
     fitnessActionUuid = fitnessActionUuid,
     position = position,
     time = time.toJavaDuration(),
@@ -235,10 +235,10 @@ internal fun FitnessActionLessonBlockEntity.toFitnessLessonBlock() = FitnessLess
     duration = duration.toKotlinDuration(),
     type = type.toFitnessLessonBlockType(),
     zone = zone.toFitnessZone(),
-    maxPower = maxPowerInWatts.toFloat(),
-    minPower = minPowerInWatts.toFloat(),
-    maxCadence = maxCadenceInCyclesPerMinute.toFloat(),
-    minCadence = minCadenceInCyclesPerMinute.toFloat(),
-    maxHeartRate = maxHeartRateInCyclesPerMinute.toFloat(),
-    minHeartRate = minHeartRateInCyclesPerMinute.toFloat(),
+    _maxPower = maxPowerInWatts.toFloat(),
+    _minPower = minPowerInWatts.toFloat(),
+    _maxCadence = maxCadenceInCyclesPerMinute.toFloat(),
+    _minCadence = minCadenceInCyclesPerMinute.toFloat(),
+    _maxHeartRate = maxHeartRateInCyclesPerMinute.toFloat(),
+    _minHeartRate = minHeartRateInCyclesPerMinute.toFloat(),
 )

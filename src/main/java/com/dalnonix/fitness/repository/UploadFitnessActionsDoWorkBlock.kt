@@ -27,8 +27,8 @@ internal class UploadFitnessActionsDoWorkBlock(
         // Store the server's upload time for the uploaded action
         worker.userDatabase.fitnessActionDao.markAsUploaded(
             userUuid = worker.userSession.userUuid,
-            actionUuid = fitnessAction.uuid,
-            lastServerUploadTime = Instant.ofEpochMilli(uploadedFitnessAction.uploadTime.timeInMillis),
+            fitnessActionUuid = fitnessAction.uuid,
+            uploadedAt = Instant.ofEpochMilli(uploadedFitnessAction.uploadTime.timeInMillis),
         )
     }
 }

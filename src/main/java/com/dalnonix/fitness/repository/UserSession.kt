@@ -53,8 +53,8 @@ suspend fun createUserSession(
         refreshToken = refreshToken,
         userUuid = userUuid,
         username = username,
-        userRoles = finalRoles,
-        expiresAt = expInstant,
-        tokenIssuedAt = iatInstant
+        roles = finalRoles,
+        expiration = expInstant,
+        issuedAt = iatInstant
     )
 }

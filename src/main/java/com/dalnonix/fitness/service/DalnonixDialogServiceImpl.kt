@@ -20,7 +20,7 @@ class DalnonixDialogServiceImpl(private val requireActivityService: RequireActiv
         negativeListener: ((() -> Unit) -> Unit)
     ) {
         val activity = requireActivityService.requireActivity()
-        val isTvDevice = activity.isTv()
+        val isTvDevice = activity.isTv
         // Declared before construction so the click listeners can capture it; they only run after
         // show, by which point it is assigned.
         var dalnonixDialog: DalnonixDialog? = null
@@ -29,19 +29,19 @@ class DalnonixDialogServiceImpl(private val requireActivityService: RequireActiv
             text = activity.getString(text),
             acceptText = activity.getString(acceptText),
             cancelText = activity.getString(cancelText),
-            onAcceptClicked = View.OnClickListener {
+            acceptListener = View.OnClickListener {
                 // The dialog stays open until the positive listener calls the dismiss callback it
                 // was handed; the negative button works the same way.
                 positiveListener.invoke {
                     dalnonixDialog!!.dismiss()
                 }
             },
-            onCancelClicked = View.OnClickListener {
+            continueListener = View.OnClickListener {
                 negativeListener.invoke {
                     dalnonixDialog!!.dismiss()
                 }
             },
-            isTv = isTvDevice
+            isTV = isTvDevice
         )
         dalnonixDialog.show(requireActivityService.requireActivity().supportFragmentManager, "")
     }

@@ -2,6 +2,7 @@ package com.dalnonix.fitness.service
 
 import com.dalnonix.fitness.basic.Length
 import com.dalnonix.fitness.basic.Power
+import com.dalnonix.fitness.basic.Velocity
 import com.dalnonix.fitness.basic.Weight
 import com.dalnonix.fitness.domain.entity.DalnonixUser
 import com.dalnonix.fitness.domain.entity.FitnessActionSample
@@ -13,7 +14,7 @@ import com.dalnonix.fitness.domain.entity.FitnessLessonBlock
  */
 interface FitnessActionCalculatorService {
 
-    fun calculateSpeed(power: Power, weight: Weight): Double
+    fun calculateSpeed(power: Power, weight: Weight): Velocity
     fun calculateHeartRatePoints(
         userMaxHeartRate: Float,
         samples: List<FitnessActionSample>,

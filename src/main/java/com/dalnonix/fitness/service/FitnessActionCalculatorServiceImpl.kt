@@ -1,9 +1,10 @@
 package com.dalnonix.fitness.service
 
-import calculator.DeviceCalculator
+import devices.DeviceCalculator
 import com.dalnonix.fitness.basic.Gender
 import com.dalnonix.fitness.basic.Length
 import com.dalnonix.fitness.basic.Power
+import com.dalnonix.fitness.basic.Velocity
 import com.dalnonix.fitness.basic.Weight
 import com.dalnonix.fitness.basic.meters
 import com.dalnonix.fitness.basic.watts
@@ -27,7 +28,7 @@ class FitnessActionCalculatorServiceImpl(
      */
     private val bodyEnergyEfficiency = 0.239f
 
-    override fun calculateSpeed(power: Power, weight: Weight): Double {
+    override fun calculateSpeed(power: Power, weight: Weight): Velocity {
         return deviceCalculator.calculateSpeed(power, weight)
     }
 

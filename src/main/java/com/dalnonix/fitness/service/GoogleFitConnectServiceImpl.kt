@@ -24,13 +24,13 @@ class GoogleFitConnectServiceImpl(
         // Every data type is requested with write access only. The same options object both
         // resolves the account and drives the permission request, so the two stay in step.
         val fitnessOptions = FitnessOptions.builder()
-                .addDataType(DataType.Y, FitnessOptions.ACCESS_WRITE)
-                .addDataType(DataType.M, FitnessOptions.ACCESS_WRITE)
-                .addDataType(DataType.I, FitnessOptions.ACCESS_WRITE)
-                .addDataType(DataType.h0, FitnessOptions.ACCESS_WRITE)
-                .addDataType(DataType.o0, FitnessOptions.ACCESS_WRITE)
-                .addDataType(DataType.q0, FitnessOptions.ACCESS_WRITE)
-                .addDataType(DataType.l0, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.TYPE_ACTIVITY_SEGMENT, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.TYPE_HEART_RATE_BPM, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.TYPE_CALORIES_EXPENDED, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.AGGREGATE_ACTIVITY_SUMMARY, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.AGGREGATE_HEART_RATE_SUMMARY, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.AGGREGATE_POWER_SUMMARY, FitnessOptions.ACCESS_WRITE)
+                .addDataType(DataType.AGGREGATE_CALORIES_EXPENDED, FitnessOptions.ACCESS_WRITE)
                 .build()
 
         val account = GoogleSignIn.getAccountForExtension(context, fitnessOptions)

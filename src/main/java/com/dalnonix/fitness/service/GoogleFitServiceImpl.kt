@@ -6,8 +6,8 @@ import com.dalnonix.fitness.domain.entity.DalnonixUserRole
 import com.dalnonix.fitness.domain.entity.FitnessAction
 import com.dalnonix.fitness.domain.entity.UserSession
 import com.dalnonix.fitness.domain.repository.FitnessActionRepository
-import com.dalnonix.registrousuarios.getCrashlytics
-import googlefit.FitnessRecorder
+import com.dalnonix.registrousuarios.crashlytics
+import googlefit.GoogleFitManager
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 
@@ -21,7 +21,7 @@ class GoogleFitServiceImpl(
         val userHasGoldRole = userSession.roles.contains(DalnonixUserRole.Gold)
         // Without the Gold role or an available recorder, nothing is uploaded and the action is no
         // longer marked as pending.
-        if (!userHasGoldRole || !FitnessRecorder.instance().isAvailable(context)) {
+        if (!userHasGoldRole || !GoogleFitManager.getInstance().isConnected(context)) {
             fitnessActionRepository.markAsGoogleFitPending(fitnessAction, false)
             return
         }
@@ -30,13 +30,13 @@ class GoogleFitServiceImpl(
         // Turns the recorder's callback into a suspension point. Any session result, success or
         // exception, resumes the coroutine.
         suspendCancellableCoroutine<Unit> { continuation ->
-            FitnessRecorder.instance().also { fitnessRecorder ->
-                fitnessRecorder.setListener(object : FitnessRecorder.SessionListener {
+            GoogleFitManager.getInstance().also { fitnessRecorder ->
+                fitnessRecorder.setListener(object : GoogleFitManager.OnGoogleFitListener {
                     override fun onAddSession(sessionAdded: Boolean, exception: Exception?) {
                         // The listener is cleared before resuming, so a later callback cannot
                         // resume this continuation a second time.
                         fitnessRecorder.setListener(null)
-                        if (exception != null) getCrashlytics()?.recordException(exception)
+                        if (exception != null) crashlytics?.recordException(exception)
                         else uploaded = true
                         continuation.resume(Unit)
                     }

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
 
-import pe.e_2;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_SocialSharingServiceImpl_SharingChooserBroadcastReceiver extends BroadcastReceiver {
   private volatile boolean injected = false;
@@ -26,7 +26,7 @@ public abstract class Hilt_SocialSharingServiceImpl_SharingChooserBroadcastRecei
       synchronized (injectedLock) {
         if (!injected) {
           ((SocialSharingServiceImpl_SharingChooserBroadcastReceiver_GeneratedInjector) BroadcastReceiverComponentManager.generatedComponent(context)).injectSocialSharingServiceImpl_SharingChooserBroadcastReceiver(
-              (SocialSharingServiceImpl.SharingChooserBroadcastReceiver) e_2.a(this));
+              (SocialSharingServiceImpl.SharingChooserBroadcastReceiver) UnsafeCasts.unsafeCast(this));
           injected = true;
         }
       }

@@ -18,7 +18,7 @@ import com.dalnonix.fitness.domain.entity.FitnessLessonLevel
 import com.dalnonix.fitness.domain.entity.UserSession
 import com.dalnonix.registrousuarios.manager.RegisterUtils
 import com.mixpanel.android.mpmetrics.MixpanelAPI
-import devices.BkoolDevice
+import devices.Device
 import devices.DeviceManager
 import devices.DeviceType
 import kotlinx.coroutines.CoroutineScope
@@ -56,10 +56,10 @@ class MetricsServiceImpl(
     private var userSubscriptionType: String? = null
 
     init {
-        this.mixpanel.o()
+        this.mixpanel.clearSuperProperties()
         // Fixed and screen properties are computed once here, so later configuration changes do
         // not show up in them. trackEvent recomputes them for every event.
-        this.mixpanel.P(
+        this.mixpanel.registerSuperProperties(
             putScreenProperties(
                 putFixedProperties(JSONObject()),
                 this.context
@@ -82,8 +82,8 @@ class MetricsServiceImpl(
         // Only connected devices are considered. The same list feeds all four lookups, so they
         // agree with each other.
         val connectedDevices =
-            this@MetricsServiceImpl.dalnonixDeviceManager.devices()
-                .filter(BkoolDevice::isConnected)
+            this@MetricsServiceImpl.dalnonixDeviceManager.devices
+                .filter(Device::isConnected)
 
         this.putDeviceInCadence(connectedDevices)
         this.putDeviceInHeartRate(connectedDevices)
@@ -108,29 +108,29 @@ class MetricsServiceImpl(
      * that exposes a cadence sensor. With org.json, putting null removes the key, so the property
      * is absent when nothing matches.
      */
-    private fun JSONObject.putDeviceInCadence(connectedDevices: List<BkoolDevice>) {
+    private fun JSONObject.putDeviceInCadence(connectedDevices: List<Device>) {
         this.put(
             "DEVICE_IN_Cadence",
             connectedDevices.firstOrNull {
-                it.type() == DeviceType.Cadence ||
-                    it.type() == DeviceType.SpeedAndCadence
-            }?.deviceName() ?: connectedDevices.firstOrNull {
-                it.cadenceSensor() != null
-            }?.deviceName()
+                it.type == DeviceType.Cadence ||
+                    it.type == DeviceType.SpeedAndCadence
+            }?.name ?: connectedDevices.firstOrNull {
+                it.cadenceSensor != null
+            }?.name
         )
     }
 
     /**
      * A heart-rate device is preferred over any other device that exposes a heart-rate sensor.
      */
-    private fun JSONObject.putDeviceInHeartRate(connectedDevices: List<BkoolDevice>) {
+    private fun JSONObject.putDeviceInHeartRate(connectedDevices: List<Device>) {
         this.put(
             "DEVICE_IN_HeartRate",
             connectedDevices.firstOrNull {
-                it.type() == DeviceType.HeartRate
-            }?.deviceName() ?: connectedDevices.firstOrNull {
-                it.heartRateSensor() != null
-            }?.deviceName()
+                it.type == DeviceType.HeartRate
+            }?.name ?: connectedDevices.firstOrNull {
+                it.heartRateSensor != null
+            }?.name
         )
     }
 
@@ -138,21 +138,21 @@ class MetricsServiceImpl(
      * Preference order is a power meter first, then a trainer, then any device that exposes a
      * power sensor.
      */
-    private fun JSONObject.putDeviceInPower(connectedDevices: List<BkoolDevice>) {
+    private fun JSONObject.putDeviceInPower(connectedDevices: List<Device>) {
         this.put(
             "DEVICE_IN_Power",
             connectedDevices.firstOrNull {
-                it.type() == DeviceType.Power
-            }?.deviceName() ?: connectedDevices.firstOrNull {
-                it.type() == DeviceType.Roller
+                it.type == DeviceType.Power
+            }?.name ?: connectedDevices.firstOrNull {
+                it.type == DeviceType.Roller
             }.let { roller ->
                 // A connected trainer is used as the power source even when it has no name
                 if (roller != null) {
-                    roller.deviceName()
+                    roller.name
                 } else {
                     connectedDevices.firstOrNull {
-                        it.powerSensor() != null
-                    }?.deviceName()
+                        it.powerMeter != null
+                    }?.name
                 }
             }
         )
@@ -161,12 +161,12 @@ class MetricsServiceImpl(
     /**
      * Only a Roller counts as a trainer.
      */
-    private fun JSONObject.putDeviceInTrainer(connectedDevices: List<BkoolDevice>) {
+    private fun JSONObject.putDeviceInTrainer(connectedDevices: List<Device>) {
         this.put(
             "DEVICE_IN_Trainer",
             connectedDevices.firstOrNull {
-                it.type() == DeviceType.Roller
-            }?.deviceName()
+                it.type == DeviceType.Roller
+            }?.name
         )
     }
 
@@ -221,30 +221,30 @@ class MetricsServiceImpl(
         // Ensure userUuid consistency
         if (session.userUuid!=this.mixpanel.distinctId.toUUID()){
             // The user in mixpanel is not the same that the user in the session.
-            this.mixpanel.people.d("\$onesignal_user_id")
-            this.mixpanel.F(null)
-            this.mixpanel.people.j(null)
+            this.mixpanel.people.unset("\$onesignal_user_id")
+            this.mixpanel.identify(null)
+            this.mixpanel.people.identify(null)
             // Reset so that SUBSCRIPTION_TYPE from the previous user is not sent with the next
             // user's events.
             this.userSubscriptionType = null
         }
         if (session.hasUserRole) {
-            this.mixpanel.F(session.userUuid.toString())
-            this.mixpanel.people.j(session.userUuid.toString())
-            this.mixpanel.people.b(
+            this.mixpanel.identify(session.userUuid.toString())
+            this.mixpanel.people.identify(session.userUuid.toString())
+            this.mixpanel.people.set(
                 "\$onesignal_user_id",
-                this.oneSignalService.getUserId()
+                this.oneSignalService.userId
             )
             this.toSubscriptionType(session.roles).let { userSubscriptionType ->
                 this.mixpanel.people
-                    .b(
+                    .set(
                         "USER_SUBSCRIPTION",
                         userSubscriptionType
                     )
                 // The field must be set before putUserRelatedProperties runs on the next line,
                 // because that method reads the field, not the local value.
                 this.userSubscriptionType = userSubscriptionType
-                this.mixpanel.P(
+                this.mixpanel.registerSuperProperties(
                     putUserRelatedProperties(JSONObject())
                 )
             }
@@ -266,7 +266,7 @@ class MetricsServiceImpl(
                                     loggedUser.uuid == session.userUuid &&
                                     loggedUser.uuid == this@MetricsServiceImpl.mixpanel.distinctId.toUUID()) {
                                     this@MetricsServiceImpl.mixpanel.people
-                                        .b(
+                                        .set(
                                             "AGE",
                                             RegisterUtils.getDiffYears(
                                                 Date(loggedUser.dateOfBirth?.timeInMillis ?: 0L),
@@ -274,17 +274,17 @@ class MetricsServiceImpl(
                                             )
                                         )
                                     this@MetricsServiceImpl.mixpanel.people
-                                        .b(
+                                        .set(
                                             "\$email",
                                             loggedUser.username
                                         )
                                     this@MetricsServiceImpl.mixpanel.people
-                                        .b(
+                                        .set(
                                             "FTP",
                                             loggedUser.ftp
                                         )
                                     this@MetricsServiceImpl.mixpanel.people
-                                        .b(
+                                        .set(
                                             "USER_FTP_DATE",
                                             this@MetricsServiceImpl.simpleDateFormat.format(
                                                 loggedUser.ftpDate.timeInMillis
@@ -301,7 +301,7 @@ class MetricsServiceImpl(
                                                 null
                                         }?.let {
                                             this@MetricsServiceImpl.mixpanel.people
-                                                .b(
+                                                .set(
                                                     "USER_FTP_IS_VIRTUAL",
                                                     "VIRTUAL"
                                                 )
@@ -320,31 +320,31 @@ class MetricsServiceImpl(
                                                 null
                                         }?.let {
                                             this@MetricsServiceImpl.mixpanel.people
-                                                .b(
+                                                .set(
                                                     "GENDER",
                                                     it
                                                 )
                                         }
                                     }
                                     this@MetricsServiceImpl.mixpanel.people
-                                        .b("HRMAX", loggedUser.maxHr)
+                                        .set("HRMAX", loggedUser.maxHr)
                                     this@MetricsServiceImpl.mixpanel.people
-                                        .b(
+                                        .set(
                                             "\$name",
                                             loggedUser.firstName
                                         )
                                     this@MetricsServiceImpl.mixpanel.people
-                                        .b(
+                                        .set(
                                             "TRAINING_HOURS",
                                             "LEVEL".plus(loggedUser.weeklyTrainingLevel)
                                         )
                                     this@MetricsServiceImpl.mixpanel.people
-                                        .b(
+                                        .set(
                                             "USER_ID",
                                             session.userUuid.toString()
                                         )
                                     this@MetricsServiceImpl.mixpanel.people
-                                        .b(
+                                        .set(
                                             "WEIGHT",
                                             loggedUser.weight.inKilograms
                                         )

@@ -28,14 +28,14 @@ class OneSignalServiceImpl(
         )
 
         OneSignal.initWithContext(context)
-        OneSignal.C1("ONESIGNAL_APP_ID")
+        OneSignal.setAppId("ONESIGNAL_APP_ID")
 
         OneSignal.setNotificationWillShowInForegroundHandler { notificationWillShowInForeground(it) }
 
         // Each session the flow emits sends its user uuid to OneSignal. The scope is not kept
         // anywhere, so collection lasts as long as the flow keeps emitting.
-        userSessionManager.getSuperSession()
-                .onEach { OneSignal.D1(it.value.userUuid.toString()) }
+        userSessionManager.superSession
+                .onEach { OneSignal.setExternalUserId(it.value.userUuid.toString()) }
                 .launchIn(CoroutineScope(Dispatchers.Default))
     }
 
@@ -48,15 +48,15 @@ class OneSignalServiceImpl(
                 context: Context,
                 notificationReceivedEvent: OSNotificationReceivedEvent
         ) {
-            val notification = notificationReceivedEvent.c().o()
-            notification.S { builder ->
-                builder.k(
+            val notification = notificationReceivedEvent.notification.mutableCopy()
+            notification.setExtender { builder ->
+                builder.setColor(
                         ResourcesCompat.getColor(
                                 context.resources, R.color.colorPrimary, context.theme
                         )
                 )
             }
-            notificationReceivedEvent.b(notification)
+            notificationReceivedEvent.complete(notification)
         }
     }
 
@@ -64,15 +64,15 @@ class OneSignalServiceImpl(
      * Completes the event with the same notification it received, unchanged.
      */
     private fun notificationWillShowInForeground(notificationReceivedEvent: OSNotificationReceivedEvent) {
-        val notification = notificationReceivedEvent.c()
+        val notification = notificationReceivedEvent.notification
 
-        notificationReceivedEvent.b(notification)
+        notificationReceivedEvent.complete(notification)
     }
 
     override val userId: String?
         get() {
             // Yields null when OneSignal has no device state.
-            val deviceState = OneSignal.X()
-            return deviceState?.a()
+            val deviceState = OneSignal.getDeviceState()
+            return deviceState?.userId
         }
 }

@@ -2,5 +2,5 @@ package com.dalnonix.fitness.service
 
 interface RememberPasswordService {
     suspend fun rememberPassword(username: String, password: String): Boolean
-    suspend fun getRememberedPassword(): Pair<String, String>
+    suspend fun getRememberedPassword(): Pair<String, String>?
 }

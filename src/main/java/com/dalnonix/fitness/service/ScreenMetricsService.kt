@@ -16,7 +16,7 @@ interface ScreenMetricsService {
 
     fun viewLessonDetail(
         fitnessLesson: FitnessLesson,
-        fitnessLessonFilter: FitnessLessonFilter,
+        fitnessLessonFilter: FitnessLessonFilter?,
         eventContext: EventContext,
     )
 

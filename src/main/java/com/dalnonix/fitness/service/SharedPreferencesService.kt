@@ -11,8 +11,8 @@ import java.util.UUID
 interface SharedPreferencesService {
     fun clearSerializedDalnonixDevices()
     fun getDashboardDailySuggestion(count: Int): List<Uri>?
-    fun getSerializedDalnonixDevices(): String
+    fun getSerializedDalnonixDevices(): String?
     fun putSerializedDalnonixDevices(serializedDevices: String)
-    fun setDashboardDailySuggestion(selections: List<Uri>?)
+    fun setDashboardDailySuggestion(dailySuggestion: List<Uri>)
     fun setDashboardThirdPartiesDoNotShowAgain(thirdPartyId: UUID, doNotShowAgain: Boolean)
 }

@@ -55,10 +55,10 @@ class SocialSharingServiceImpl(
         }
 
         val card = FitnessActionSocialCard(activity)
-        card.title = fitnessLesson.title
-        card.workoutSegments = fitnessLesson.polyline.segments
-        card.time = fitnessAction.activityDuration
-        card.calories = fitnessAction.calories.kilocalories
+        card.setTitle(fitnessLesson.title)
+        card.setWorkoutSegments(fitnessLesson.polyline.segments)
+        card.setTime(fitnessAction.activityDuration)
+        card.setCalories(fitnessAction.calories.kilocalories)
 
         // Only one metric is shown: power first, then heart rate, then cadence,
         // each averaged over the samples where it is above zero.
@@ -68,7 +68,7 @@ class SocialSharingServiceImpl(
         val powers = fitnessAction.samples.filter { it.power > 0F }.map { it.power }
         val power = powers.sum() / powers.size
         if (power > 0F) {
-            card.power = power.watts
+            card.setPower(power.watts)
             hasPower = true
         }
 
@@ -77,7 +77,7 @@ class SocialSharingServiceImpl(
             val heartRates = fitnessAction.samples.filter { it.heartRate > 0F }.map { it.heartRate }
             val heartRate = heartRates.sum() / heartRates.size
             if (heartRate > 0F) {
-                card.heartRate = heartRate
+                card.setHeartRate(heartRate)
                 hasHeartRate = true
             }
         }
@@ -87,17 +87,17 @@ class SocialSharingServiceImpl(
             val cadences = fitnessAction.samples.filter { it.cadence > 0F }.map { it.cadence }
             val cadence = cadences.sum() / cadences.size
             if (cadence > 0F) {
-                card.cadence = cadence
+                card.setCadence(cadence)
                 hasCadence = true
             }
         }
 
-        m4.a_2.a(activity).run {
+        coil.Coil.imageLoader(activity).run {
 
-            val request = y4.h_2.a_2(activity)
-                .e(fitnessLesson.bigThumbnailUrl)
-                .a(false)
-                .o(object : a5.a_2 {
+            val request = coil.request.ImageRequest.Builder(activity)
+                .data(fitnessLesson.bigThumbnailUrl)
+                .allowHardware(false)
+                .target(object : coil.target.Target {
                     override fun onError(error: Drawable?) {}
                     override fun onStart(placeholder: Drawable?) {}
 
@@ -107,9 +107,9 @@ class SocialSharingServiceImpl(
                         card.setImage(result)
                     }
                 })
-                .b()
+                .build()
 
-            b(request)
+            enqueue(request)
         }
 
         // Fixed pixel size, independent of screen density. ARGB_8888 takes 688 × 516 × 4 =

@@ -51,7 +51,7 @@ internal class StravaConnectServiceImpl(
 
                     // Cancellation is rethrown; any other error becomes a failed result
                     val result = try {
-                        val stravaSessionCode = StravaAuthManager.getInstance().getCodeStrava(context)
+                        val stravaSessionCode = StravaAuthManager.getInstance().getStoredCode(context)
                         webApiRepository.connectToStrava(stravaSessionCode)
                         Result.success(Unit)
                     } catch (e: CancellationException) {
@@ -74,7 +74,7 @@ internal class StravaConnectServiceImpl(
                 }
             }
 
-            override fun onConnectedError(s: String) {
+            override fun onConnectedError(s: String?) {
                 Toast.makeText(context, R.string.strava_error_conexion_strava, Toast.LENGTH_SHORT).show()
                 // Strava's own error gets the same fallback to the stored connected flag.
                 if (DalnonixUtilFitness.isStravaConnected(context)) continuation.resume(true) else continuation.resume(false)

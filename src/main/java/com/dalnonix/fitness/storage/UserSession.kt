@@ -9,7 +9,7 @@ import java.util.UUID
  * Every property has a default, so fields missing from the encoded form decode to these values.
  */
 @Serializable
-internal class UserSession {
+class UserSession {
     var serverPublicKey: String = ""
 
     @Serializable(with = UUIDSerializer::class)

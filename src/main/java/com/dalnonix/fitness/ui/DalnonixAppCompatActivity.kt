@@ -43,9 +43,9 @@ import com.dalnonix.fitness.ui.premium.ExhibitionPromoViewModel
 import com.dalnonix.fitness.ui.premium.PremiumAdvertisementFragment
 import com.dalnonix.fitness.ui.premium.PremiumAdvertisementViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import e.StartIntentSenderForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartIntentSenderForResult
 import javax.inject.Inject
-import uf.KClass
+import kotlin.reflect.KClass
 
 /**
  * Base activity that supplies activity-bound delegates to the injected services through

@@ -30,7 +30,7 @@ abstract class DalnonixBottomSheetDialogFragment : BottomSheetDialogFragment() {
         super.onCreate(savedInstanceState)
         // This runs on every onCreate, so after recreation the view model, which outlives the
         // fragment, points at the new instance and not the destroyed one.
-        viewModel.dismissServiceImpl.dialogFragment = this
+        viewModel.dismissServiceImpl.setDialogFragment(this)
         setStyle(STYLE_NORMAL, R.style.AppBottomSheetDialogTheme)
     }
 
@@ -42,11 +42,11 @@ abstract class DalnonixBottomSheetDialogFragment : BottomSheetDialogFragment() {
             val bottomSheet =
                 dialog.findViewById<View>(R.id.design_bottom_sheet)!! as FrameLayout
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.q0(behavior.e0())
-            behavior.r0(false)
-            behavior.A0(true)
-            behavior.B0(3)
-            behavior.p0(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
+            behavior.expandedOffset = behavior.expandedOffset
+            behavior.isFitToContents = false
+            behavior.skipCollapsed = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
+            behavior.isDraggable = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         }
         return dialog
     }

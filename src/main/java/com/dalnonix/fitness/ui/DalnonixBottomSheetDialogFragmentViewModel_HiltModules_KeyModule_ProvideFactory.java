@@ -1,13 +1,11 @@
 package com.dalnonix.fitness.ui;
 
-import qe.Preconditions;
-
-import ze.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This returns the same literal as the KeyModule, so the two must stay in step.
  */
-public final class DalnonixBottomSheetDialogFragmentViewModel_HiltModules_KeyModule_ProvideFactory implements Factory {
+public final class DalnonixBottomSheetDialogFragmentViewModel_HiltModules_KeyModule_ProvideFactory {
   public static String provide() {
     return Preconditions.checkNotNullFromProvides(DalnonixBottomSheetDialogFragmentViewModel_HiltModules$KeyModule.provide());
   }

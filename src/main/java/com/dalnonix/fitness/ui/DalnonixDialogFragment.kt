@@ -12,7 +12,7 @@ abstract class DalnonixDialogFragment : DialogFragment() {
         super.onCreate(savedInstanceState)
         // The view model is re-pointed on each creation so dismissService acts on the current
         // fragment. The lazy viewModel is first read here, after super.onCreate.
-        viewModel.dismissServiceImpl.dialogFragment = this
+        viewModel.dismissServiceImpl.setDialogFragment(this)
     }
 
     private val viewModel by viewModels<DalnonixDialogFragmentViewModel>()

@@ -1,6 +1,7 @@
 package com.dalnonix.fitness.webapi
 
 import okhttp3.Request
+import okio.Timeout
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -23,7 +24,7 @@ internal class CustomCall(private val delegate: Call<Any?>, internal val logger:
                 if (response.isSuccessful)
                     callback.onResponse(call, response)
                 else {
-                    logger.log("${call.request().method()} ${call.request().url()} : ${response.code()}")
+                    logger.log("${call.request().method} ${call.request().url} : ${response.code()}")
                     @Suppress("NewApi")
                     callback.onFailure(call, HttpException(retrofit2.HttpException(response)))
                 }
@@ -38,5 +39,14 @@ internal class CustomCall(private val delegate: Call<Any?>, internal val logger:
 
     override fun request(): Request =
             delegate.request()
+
+    override fun execute(): Response<Any?> =
+            delegate.execute()
+
+    override fun isExecuted(): Boolean =
+            delegate.isExecuted
+
+    override fun timeout(): Timeout =
+            delegate.timeout()
 
 }

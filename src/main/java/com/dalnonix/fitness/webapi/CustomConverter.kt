@@ -8,6 +8,6 @@ import retrofit2.Converter
  */
 internal class CustomConverter<F, T>(private val delegate: Converter<F, T>) : Converter<F, T> {
     @Throws(IOException::class)
-    override fun convert(value: F): T =
+    override fun convert(value: F): T? =
             delegate.convert(value)
 }

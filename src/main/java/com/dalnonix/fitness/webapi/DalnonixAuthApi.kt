@@ -1,8 +1,8 @@
 package com.dalnonix.fitness.webapi
 
-import com.dalnonix.fitness.webapi.bkoolauthapi.UserLoginRequest
-import com.dalnonix.fitness.webapi.bkoolauthapi.UserLoginResponse
-import com.dalnonix.fitness.webapi.bkoolauthapi.UserRefreshLoginRequest
+import com.dalnonix.fitness.webapi.authapi.UserLoginRequest
+import com.dalnonix.fitness.webapi.authapi.UserLoginResponse
+import com.dalnonix.fitness.webapi.authapi.UserRefreshLoginRequest
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.Headers

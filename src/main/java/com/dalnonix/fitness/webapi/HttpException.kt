@@ -2,9 +2,9 @@ package com.dalnonix.fitness.webapi
 
 @Suppress("NewApi")
 class HttpException(override val cause: retrofit2.HttpException) : RuntimeException(cause.message, cause) {
-    fun getHttpCode(): Int =
-            cause.code()
+    val httpCode: Int
+        get() = cause.code()
 
-    fun getHttpMessage(): String =
-            cause.message()
+    val httpMessage: String
+        get() = cause.message()
 }

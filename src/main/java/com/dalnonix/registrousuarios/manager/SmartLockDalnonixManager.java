@@ -29,8 +29,8 @@ public class SmartLockDalnonixManager {
     public static void borrarCredencialesSmartLock(Context context, Credential credential) {
         if (context != null && credential != null) {
             // Success or failure is only logged. A null context or credential does nothing.
-            Credentials.getClient(context).I(credential).addOnCompleteListener(task -> {
-                if (task.p()) {
+            Credentials.getClient(context).delete(credential).addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
                     Log.v("DALNONIX_REGISTRO", "Se ha borrado la credencial correctamente");
                 } else {
                     Log.e("DALNONIX_REGISTRO", "No ha sido posible borrar la credencial");
@@ -49,18 +49,18 @@ public class SmartLockDalnonixManager {
         }
 
         final Credential credentialToSave = new Credential.Builder(userId)
-                .b(userId)
-                .c(password)
+                .setName(userId)
+                .setPassword(password)
                 .setProfilePictureUri(profileUri)
                 .build();
 
-        Credentials.getClient(context).K(credentialToSave).addOnCompleteListener((Task<Void> task) -> {
-            if (task.p()) {
+        Credentials.getClient(context).save(credentialToSave).addOnCompleteListener((Task<Void> task) -> {
+            if (task.isSuccessful()) {
                 Log.v("DALNONIX_REGISTRO", "Se han guardado las credenciales");
                 callback.onComplete();
             } else {
 
-                Exception e = task.k();
+                Exception e = task.getException();
                 if (e instanceof ResolvableApiException) {
                     ResolvableApiException rae = (ResolvableApiException) e;
                     try {
@@ -90,8 +90,8 @@ public class SmartLockDalnonixManager {
     public static void obtenerCredencialSmartLock(Context context, OnCompleteListener<CredentialRequestResponse> callback) {
         if (context != null) {
             CredentialRequest mCredentialRequest = new CredentialRequest.Builder()
-                    .c(true)
-                    .b("https://accounts.google.com")
+                    .setPasswordLoginSupported(true)
+                    .setAccountTypes("https://accounts.google.com")
                     .build();
             Credentials.getClient(context).request(mCredentialRequest).addOnCompleteListener(callback);
         }

@@ -18,12 +18,12 @@ interface RegistroUserManager {
      * Devuelve el usuario de la sesión.
      * @param refresh indica si hay que refrescar al usuario o no.
      */
-    suspend fun getLoggedUser(refresh: Boolean = false): Pair<DalnonixUser, UserSession>?
+    suspend fun getLoggedUser(refresh: Boolean = false): Pair<DalnonixUser?, UserSession>
 
     /**
      * Devuelve el usuario de la sesión de forma bloqueante.
      */
-    fun getLoggedUserBlocking(): Pair<DalnonixUser, UserSession>?
+    fun getLoggedUserBlocking(): Pair<DalnonixUser?, UserSession>
 
     /**
      * Devuelve el usuario en base a la userSession incluida.
@@ -34,17 +34,17 @@ interface RegistroUserManager {
     /**
      * Genera una nueva sesión de usuario con email y password.
      */
-    suspend fun logInUser(email: String, password: String?): UserSession?
+    suspend fun logInUser(email: String, password: String): UserSession
 
     /**
      * Genera una nueva sesión de usuario utilizando el usuario guardado.
      */
-    suspend fun logInSavedUser(): UserSession?
+    suspend fun logInSavedUser(): UserSession
 
     /**
      * Genera una nueva sesión de usuario a partir de la userSession incluida.
      */
-    suspend fun reLogInUser(userSession: UserSession): UserSession?
+    suspend fun reLogInUser(userSession: UserSession): UserSession
 
     /**
      * Desconecta el usuario de la userSession incluida.

@@ -13,7 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.dalnonix.views.ButtonDalnonix;
-import com.dalnonix.views.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.views.TextViewDalnonix;
 
 /**
@@ -93,6 +93,10 @@ public class DialogDalnonix extends Dialog {
 
     public void setOnClickListenerAceptar(View.OnClickListener onClickListenerAceptar) {
         this.onClickListenerAceptar = onClickListenerAceptar;
+    }
+
+    public void setOnClickListenerCancelar(View.OnClickListener onClickListenerCancelar) {
+        this.onClickListenerCancelar = onClickListenerCancelar;
     }
 
     public void setTexto(String texto) {

@@ -9,10 +9,10 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.core.content.a_2;
-import androidx.core.content.res.h_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import com.dalnonix.views.R;
+import com.dalnonix.fitness.R;
 
 /**
  * Grafica en el sumario de la actividad de las diferentes zonas.
@@ -80,7 +80,7 @@ public class SummaryZonesActivityView extends View {
         paintTextoZona.setStyle(Paint.Style.FILL_AND_STROKE);
         paintTextoZona.setTextSize((int) (16f * densidad));
         paintTextoZona.setTextAlign(Paint.Align.CENTER);
-        paintTextoZona.setTypeface(h_2.h(getContext(), R.font.roboto_light));
+        paintTextoZona.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_light));
         paintTextoZona.setAntiAlias(true);
 
         //texto de nuestro performance (cumplimiento %)
@@ -89,9 +89,9 @@ public class SummaryZonesActivityView extends View {
         paintTextoCumplimientoZona.setStyle(Paint.Style.FILL_AND_STROKE);
         paintTextoCumplimientoZona.setTextSize(textoCumplimientoTamano);
         paintTextoCumplimientoZona.setTextAlign(Paint.Align.CENTER);
-        paintTextoCumplimientoZona.setTypeface(h_2.h(getContext(), R.font.roboto_light));
+        paintTextoCumplimientoZona.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_light));
         paintTextoCumplimientoZona.setAntiAlias(true);
-        paintTextoCumplimientoZona.setColor(a_2.c(getContext(), R.color.secondary_80));
+        paintTextoCumplimientoZona.setColor(ContextCompat.getColor(getContext(), R.color.secondary_80));
 
         //grafica
         paintGrafica = new Paint();
@@ -103,7 +103,7 @@ public class SummaryZonesActivityView extends View {
         paintSemiEjes.setAntiAlias(true);
         paintSemiEjes.setStyle(Paint.Style.STROKE);
         paintSemiEjes.setStrokeWidth(1 * densidad);
-        paintSemiEjes.setColor(a_2.c(getContext(), R.color.secondary_10));
+        paintSemiEjes.setColor(ContextCompat.getColor(getContext(), R.color.secondary_10));
     }
 
     @Override
@@ -172,28 +172,28 @@ public class SummaryZonesActivityView extends View {
         float altoTextoZona = (fontMetricsTextoZona.descent - fontMetricsTextoZona.ascent);
 
         // Zone 1 colours are the fallback for an index outside 0..4.
-        int colorZona = a_2.c(getContext(), R.color.z1_color);
-        int colorZonaTrasnparente = a_2.c(getContext(), R.color.z1_color_dark);
+        int colorZona = ContextCompat.getColor(getContext(), R.color.z1_color);
+        int colorZonaTrasnparente = ContextCompat.getColor(getContext(), R.color.z1_color_dark);
         switch (zona) {
             case 0:
-                colorZona = a_2.c(getContext(), R.color.z1_color);
-                colorZonaTrasnparente = a_2.c(getContext(), R.color.z1_color_dark);
+                colorZona = ContextCompat.getColor(getContext(), R.color.z1_color);
+                colorZonaTrasnparente = ContextCompat.getColor(getContext(), R.color.z1_color_dark);
                 break;
             case 1:
-                colorZona = a_2.c(getContext(), R.color.z2_color);
-                colorZonaTrasnparente = a_2.c(getContext(), R.color.z2_color_dark);
+                colorZona = ContextCompat.getColor(getContext(), R.color.z2_color);
+                colorZonaTrasnparente = ContextCompat.getColor(getContext(), R.color.z2_color_dark);
                 break;
             case 2:
-                colorZona = a_2.c(getContext(), R.color.z3_color);
-                colorZonaTrasnparente = a_2.c(getContext(), R.color.z3_color_dark);
+                colorZona = ContextCompat.getColor(getContext(), R.color.z3_color);
+                colorZonaTrasnparente = ContextCompat.getColor(getContext(), R.color.z3_color_dark);
                 break;
             case 3:
-                colorZona = a_2.c(getContext(), R.color.z4_color);
-                colorZonaTrasnparente = a_2.c(getContext(), R.color.z4_color_dark);
+                colorZona = ContextCompat.getColor(getContext(), R.color.z4_color);
+                colorZonaTrasnparente = ContextCompat.getColor(getContext(), R.color.z4_color_dark);
                 break;
             case 4:
-                colorZona = a_2.c(getContext(), R.color.z5_color);
-                colorZonaTrasnparente = a_2.c(getContext(), R.color.z5_color_dark);
+                colorZona = ContextCompat.getColor(getContext(), R.color.z5_color);
+                colorZonaTrasnparente = ContextCompat.getColor(getContext(), R.color.z5_color_dark);
                 break;
         }
 
@@ -290,23 +290,23 @@ public class SummaryZonesActivityView extends View {
         // the previous colour.
         switch (zona) {
             case 0:
-                paintTextoZona.setColor(a_2.c(getContext(), R.color.z1_color));
+                paintTextoZona.setColor(ContextCompat.getColor(getContext(), R.color.z1_color));
                 textoRepresentacion = "Z1";
                 break;
             case 1:
-                paintTextoZona.setColor(a_2.c(getContext(), R.color.z2_color));
+                paintTextoZona.setColor(ContextCompat.getColor(getContext(), R.color.z2_color));
                 textoRepresentacion = "Z2";
                 break;
             case 2:
-                paintTextoZona.setColor(a_2.c(getContext(), R.color.z3_color));
+                paintTextoZona.setColor(ContextCompat.getColor(getContext(), R.color.z3_color));
                 textoRepresentacion = "Z3";
                 break;
             case 3:
-                paintTextoZona.setColor(a_2.c(getContext(), R.color.z4_color));
+                paintTextoZona.setColor(ContextCompat.getColor(getContext(), R.color.z4_color));
                 textoRepresentacion = "Z4";
                 break;
             case 4:
-                paintTextoZona.setColor(a_2.c(getContext(), R.color.z5_color));
+                paintTextoZona.setColor(ContextCompat.getColor(getContext(), R.color.z5_color));
                 textoRepresentacion = "Z5";
                 break;
         }
@@ -317,6 +317,22 @@ public class SummaryZonesActivityView extends View {
         if (!TextUtils.isEmpty(porcentajeTextoRepresentacion)) {
             canvas.drawText(porcentajeTextoRepresentacion, marginEjeX + anchoZona * zona, alto - altoTextoCumplimiento, paintTextoCumplimientoZona);
         }
+    }
+
+    /**
+     * Sets one zone (0 is Z1): the class and user percentages and the text under its name. The
+     * largest percentage of all zones scales the bars.
+     */
+    public void setZone(int zona, float porcentajeClase, float porcentajeUsuario, String label) {
+        porcentajeZonasClase[zona] = porcentajeClase;
+        porcentajeZonasUsuario[zona] = porcentajeUsuario;
+        labelsZonas[zona] = label;
+
+        porcentajeMaximo = 0;
+        for (int i = 0; i < porcentajeZonasClase.length; i++) {
+            porcentajeMaximo = Math.max(porcentajeMaximo, Math.max(porcentajeZonasClase[i], porcentajeZonasUsuario[i]));
+        }
+        invalidate();
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
-import com.dalnonix.views.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.views.bean.WorkoutSegment;
 
 import java.util.ArrayList;
@@ -81,7 +81,7 @@ public abstract class WorkoutProfileAbstractView extends View {
         //tiempo indicador
         paintIndicatorTime = new Paint();
         paintIndicatorTime.setStyle(Paint.Style.FILL_AND_STROKE);
-        paintIndicatorTime.setColor(a_2.c(getContext(), R.color.black_25));
+        paintIndicatorTime.setColor(ContextCompat.getColor(getContext(), R.color.black_25));
         paintIndicatorTime.setStrokeWidth(anchoLineaObjetivo);
         paintIndicatorTime.setAntiAlias(true);
 
@@ -89,7 +89,7 @@ public abstract class WorkoutProfileAbstractView extends View {
         paintZona = new Paint();
         // No stroke width is set, so the Paint default of 0 (hairline) applies.
         paintZona.setStyle(Paint.Style.STROKE);
-        paintZona.setColor(a_2.c(getContext(), R.color.z2_trans_color));
+        paintZona.setColor(ContextCompat.getColor(getContext(), R.color.z2_trans_color));
         paintZona.setAntiAlias(true);
 
         //zonas objetivo

@@ -23,7 +23,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.dalnonix.views.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.views.bean.ConstantsViews;
 import com.dalnonix.views.bean.WorkoutSegment;
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.dalnonix.views.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.views.bean.WorkoutSegment;
 
 import java.util.Iterator;

@@ -12,8 +12,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 import android.util.Pair;
+import android.widget.ImageView;
 
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
 import java.io.BufferedInputStream;
@@ -28,7 +28,7 @@ import java.net.URL;
 import java.util.Locale;
 import java.util.UUID;
 
-import q.h_2;
+import androidx.collection.LruCache;
 
 public class ManagerDalnonixImages {
 
@@ -42,7 +42,7 @@ public class ManagerDalnonixImages {
     public static class ImageOptions implements Serializable {
 
         private boolean useCache;
-        private AppCompatImageView imageView;
+        private ImageView imageView;
         private OnImagenListener onImagenListener;
         private boolean forceRefresh;
 
@@ -62,7 +62,7 @@ public class ManagerDalnonixImages {
         }
     }
 
-    private static h_2<String, BitmapDrawable> mLruCache;
+    private static LruCache<String, BitmapDrawable> mLruCache;
 
     private static boolean estaDisponibleEscrituraSD() {
         String state = Environment.getExternalStorageState();
@@ -77,9 +77,9 @@ public class ManagerDalnonixImages {
         File directorioPadre;
 
         if (estaDisponibleEscrituraSD()) {
-            directorioPadre = new File(ContextCompat.g(context)[0], "TempImagesCore");
+            directorioPadre = new File(ContextCompat.getExternalCacheDirs(context)[0], "TempImagesCore");
         } else {
-            directorioPadre = new File(ContextCompat.e(context), "TempImagesCore");
+            directorioPadre = new File(ContextCompat.getCodeCacheDir(context), "TempImagesCore");
         }
 
         // Returns null when the directory can't be created. Callers test for an empty path and
@@ -170,7 +170,7 @@ public class ManagerDalnonixImages {
         // aproximadamente 1/8th de memoria
         final int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 1024) / 8;
 
-        mLruCache = new h_2<String, BitmapDrawable>(cacheSize) {
+        mLruCache = new LruCache<String, BitmapDrawable>(cacheSize) {
             @Override
             protected int sizeOf(String key, BitmapDrawable value) {
                 // Size in KiB, matching the budget. A 1000x1000 ARGB_8888 bitmap is 4,000,000
@@ -272,6 +272,56 @@ public class ManagerDalnonixImages {
                 }
             });
             th.start();
+        }
+    }
+
+    public static void loadImagen(Context context, Uri uri, ImageView imageView) {
+        ImageOptions imageOptions = new ImageOptions();
+        imageOptions.imageView = imageView;
+        loadImagen(context, uri, imageOptions);
+    }
+
+    /**
+     * Returns a blurred copy of the bitmap, scaled by escala (0..1] and blurred with the given
+     * radius in pixels of the scaled image.
+     */
+    public static Bitmap blurImagen(Context context, Bitmap bitmap, float escala, float radio) {
+        int width = Math.max(1, Math.round(bitmap.getWidth() * escala));
+        int height = Math.max(1, Math.round(bitmap.getHeight() * escala));
+        Bitmap salida = Bitmap.createScaledBitmap(bitmap, width, height, true).copy(Bitmap.Config.ARGB_8888, true);
+
+        int r = Math.max(1, Math.round(radio));
+        int[] pixels = new int[width * height];
+        int[] temp = new int[width * height];
+        salida.getPixels(pixels, 0, width, 0, 0, width, height);
+        boxBlur(pixels, temp, width, height, r, true);
+        boxBlur(temp, pixels, width, height, r, false);
+        salida.setPixels(pixels, 0, width, 0, 0, width, height);
+        return salida;
+    }
+
+    private static void boxBlur(int[] in, int[] out, int width, int height, int r, boolean horizontal) {
+        int lines = horizontal ? height : width;
+        int len = horizontal ? width : height;
+        for (int line = 0; line < lines; line++) {
+            for (int i = 0; i < len; i++) {
+                long a = 0, red = 0, g = 0, b = 0;
+                int n = 0;
+                for (int k = Math.max(0, i - r); k <= Math.min(len - 1, i + r); k++) {
+                    int c = horizontal ? in[line * width + k] : in[k * width + line];
+                    a += (c >>> 24) & 0xff;
+                    red += (c >> 16) & 0xff;
+                    g += (c >> 8) & 0xff;
+                    b += c & 0xff;
+                    n++;
+                }
+                int c = (int) ((a / n) << 24 | (red / n) << 16 | (g / n) << 8 | (b / n));
+                if (horizontal) {
+                    out[line * width + i] = c;
+                } else {
+                    out[i * width + line] = c;
+                }
+            }
         }
     }
 

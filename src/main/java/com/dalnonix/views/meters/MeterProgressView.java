@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.dalnonix.views.R;
+import com.dalnonix.fitness.R;
 
 /**
  * Circular meter whose indicator arc grows with porcentaje. It can add a gradient to the indicator

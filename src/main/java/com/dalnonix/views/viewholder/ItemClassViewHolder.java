@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.dalnonix.views.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.views.TextViewDalnonix;
 import com.dalnonix.views.graph.WorkoutProfileSmallView;
 

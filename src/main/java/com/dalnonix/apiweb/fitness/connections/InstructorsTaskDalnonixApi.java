@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixInstructorFitness;
 
@@ -20,7 +20,7 @@ public class InstructorsTaskDalnonixApi extends c<ArrayList<DalnonixInstructorFi
 
 	private String accessToken;
 
-	public InstructorsTaskDalnonixApi(String pUrl, String pAccessToken, a_2<ArrayList<DalnonixInstructorFitness>> pCallback) {
+	public InstructorsTaskDalnonixApi(String pUrl, String pAccessToken, ConnectionResponseListener<ArrayList<DalnonixInstructorFitness>> pCallback) {
 		super(pUrl, pCallback);
 		accessToken = pAccessToken;
 	}

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import org.json.JSONObject;
 
@@ -13,7 +13,7 @@ public class ActualizarAvatarUsuarioTaskDalnonixApi extends c<String> {
 	private String accessToken;
 	private byte[] imageData;
 
-	public ActualizarAvatarUsuarioTaskDalnonixApi(final String url, final String accessToken, final byte[] imageData, a_2<String> taskListener) {
+	public ActualizarAvatarUsuarioTaskDalnonixApi(final String url, final String accessToken, final byte[] imageData, ConnectionResponseListener<String> taskListener) {
 		super(url, taskListener);
 		this.accessToken = accessToken;
 		this.imageData = imageData;

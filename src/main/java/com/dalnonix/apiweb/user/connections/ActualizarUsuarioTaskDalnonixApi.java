@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.apiweb.user.util.DalnonixApiUserUtil;
@@ -16,7 +16,7 @@ public class ActualizarUsuarioTaskDalnonixApi extends c<DalnonixUser> {
 	private final DalnonixUser dalnonixUser;
 	private final int mode;
 
-	public ActualizarUsuarioTaskDalnonixApi(int mode, final DalnonixUser dalnonixUser, final String url, a_2<DalnonixUser> taskListener) {
+	public ActualizarUsuarioTaskDalnonixApi(int mode, final DalnonixUser dalnonixUser, final String url, ConnectionResponseListener<DalnonixUser> taskListener) {
 		super(url, taskListener);
 		this.mode = mode;
 		this.dalnonixUser = dalnonixUser;

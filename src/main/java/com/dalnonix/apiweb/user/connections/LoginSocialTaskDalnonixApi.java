@@ -5,7 +5,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 
@@ -17,7 +17,7 @@ public class LoginSocialTaskDalnonixApi extends c<DalnonixUser> {
 	private final String clientId;
 	private final String redirect_uri;
 
-	public LoginSocialTaskDalnonixApi(final String code, final String url, final String redirect_uri, final String clientId, a_2<DalnonixUser> taskListener) {
+	public LoginSocialTaskDalnonixApi(final String code, final String url, final String redirect_uri, final String clientId, ConnectionResponseListener<DalnonixUser> taskListener) {
 		super(url, taskListener);
 		this.code = code;
 		this.redirect_uri = redirect_uri;

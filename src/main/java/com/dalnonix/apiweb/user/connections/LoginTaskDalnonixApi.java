@@ -5,7 +5,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 
@@ -20,7 +20,7 @@ public class LoginTaskDalnonixApi extends c<DalnonixUser> {
 	public LoginTaskDalnonixApi(final String clientId,
 							 final String userName,
 							 final String password,
-							 final String url, a_2<DalnonixUser> taskListener) {
+							 final String url, ConnectionResponseListener<DalnonixUser> taskListener) {
 		super(url, taskListener);
 		this.clientId = clientId;
 		this.userName = userName;

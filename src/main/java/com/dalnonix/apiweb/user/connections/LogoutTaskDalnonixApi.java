@@ -5,7 +5,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 public class LogoutTaskDalnonixApi extends c<String> {
 
@@ -13,7 +13,7 @@ public class LogoutTaskDalnonixApi extends c<String> {
 	private String accessToken;
 	private String clientId;
 
-	public LogoutTaskDalnonixApi(final String accessToken, final String refreshToken, final String clientId, final String url, a_2<String> taskListener) {
+	public LogoutTaskDalnonixApi(final String accessToken, final String refreshToken, final String clientId, final String url, ConnectionResponseListener<String> taskListener) {
 		super(url, taskListener);
 		this.accessToken = accessToken;
 		this.refreshToken = refreshToken;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.apiweb.user.util.DalnonixApiUserUtil;
@@ -22,7 +22,7 @@ public class RegistroUsuarioTaskDalnonixApi extends c<DalnonixUser> {
 	public RegistroUsuarioTaskDalnonixApi(int mode, 
 									   final JSONObject jsonInfoUser,
 									   final String tokenAcces,
-									   final String url, a_2<DalnonixUser> taskListener) {
+									   final String url, ConnectionResponseListener<DalnonixUser> taskListener) {
 		super(url, taskListener);
 		this.mode = mode;
 		this.jsonInfoUser = jsonInfoUser;

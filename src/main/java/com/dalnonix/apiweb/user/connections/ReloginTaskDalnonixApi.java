@@ -5,7 +5,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 
@@ -16,7 +16,7 @@ public class ReloginTaskDalnonixApi extends c<DalnonixUser> {
 	private final String refreshToken;
 	private final String clientId;
 
-	public ReloginTaskDalnonixApi(final String clientId, final String refreshToken, final String url, a_2<DalnonixUser> taskListener) {
+	public ReloginTaskDalnonixApi(final String clientId, final String refreshToken, final String url, ConnectionResponseListener<DalnonixUser> taskListener) {
 		super(url, taskListener);
 		this.clientId = clientId;
 		this.refreshToken = refreshToken;

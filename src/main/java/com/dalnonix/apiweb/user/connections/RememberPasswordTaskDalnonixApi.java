@@ -4,13 +4,13 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 public class RememberPasswordTaskDalnonixApi extends c<String> {
 
 	private final String tokenAccess;
 
-	public RememberPasswordTaskDalnonixApi(final String tokenAccess, final String url, a_2<String> taskListener) {
+	public RememberPasswordTaskDalnonixApi(final String tokenAccess, final String url, ConnectionResponseListener<String> taskListener) {
 		super(url, taskListener);
 		this.tokenAccess = tokenAccess;
 	}

@@ -6,9 +6,9 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import io.jsonwebtoken.k;
-import io.jsonwebtoken.l;
-import io.jsonwebtoken.o.e;
+import io.jsonwebtoken.Claims;
+import io.jsonwebtoken.JwtParser;
+import io.jsonwebtoken.Jwts;
 
 import java.security.KeyFactory;
 import java.security.interfaces.RSAPublicKey;
@@ -54,11 +54,11 @@ public class DalnonixApiUserUtil {
             KeyFactory kf = KeyFactory.getInstance("RSA");
             RSAPublicKey publicKeyParse = (RSAPublicKey) kf.generatePublic(X509publicKey);
 
-            k jwtParser = l.a();
-            jwtParser.a(publicKeyParse);
+            JwtParser jwtParser = Jwts.parser();
+            jwtParser.setSigningKey(publicKeyParse);
 
-            Object tokenData = jwtParser.a(accessToken).a();
-            email = ((io.jsonwebtoken.o.e) tokenData).a("email",String.class);
+            Object tokenData = jwtParser.parseClaimsJws(accessToken).getBody();
+            email = ((Claims) tokenData).get("email",String.class);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -88,11 +88,11 @@ public class DalnonixApiUserUtil {
             KeyFactory kf = KeyFactory.getInstance("RSA");
             RSAPublicKey publicKeyParse = (RSAPublicKey) kf.generatePublic(X509publicKey);
 
-            k jwtParser = l.a();
-            jwtParser.a(publicKeyParse);
+            JwtParser jwtParser = Jwts.parser();
+            jwtParser.setSigningKey(publicKeyParse);
 
-            Object tokenData = jwtParser.a(accessToken).a();
-            LinkedHashMap linkedHashMapRole = ((io.jsonwebtoken.o.e) tokenData).a("realm_access",LinkedHashMap.class);
+            Object tokenData = jwtParser.parseClaimsJws(accessToken).getBody();
+            LinkedHashMap linkedHashMapRole = ((Claims) tokenData).get("realm_access",LinkedHashMap.class);
 
             // Unchecked cast. A realm_access map without a "roles" entry makes this null, so
             // callers can get null rather than an empty list.

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.billing.model.DalnonixInfoSubscription;
 
@@ -17,7 +17,7 @@ public class BillingGetInfoDalnonixTask extends c<DalnonixInfoSubscription> {
 
     private String accessToken;
 
-    public BillingGetInfoDalnonixTask(String url, String accessToken, a_2<DalnonixInfoSubscription> onPostConnectionFinish){
+    public BillingGetInfoDalnonixTask(String url, String accessToken, ConnectionResponseListener<DalnonixInfoSubscription> onPostConnectionFinish){
         super(url, onPostConnectionFinish);
         this.accessToken = accessToken;
     }

@@ -13,23 +13,23 @@ import androidx.recyclerview.widget.RecyclerView
 public abstract class LifecycleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView),
     LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
-    final override fun getLifecycle(): Lifecycle = lifecycleRegistry
+    final override val lifecycle: Lifecycle get() = lifecycleRegistry
 
     init {
-        lifecycleRegistry.o(Lifecycle.State.INITIALIZED)
+        lifecycleRegistry.currentState = Lifecycle.State.INITIALIZED
     }
 
     /**
      * Called by LifecycleAdapter when the item view is attached to the window.
      */
     public fun onAppear() {
-        lifecycleRegistry.o(Lifecycle.State.STARTED)
+        lifecycleRegistry.currentState = Lifecycle.State.STARTED
     }
 
     /**
      * Called on detach, which brings the holder back down from the appeared state.
      */
     public fun onDisappear() {
-        lifecycleRegistry.o(Lifecycle.State.CREATED)
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 }

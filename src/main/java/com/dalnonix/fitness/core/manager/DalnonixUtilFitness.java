@@ -2,12 +2,17 @@ package com.dalnonix.fitness.core.manager;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
 
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitnessBloque;
+import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.fitness.core.R$color;
 import com.dalnonix.fitness.core.model.beans.Constantes;
 import com.dalnonix.fitness.domain.entity.DalnonixUserRole;
@@ -20,14 +25,14 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Locale;
 
-import browser.BrowserTabIntent;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 public class DalnonixUtilFitness {
 
     public static void openURL(Context context, String url) {
         // Opens the URL in a browser tab whose toolbar uses the secondary colour and whose
         // secondary toolbar is white.
-        BrowserTabIntent intent = new BrowserTabIntent.Builder()
+        CustomTabsIntent intent = new CustomTabsIntent.Builder()
                 .setToolbarColor(ContextCompat.getColor(context, R$color.secondary))
                 .setSecondaryToolbarColor(ContextCompat.getColor(context, R$color.white))
                 .build();
@@ -113,7 +118,7 @@ public class DalnonixUtilFitness {
 
                 for (FitnessLessonBlock block : fitnessLesson.getBlocks()) {
 
-                    WorkoutSegment workoutSegment = new WorkoutSegment(block.getDurationMillis(), block.getZone().toInt(0));
+                    WorkoutSegment workoutSegment = new WorkoutSegment(block.getDurationMillis(), block.getZone().ordinal());
                     workoutSegment.type = block.getType().getViewsLibType();
                     // The casts truncate fractional power values, so 149.9 becomes 149.
                     workoutSegment.powerMax = (int) block.getMaxPower();
@@ -289,21 +294,57 @@ public class DalnonixUtilFitness {
     }
 
     /**
+     * Stores the paired sensor devices, as the legacy sensor manager serializes them.
+     */
+    public static void setDalnonixDevicesPreferences(Context context, String devices){
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            if (sharedPreferences != null){
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                if (editor != null) {
+                    editor.putString("preferencia_key_devices", devices);
+                    editor.apply();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns null for a null context or when nothing has been stored.
+     */
+    public static String getDalnonixDevicePreferences(Context context){
+        String devices = null;
+        if (context != null){
+            SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+            if (sharedPreferences != null){
+                devices = sharedPreferences.getString("preferencia_key_devices", null);
+            }
+        }
+        return devices;
+    }
+
+    /**
+     * True when the stored devices are neither missing nor an empty list.
+     */
+    public static boolean dalnonixDevicePreferencesHasDevices(Context context){
+        String devices = getDalnonixDevicePreferences(context);
+        return devices != null && !devices.isEmpty() && !devices.equals("[]");
+    }
+
+    /**
      * Lessons in the device language sort ahead of others. Equal locales, null lessons and null
      * locales compare as 0.
      */
-    public static final Comparator<FitnessLesson> COMPARADOR_IDIOMA_CLASES = new Comparator<FitnessLesson>() {
-        // The device language is read once when the class loads, so later locale changes are not
-        // seen.
+    public static final Comparator<DalnonixClaseFitness> COMPARADOR_IDIOMA_CLASES = new Comparator<DalnonixClaseFitness>() {
         private final String language = Locale.getDefault().getLanguage();
         @Override
-        public int compare(FitnessLesson fitness1, FitnessLesson fitness2) {
+        public int compare(DalnonixClaseFitness fitness1, DalnonixClaseFitness fitness2) {
             int value = 0;
-            if (fitness1 != null && fitness2 != null && fitness1.getLocale() != null && fitness2.getLocale() != null) {
-                if (fitness1.getLocale().equals(fitness2.getLocale())){
+            if (fitness1 != null && fitness2 != null && fitness1.getLanguage() != null && fitness2.getLanguage() != null) {
+                if (fitness1.getLanguage().equals(fitness2.getLanguage())){
                     value = 0;
                 } else {
-                    if (fitness1.getLocale().getLanguage().equals(language)){
+                    if (fitness1.getLanguage().equals(language)){
                         value = -1;
                     } else {
                         value = 1;
@@ -314,4 +355,121 @@ public class DalnonixUtilFitness {
         }
     };
 
+    /**
+     * Energy of the given power over the given time, in kilocalories burned: the mechanical work
+     * (watts x seconds, 4184 J per kcal) divided by the body's efficiency of 0.239, as in the
+     * in-game calculator. 200 W for one minute gives about 12 kcal.
+     */
+    public static float getKCalorias(int potencia, long milisegundos) {
+        return (float) (potencia * (milisegundos / 1000.0) / 4184.0 / 0.239);
+    }
+
+    public static boolean isConnected(Context context) {
+        NetworkInfo info = getNetworkInfo(context);
+        return info != null && info.isConnected();
+    }
+
+    public static boolean isConnectedWifi(Context context) {
+        NetworkInfo info = getNetworkInfo(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    public static boolean isConnectedMobile(Context context) {
+        NetworkInfo info = getNetworkInfo(context);
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+    }
+
+    private static NetworkInfo getNetworkInfo(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return cm != null ? cm.getActiveNetworkInfo() : null;
+    }
+
+    /**
+     * True when the class is not free and the user is not premium, so the premium badge or
+     * dialog applies.
+     */
+    public static boolean showAlertPremiumContent(DalnonixClaseFitness dalnonixClaseFitness, boolean isUserPremium) {
+        return !isUserPremium && !"FREE".equalsIgnoreCase(dalnonixClaseFitness.getSubscriptionType());
+    }
+
+    /**
+     * Same rule as for a session: the Gold role or a stored expiry still in the future.
+     */
+    public static boolean isUserPremium(Context context, DalnonixUser dalnonixUser){
+        boolean isUserPermium = false;
+        try {
+            isUserPermium = dalnonixUser.getRoles().contains(DalnonixUserRole.Gold.name());
+            if (isUserPermium) return isUserPermium;
+
+            isUserPermium = ( System.currentTimeMillis() < getExpirationDatePremium(context));
+            if (isUserPermium) return isUserPermium;
+
+            setExpirationDatePremium(context, -1);
+        } catch (Exception e){
+            e.printStackTrace();
+        }
+
+        return isUserPermium;
+    }
+
+    public static ArrayList<WorkoutSegment> convertToWorkoutSegments(DalnonixClaseFitness dalnonixClaseFitness){
+
+        ArrayList<WorkoutSegment> arrayList = new ArrayList<>();
+
+        if (dalnonixClaseFitness != null && dalnonixClaseFitness.getBlocks() != null) {
+            for (DalnonixClaseFitnessBloque bloque : dalnonixClaseFitness.getBlocks()) {
+                WorkoutSegment workoutSegment = new WorkoutSegment(bloque.getDuration(), bloque.getZone());
+                workoutSegment.type = bloque.getType();
+                workoutSegment.powerMax = bloque.getPowerMax();
+                workoutSegment.powerMin = bloque.getPowerMin();
+                arrayList.add(workoutSegment);
+            }
+        }
+
+        return arrayList;
+    }
+
+    public static boolean showBannerGoPremium(Context context){
+        return getPreferenceBoolean(context, "preferencia_key_show_banner_go_premium");
+    }
+
+    public static void setShowBannerGoPremium(Context context, boolean show){
+        setPreferenceBoolean(context, "preferencia_key_show_banner_go_premium", show);
+    }
+
+    public static boolean showBannerTutorial(Context context){
+        return getPreferenceBoolean(context, "preferencia_key_show_banner_tutorial");
+    }
+
+    public static void setShowBannerTutorial(Context context, boolean show){
+        setPreferenceBoolean(context, "preferencia_key_show_banner_tutorial", show);
+    }
+
+    public static boolean shouldShowOnTour(Context context){
+        return getPreferenceBoolean(context, "preferencia_key_show_on_tour");
+    }
+
+    public static void setShouldShowOnTour(Context context, boolean show){
+        setPreferenceBoolean(context, "preferencia_key_show_on_tour", show);
+    }
+
+    public static boolean shouldShowWellcome(Context context){
+        return getPreferenceBoolean(context, "preferencia_key_show_wellcome");
+    }
+
+    public static void setShouldShowWellcome(Context context, boolean show){
+        setPreferenceBoolean(context, "preferencia_key_show_wellcome", show);
+    }
+
+    /**
+     * Shown until turned off, so an unset preference reads as true.
+     */
+    private static boolean getPreferenceBoolean(Context context, String key){
+        SharedPreferences sharedPreferences = context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE);
+        return sharedPreferences.getBoolean(key, true);
+    }
+
+    private static void setPreferenceBoolean(Context context, String key, boolean value){
+        context.getSharedPreferences("preferencias_dalnonix_fitness", Context.MODE_PRIVATE).edit().putBoolean(key, value).apply();
+    }
 }

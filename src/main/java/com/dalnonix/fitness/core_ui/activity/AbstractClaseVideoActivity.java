@@ -17,9 +17,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.lifecycle.ViewModelProviders;
+import androidx.lifecycle.ViewModelProvider;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
@@ -32,7 +32,7 @@ import com.dalnonix.fitness.core.manager.ManagerSessionClass;
 import com.dalnonix.fitness.core.model.beans.DalnonixFitnessActivityStatus;
 import com.dalnonix.fitness.core.model.beans.DalnonixFitnessGoogleFitWrapper;
 import com.dalnonix.fitness.core.repository.room.DalnonixActividadesRepositorio;
-import com.dalnonix.fitness.core_ui.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core_ui.manager.ManagerChromecastPlayer;
 import com.dalnonix.fitness.core_ui.manager.ManagerVideoPlayer;
 import com.dalnonix.fitness.core_ui.model.viewmodel.ClaseAccionesViewModel;
@@ -230,9 +230,9 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
         claseCuentaAtrasView = findViewById(R.id.claseCuentaAtrasView);
         loadingVideo = findViewById(R.id.loadingVideo);
 
-        claseViewModel = ViewModelProviders.of(this).get(ClaseViewModel.class);
-        claseInfoView.setInfoViewModel(ViewModelProviders.of(this).get(ClaseInfoViewModel.class));
-        claseAccionesView.setClaseAccionesViewModel(ViewModelProviders.of(this).get(ClaseAccionesViewModel.class));
+        claseViewModel = new ViewModelProvider(this).get(ClaseViewModel.class);
+        claseInfoView.setInfoViewModel(new ViewModelProvider(this).get(ClaseInfoViewModel.class));
+        claseAccionesView.setClaseAccionesViewModel(new ViewModelProvider(this).get(ClaseAccionesViewModel.class));
 
         claseCuentaAtrasView.setOnDialogCuentaAtrasListener(new SesionCuentaAtrasView.OnDialogCuentaAtrasListener() {
             @Override
@@ -345,7 +345,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                     claseViewModel.setNivelResistencia(nivelResistencia);
                     claseInfoView.setModoAuto(claseViewModel.getModoAuto(), (int) valorResistencia);
-                    claseAccionesView.setLevelResistance( (int) valorResistencia);
+                    claseInfoView.setLevelResistance( (int) valorResistencia);
 
                     configuraResistenciaManual(claseViewModel.getNivelResistencia());
 
@@ -398,7 +398,15 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onResistanceChanged(int change) {
+            public void onParingDevicesPressed() {
+
+                showDialogErrorDevices();
+
+            }
+
+        });
+
+        claseInfoView.setOnListenerGearActions(change -> {
 
                 double ftp_manual = claseViewModel.getUser().getFtp() == 0 ? claseViewModel.getUser().getVirtualFtp() : claseViewModel.getUser().getFtp();
                 // Converts the chosen level to power. Example: level 6 with an FTP of 200 gives
@@ -410,8 +418,6 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                 configuraResistenciaManual(claseViewModel.getNivelResistencia());
                 AnaltyticsManagerFitness.inGameChangeLevelButton(AbstractClaseVideoActivity.this, change, claseViewModel.getDalnonixClaseFitness(), o.a(AbstractClaseVideoActivity.this).c());
-
-            }
 
         });
 
@@ -498,7 +504,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                     // onProgressActualBlock. Keep all three copies identical or the targets shown
                     // will disagree.
                     int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
-                    float objIntensidad = claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
+                    float objIntensidad = (float) claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
                     obIntensidad = String.valueOf((int) objIntensidad);
                 }
                 claseInfoView.setObjetivoIntensidad(obIntensidad);
@@ -640,7 +646,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
         final DalnonixActivityFitness dalnonixActivityFitness = claseViewModel.getActividadClase(AbstractClaseVideoActivity.this);
 
         ManagerApiWebFitness.getInscance(this).uploadActivity(this, claseViewModel.getUser().getUsername(),
-                    claseViewModel.getUser().getTokenAccess(), dalnonixActivityFitness, new a_2<DalnonixActivityFitness>() {
+                    claseViewModel.getUser().getTokenAccess(), dalnonixActivityFitness, new ConnectionResponseListener<DalnonixActivityFitness>() {
 
                         @Override
                         public void onResponseOk(DalnonixActivityFitness response) {
@@ -658,9 +664,9 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                                 // The Google Fit flag limits this export to once per ViewModel.
                                 // Any exception here is caught so it cannot stop the local save or
                                 // runnableOk.
-                                if(DalnonixUtilFitness.isUserPremium(AbstractClaseVideoActivity.this, claseViewModel.getUser()) && b.a.c.f.a_2.a().b(AbstractClaseVideoActivity.this)
+                                if(DalnonixUtilFitness.isUserPremium(AbstractClaseVideoActivity.this, claseViewModel.getUser()) && googlefit.GoogleFitManager.getInstance().isConnected(AbstractClaseVideoActivity.this)
                                         && !claseViewModel.isActivityUploadedGoogleFit()){
-                                        b.a.c.f.a_2.a().a(AbstractClaseVideoActivity.this, new DalnonixFitnessGoogleFitWrapper(dalnonixActivityFitness));
+                                        googlefit.GoogleFitManager.getInstance().addSession(AbstractClaseVideoActivity.this, new DalnonixFitnessGoogleFitWrapper(dalnonixActivityFitness));
                                         claseViewModel.setActivityUploadedGoogleFit(true);
                                 }
 
@@ -791,7 +797,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                                 int statusIntensidad = claseViewModel.getManagerSessionClass().getStatusObjetivoIntensidad(intensidad, 0);
                                 claseInfoView.setIntensidad(intensidad, statusIntensidad);
-                                claseInfoView.setCalorias(claseViewModel.getManagerSessionClass().getCalorias((int)data));
+                                claseInfoView.setCalorias((int) claseViewModel.getManagerSessionClass().getCalorias((int)data));
 
                             });
 
@@ -837,7 +843,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                                     // Calories here come from power estimated from heart rate,
                                     // using the same FTP fallbacks as the power branch.
                                     int wFromFC = DalnonixUtilFitness.getPowerFromHeartReate(porcentajePulsaciones, (int) wVirtual);
-                                    claseInfoView.setCalorias(claseViewModel.getManagerSessionClass().getCalorias(wFromFC));
+                                    claseInfoView.setCalorias((int) claseViewModel.getManagerSessionClass().getCalorias(wFromFC));
 
                                 }
 
@@ -864,7 +870,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                             claseViewModel.setModoAuto(1);
                             claseViewModel.setNivelResistencia(wActualFromERG);
                             claseInfoView.setModoAuto(claseViewModel.getModoAuto(), (int) (resistanceIntensidad/10.0f));
-                            claseAccionesView.setLevelResistance((int) (resistanceIntensidad/10.0f));
+                            claseInfoView.setLevelResistance((int) (resistanceIntensidad/10.0f));
 
                             // Muestra la resistencia nueva:
 
@@ -972,7 +978,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
         }
 
-        claseAccionesView.setDalnonixSession(claseViewModel.getDalnonixClaseFitness(), cadencePreference);
+        claseAccionesView.setModeView(cadencePreference == 1 ? claseViewModel.getModoAuto() : 2);
 
     }
 
@@ -998,7 +1004,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                 if(claseViewModel.getManagerSessionClass().hasObjetivoIntendidad()) {
 
                     int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
-                    float objIntensidad = claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
+                    float objIntensidad = (float) claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
                     obIntensidad = String.valueOf((int) objIntensidad);
 
                     double ftp = claseViewModel.getUser().getFtp();
@@ -1063,7 +1069,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
             if(claseViewModel.getManagerSessionClass().hasObjetivoIntendidad()) {
                 int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
-                float wObjetivoBloque = claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
+                float wObjetivoBloque = (float) claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
                 objIntensidad = String.valueOf((int) wObjetivoBloque);
             }
 
@@ -1071,7 +1077,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
             claseInfoView.setDataIntensidad(claseViewModel.getDalnonixClaseFitness().getDuration(), tSesion, claseViewModel.getPorcentajeIntensidadActual());
             claseInfoView.setTiempoRestanteBloque(tiempoRestanteBloque, zone);
 
-            claseAccionesView.setCurrentTime(tSesion, tiempoRestanteBloque, zone);
+            claseInfoView.setTimeActivity(tSesion);
 
             // Local playback follows the session clock, not the other way round. Example: video at
             // 13000 and session at 10000 gives a diff of 3000, which is over 2000, so the video

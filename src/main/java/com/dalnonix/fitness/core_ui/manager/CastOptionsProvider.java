@@ -2,11 +2,10 @@ package com.dalnonix.fitness.core_ui.manager;
 
 import android.content.Context;
 
-import c9.e_2;
-import c9.q_2;
-
-import com.dalnonix.fitness.core_ui.R;
+import com.dalnonix.fitness.R;
 import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.OptionsProvider;
+import com.google.android.gms.cast.framework.SessionProvider;
 import com.google.android.gms.cast.framework.media.CastMediaOptions;
 import com.google.android.gms.cast.framework.media.NotificationOptions;
 
@@ -16,7 +15,7 @@ import java.util.List;
  * Supplies the cast setup: the receiver application id comes from a string resource, and media
  * notifications use default options.
  */
-public class CastOptionsProvider implements e_2 {
+public class CastOptionsProvider implements OptionsProvider {
 
     @Override
     public CastOptions getCastOptions(Context context) {
@@ -33,7 +32,7 @@ public class CastOptionsProvider implements e_2 {
     }
 
     @Override
-    public List<q_2> getAdditionalSessionProviders(Context context) {
+    public List<SessionProvider> getAdditionalSessionProviders(Context context) {
         // No extra session providers are supplied beyond the default one.
         return null;
     }

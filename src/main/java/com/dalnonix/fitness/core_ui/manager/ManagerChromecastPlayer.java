@@ -4,14 +4,15 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import c9.b_2;
-import c9.c_2;
-import c9.p_2;
-
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 import com.dalnonix.fitness.domain.entity.FitnessLesson;
 import com.google.android.gms.cast.MediaInfo;
+import com.google.android.gms.cast.MediaLoadOptions;
 import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.common.images.WebImage;
 
@@ -22,10 +23,10 @@ import com.google.android.gms.common.images.WebImage;
 public class ManagerChromecastPlayer {
     private static ManagerChromecastPlayer instance;
 
-    private b_2 mCastContext;
-    private c_2 castSession;
+    private CastContext mCastContext;
+    private CastSession castSession;
 
-    private p_2<c_2> castSessionSessionManagerListener;
+    private SessionManagerListener<CastSession> castSessionSessionManagerListener;
 
     private OnChromecastPlayerListener onChromecastPlayerListener;
 
@@ -85,6 +86,22 @@ public class ManagerChromecastPlayer {
                 .build();
     }
 
+    private MediaInfo contruirVideoCast(DalnonixClaseFitness dalnonixClaseFitness) {
+        MediaMetadata mediaMetadata = new MediaMetadata(1);
+        mediaMetadata.putString("uuid", dalnonixClaseFitness.getUuid());
+        mediaMetadata.putString(MediaMetadata.KEY_ARTIST, dalnonixClaseFitness.getInstructorName());
+        mediaMetadata.putString(MediaMetadata.KEY_SUBTITLE, dalnonixClaseFitness.getDescription());
+        mediaMetadata.putString(MediaMetadata.KEY_TITLE, dalnonixClaseFitness.getTitle());
+        mediaMetadata.addImage(new WebImage(Uri.parse(dalnonixClaseFitness.getBigThumbnailUrl())));
+        mediaMetadata.addImage(new WebImage(Uri.parse(dalnonixClaseFitness.getSmallThumbnailUrl())));
+        return new MediaInfo.Builder(dalnonixClaseFitness.getVideoUrl())
+                .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                .setContentType("application/vnd.apple.mpegurl")
+                .setMetadata(mediaMetadata)
+                .setStreamDuration(dalnonixClaseFitness.getDuration())
+                .build();
+    }
+
     public static ManagerChromecastPlayer getInstance() {
         // An instance whose init() left the cast context unset is replaced, so any listeners set
         // on that instance are not carried over.
@@ -99,7 +116,7 @@ public class ManagerChromecastPlayer {
         // Any failure is only printed, leaving mCastContext null. registerListener() and
         // unregisterListener() then skip, and the next getInstance() builds a fresh instance.
         try {
-            mCastContext = b_2.e(context);
+            mCastContext = CastContext.getSharedInstance(context);
             // Creates the session listener after the context, so registerListener() never passes
             // an unset listener while mCastContext is set.
             crearListenerCast();
@@ -110,9 +127,9 @@ public class ManagerChromecastPlayer {
 
     public void pause() {
         if (castSession != null) {
-            RemoteMediaClient remoteMediaClient = castSession.n();
+            RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
             if (remoteMediaClient != null) {
-                remoteMediaClient.v();
+                remoteMediaClient.pause();
             }
         } else {
             Log.e("DALNONIX_FITNESS", "NO EXISTE LA SESION DE CASTING PARA PAUSE...");
@@ -124,26 +141,41 @@ public class ManagerChromecastPlayer {
      * positionCurrentTime and playing at once only if autoplay is true.
      */
     public void playVideo(FitnessLesson fitnessLesson, long positionCurrentTime, boolean autoplay) {
+        playVideo(fitnessLesson.getUuid().toString(), () -> contruirVideoCast(fitnessLesson), positionCurrentTime, autoplay);
+    }
+
+    /**
+     * The same for a class of the legacy screens.
+     */
+    public void playVideo(DalnonixClaseFitness dalnonixClaseFitness, long positionCurrentTime, boolean autoplay) {
+        playVideo(dalnonixClaseFitness.getUuid(), () -> contruirVideoCast(dalnonixClaseFitness), positionCurrentTime, autoplay);
+    }
+
+    private interface MediaInfoBuilder {
+        MediaInfo build();
+    }
+
+    private void playVideo(String uuid, MediaInfoBuilder mediaInfoBuilder, long positionCurrentTime, boolean autoplay) {
         if (castSession != null) {
-            RemoteMediaClient remoteMediaClient = castSession.n();
+            RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
             if (remoteMediaClient != null) {
-                if (!remoteMediaClient.r()) {
+                if (!remoteMediaClient.isPlaying()) {
                     // Si ya se esta reproduciendo la misma clase, solo se reanuda
-                    MediaQueueItem mediaQueueItem = remoteMediaClient.e();
-                    if (mediaQueueItem != null && mediaQueueItem.q1().t1().f1() == 1
-                            && mediaQueueItem.q1().t1().q1("uuid") != null
-                            && mediaQueueItem.q1().t1().q1("uuid").equals(fitnessLesson.getUuid())) {
-                        remoteMediaClient.x();
+                    MediaQueueItem mediaQueueItem = remoteMediaClient.getCurrentItem();
+                    if (mediaQueueItem != null && mediaQueueItem.getMedia().getMetadata().getMediaType() == 1
+                            && mediaQueueItem.getMedia().getMetadata().getString("uuid") != null
+                            && mediaQueueItem.getMedia().getMetadata().getString("uuid").equals(uuid)) {
+                        remoteMediaClient.play();
                     } else {
                         if (mediaQueueItem != null)
-                            remoteMediaClient.B(mediaQueueItem.f1(), null);
+                            remoteMediaClient.queueRemoveItem(mediaQueueItem.getItemId(), null);
 
-                        MediaInfo mediaInfo = contruirVideoCast(fitnessLesson);
+                        MediaInfo mediaInfo = mediaInfoBuilder.build();
 
-                        b9.c_2 mediaLoadOptions = new b9.c_2.a_2()
-                                .c(positionCurrentTime)
-                                .b(autoplay)
-                                .a();
+                        MediaLoadOptions mediaLoadOptions = new MediaLoadOptions.Builder()
+                                .setPlayPosition(positionCurrentTime)
+                                .setAutoplay(autoplay)
+                                .build();
 
                         // Registered before the load so updates for the new media reach
                         // progressListener. The 500 argument asks for an update about every 500
@@ -152,7 +184,7 @@ public class ManagerChromecastPlayer {
                         remoteMediaClient.load(mediaInfo, mediaLoadOptions);
                     }
                 } else {
-                    remoteMediaClient.x();
+                    remoteMediaClient.play();
                 }
             }
         } else {
@@ -163,7 +195,7 @@ public class ManagerChromecastPlayer {
     public void registerListener() {
         if (mCastContext != null) {
             Log.v("DALNONIX_FITNESS", "CAST registro listener");
-            mCastContext.c().a(castSessionSessionManagerListener, c_2.class);
+            mCastContext.getSessionManager().addSessionManagerListener(castSessionSessionManagerListener, CastSession.class);
         }
     }
 
@@ -172,7 +204,7 @@ public class ManagerChromecastPlayer {
      */
     public void seekTo(long currentTime) {
         if (castSession != null) {
-            RemoteMediaClient remoteMediaClient = castSession.n();
+            RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
             if (remoteMediaClient != null) {
                 remoteMediaClient.seek(currentTime);
             }
@@ -181,17 +213,17 @@ public class ManagerChromecastPlayer {
 
     public void stop() {
         if (castSession != null) {
-            RemoteMediaClient remoteMediaClient = castSession.n();
+            RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
             if (remoteMediaClient != null) {
                 // Le quito el listener
                 remoteMediaClient.removeProgressListener(progressListener);
                 // Paro el video
-                remoteMediaClient.v();
-                remoteMediaClient.J();
+                remoteMediaClient.pause();
+                remoteMediaClient.stop();
 
-                MediaQueueItem mediaQueueItem = remoteMediaClient.e();
+                MediaQueueItem mediaQueueItem = remoteMediaClient.getCurrentItem();
                 if (mediaQueueItem != null) {
-                    remoteMediaClient.B(mediaQueueItem.f1(), null);
+                    remoteMediaClient.queueRemoveItem(mediaQueueItem.getItemId(), null);
                 }
             }
         } else {
@@ -202,7 +234,7 @@ public class ManagerChromecastPlayer {
     public void unregisterListener() {
         if (mCastContext != null) {
             Log.v("DALNONIX_FITNESS", "CAST borrado listener");
-            mCastContext.c().d(castSessionSessionManagerListener, c_2.class);
+            mCastContext.getSessionManager().removeSessionManagerListener(castSessionSessionManagerListener, CastSession.class);
         }
     }
 
@@ -211,26 +243,26 @@ public class ManagerChromecastPlayer {
      * to start or resume.
      */
     private void crearListenerCast() {
-        castSessionSessionManagerListener = new p_2<c_2>() {
+        castSessionSessionManagerListener = new SessionManagerListener<CastSession>() {
             @Override
-            public void onSessionEnded(c_2 session, int error) {
+            public void onSessionEnded(CastSession session, int error) {
                 Log.v("DALNONIX_FITNESS", "CAST Sesión terminada");
                 onCastStop();
             }
 
             @Override
-            public void onSessionEnding(c_2 session) {
+            public void onSessionEnding(CastSession session) {
                 Log.v("DALNONIX_FITNESS", "CAST Sesión terminando...");
             }
 
             @Override
-            public void onSessionResumeFailed(c_2 session, int error) {
+            public void onSessionResumeFailed(CastSession session, int error) {
                 Log.e("DALNONIX_FITNESS", "CAST Sesión resumend ERROR: " + error);
                 onCastStop();
             }
 
             @Override
-            public void onSessionResumed(c_2 session, boolean wasSuspended) {
+            public void onSessionResumed(CastSession session, boolean wasSuspended) {
                 Log.v("DALNONIX_FITNESS", "CAST Sesión resumed");
                 castSession = session;
                 if (onChromecastSessionListener != null)
@@ -238,18 +270,18 @@ public class ManagerChromecastPlayer {
             }
 
             @Override
-            public void onSessionResuming(c_2 session, String sessionId) {
+            public void onSessionResuming(CastSession session, String sessionId) {
                 Log.v("DALNONIX_FITNESS", "CAST Sesión resuming: " + sessionId);
             }
 
             @Override
-            public void onSessionStartFailed(c_2 session, int error) {
+            public void onSessionStartFailed(CastSession session, int error) {
                 Log.e("DALNONIX_FITNESS", "CAST Sesión iniciada ERROR: " + error);
                 onCastStop();
             }
 
             @Override
-            public void onSessionStarted(c_2 session, String sessionId) {
+            public void onSessionStarted(CastSession session, String sessionId) {
                 Log.v("DALNONIX_FITNESS", "CAST Sesión iniciada");
                 castSession = session;
                 if (onChromecastSessionListener != null)
@@ -257,7 +289,7 @@ public class ManagerChromecastPlayer {
             }
 
             @Override
-            public void onSessionStarting(c_2 session) {
+            public void onSessionStarting(CastSession session) {
                 Log.v("DALNONIX_FITNESS", "CAST Sesión iniciándose...");
                 if (onChromecastSessionListener != null)
                     onChromecastSessionListener.onStarting();
@@ -266,7 +298,7 @@ public class ManagerChromecastPlayer {
             // Suspension keeps castSession, so playback calls still reach the session until it
             // ends.
             @Override
-            public void onSessionSuspended(c_2 session, int reason) {
+            public void onSessionSuspended(CastSession session, int reason) {
                 Log.v("DALNONIX_FITNESS", "CAST Sesión suspendidad: " + reason);
             }
 
@@ -285,7 +317,7 @@ public class ManagerChromecastPlayer {
      * True only when there is a session and that session yields a media client.
      */
     public boolean isConnected() {
-        return castSession != null && castSession.n() != null;
+        return castSession != null && castSession.getRemoteMediaClient() != null;
     }
 
     public void setOnChromecastPlayerListener(OnChromecastPlayerListener listener) {

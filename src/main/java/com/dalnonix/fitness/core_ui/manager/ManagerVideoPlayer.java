@@ -7,7 +7,6 @@ import android.view.SurfaceView;
 
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -100,7 +99,7 @@ public class ManagerVideoPlayer {
             // 1. Create the track selection factory
             AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             // 2. Create the player
-            exoPlayer = ExoPlayerFactory.newSimpleInstance(context, new DefaultTrackSelector(adaptiveTrackSelectionFactory));
+            exoPlayer = new SimpleExoPlayer.Builder(context).setTrackSelector(new DefaultTrackSelector(adaptiveTrackSelectionFactory)).build();
             exoPlayer.setVideoSurfaceView(surfaceView);
             exoPlayer.addVideoListener(new VideoListener() {
                 @Override

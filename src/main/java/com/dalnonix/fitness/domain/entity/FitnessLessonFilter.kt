@@ -205,7 +205,7 @@ class FitnessLessonFilter private constructor(
         /**
          * Has no selections, no sorting option and Ascending direction.
          */
-        val Empty: FitnessLessonFilter = FitnessLessonFilter.Builder().build()
+        val empty: FitnessLessonFilter = FitnessLessonFilter.Builder().build()
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<FitnessLessonFilter> {
@@ -216,7 +216,7 @@ class FitnessLessonFilter private constructor(
                     mutableSetOf()
                 var sizeToRead = parcel.readInt()
                 repeat(sizeToRead) {
-                    fitnessInstructors += FitnessInstructor.CREATOR.createFromParcel(parcel = parcel)
+                    fitnessInstructors += FitnessInstructor.CREATOR.createFromParcel(parcel)
                 }
                 val lessonDurations: MutableSet<FitnessLessonDuration> =
                     mutableSetOf()

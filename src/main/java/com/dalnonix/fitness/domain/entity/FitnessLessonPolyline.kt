@@ -126,7 +126,7 @@ class FitnessLessonPolyline(
         /**
          * An empty string skips the decode loop, so its segments list is empty.
          */
-        val Empty: FitnessLessonPolyline = FitnessLessonPolyline(encodedPolyline = "")
+        val empty: FitnessLessonPolyline = FitnessLessonPolyline(encodedPolyline = "")
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<FitnessLessonPolyline> {

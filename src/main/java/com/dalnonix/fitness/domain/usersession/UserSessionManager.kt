@@ -9,9 +9,9 @@ interface UserSessionManager {
      * Nested flow: the outer value is itself a flow holding the current session, which may be
      * null.
      */
-    val superSession: StateFlow<StateFlow<UserSession?>>
+    val superSession: StateFlow<StateFlow<UserSession>>
 
-    fun getUserSessionFlow(userSession: UserSession): StateFlow<UserSession>
+    fun getUserSessionFlow(userSession: UserSession): StateFlow<UserSession>?
 
     suspend fun refreshSession(userSession: UserSession): Result<UserSession>
 

@@ -13,7 +13,9 @@ interface RequireLifecycleOwnerService<T : LifecycleOwner> {
     /**
      * The current lifecycle owner, or null if none is present.
      */
-    var lifecycleOwner: T?
+    val lifecycleOwner: T?
+
+    fun setLifecycleOwner(lifecycleOwner: T)
 
     /**
      * Get the lifecycle owner and assure that it is in [state].

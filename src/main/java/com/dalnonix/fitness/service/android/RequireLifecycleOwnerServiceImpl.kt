@@ -3,7 +3,8 @@ package com.dalnonix.fitness.service.android
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.c
+import androidx.lifecycle.whenStateAtLeast
+import dagger.hilt.android.ActivityRetainedLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filter
@@ -11,14 +12,13 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.takeWhile
 import kotlinx.coroutines.flow.transformLatest
-import scope.ServiceScope
 
 /**
  * Holds the current owner. Once onCleared runs, calls that check for clearing throw and flows from
  * getLifecycleOwnerFlow complete.
  */
 open class RequireLifecycleOwnerServiceImpl<T : LifecycleOwner> : RequireLifecycleOwnerService<T>,
-    ServiceScope.OnClearedListener {
+    ActivityRetainedLifecycle.OnClearedListener {
     private fun checkNotCleared() {
         if (isCleared) {
             throw IllegalStateException("Service finished")
@@ -52,7 +52,7 @@ open class RequireLifecycleOwnerServiceImpl<T : LifecycleOwner> : RequireLifecyc
             .filter { it.lifecycle.currentState.isAtLeast(Lifecycle.State.INITIALIZED) }
             .transformLatest { lifecycleOwner ->
                 // Emit the owner once its lifecycle reaches the requested state
-                lifecycleOwner.lifecycle.c(state) {
+                lifecycleOwner.lifecycle.whenStateAtLeast(state) {
                     emit(lifecycleOwner)
                 }
             }

@@ -2,7 +2,7 @@ package com.dalnonix.fitness.service.android
 
 interface SystemServicesService {
     suspend fun requestEnableBluetooth(): Boolean
-    suspend fun requestEnableLocation(): Boolean
+    suspend fun requestEnableLocation(): Boolean?
     fun addIsBluetoothEnabledChangedListener(listener: IsBluetoothEnabledChangedListener)
     fun removeIsBluetoothEnabledChangedListener(listener: IsBluetoothEnabledChangedListener)
     suspend fun isLocationEnabled(): Boolean

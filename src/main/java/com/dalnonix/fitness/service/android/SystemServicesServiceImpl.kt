@@ -25,7 +25,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.LocationSettingsRequest
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import servicelocator.ServiceLocator
+import dagger.hilt.android.ActivityRetainedLifecycle
 
 import java.util.concurrent.CancellationException
 
@@ -41,7 +41,7 @@ class SystemServicesServiceImpl(
 	private val context: Context,
 	private val requireActivityService: RequireActivityService,
 	private val requestPermissionsService: PermissionsService
-) : SystemServicesService, ServiceLocator.ClearableService {
+) : SystemServicesService, ActivityRetainedLifecycle.OnClearedListener {
 	/**
 	 * Clearing the field before resuming makes any repeated callback a no-op, since a continuation
 	 * may be resumed only once.

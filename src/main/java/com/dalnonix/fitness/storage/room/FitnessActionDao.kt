@@ -14,7 +14,7 @@ import java.util.UUID
  * read and written from here.
  */
 @Dao
-internal abstract class FitnessActionDao(private val database: UserDatabase) {
+abstract class FitnessActionDao(private val database: UserDatabase) {
 
   /**
    * Returns null when no action row matches. Otherwise samples and blocks come back sorted by

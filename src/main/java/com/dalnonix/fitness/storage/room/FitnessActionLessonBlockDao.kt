@@ -7,7 +7,7 @@ import androidx.room.Query
 import java.util.UUID
 
 @Dao
-internal interface FitnessActionLessonBlockDao {
+interface FitnessActionLessonBlockDao {
   /**
    * Position is part of the primary key, so each action has at most one block per position.
    */

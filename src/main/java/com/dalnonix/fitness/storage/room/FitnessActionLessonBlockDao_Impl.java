@@ -1,6 +1,6 @@
 package com.dalnonix.fitness.storage.room;
 
-import af.d0_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -13,7 +13,7 @@ import com.dalnonix.fitness.storage.room.converters.DurationToLongMillisecondsCo
 import com.dalnonix.fitness.storage.room.converters.FitnessLessonBlockTypeConverter;
 import com.dalnonix.fitness.storage.room.converters.FitnessZoneConverter;
 
-import ef.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -22,14 +22,15 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import q3.f_2;
-import q3.h_2;
-import q3.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import s3.b_2;
-import s3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.UUIDUtil;
 
-import v3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The converters are created per DAO instance, which is why getRequiredConverters lists none.
@@ -37,7 +38,7 @@ import v3.k_2;
 public final class FitnessActionLessonBlockDao_Impl implements FitnessActionLessonBlockDao {
   private final RoomDatabase __db;
 
-  private final h_2<FitnessActionLessonBlockEntity> __insertionAdapterOfFitnessActionLessonBlockEntity;
+  private final EntityInsertionAdapter<FitnessActionLessonBlockEntity> __insertionAdapterOfFitnessActionLessonBlockEntity;
 
   private final DurationToLongMillisecondsConverter __durationToLongMillisecondsConverter = new DurationToLongMillisecondsConverter();
 
@@ -47,7 +48,7 @@ public final class FitnessActionLessonBlockDao_Impl implements FitnessActionLess
 
   public FitnessActionLessonBlockDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFitnessActionLessonBlockEntity = new h_2<FitnessActionLessonBlockEntity>(__db) {
+    this.__insertionAdapterOfFitnessActionLessonBlockEntity = new EntityInsertionAdapter<FitnessActionLessonBlockEntity>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE overwrites any existing row that clashes on a key. nullif(?, 0) turns
@@ -57,58 +58,58 @@ public final class FitnessActionLessonBlockDao_Impl implements FitnessActionLess
       }
 
       @Override
-      public void bind(k_2 statement, FitnessActionLessonBlockEntity entity) {
-        statement.a0(1, entity.getRowId());
+      public void bind(SupportSQLiteStatement statement, FitnessActionLessonBlockEntity entity) {
+        statement.bindLong(1, entity.getRowId());
         // A null UUID is stored as SQL NULL instead of being converted.
         if (entity.getUserUUID() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.k0(2, s3.h_2.b(entity.getUserUUID()));
+          statement.bindBlob(2, UUIDUtil.convertUUIDToByte(entity.getUserUUID()));
         }
         if (entity.getFitnessActionUuid() == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.k0(3, s3.h_2.b(entity.getFitnessActionUuid()));
+          statement.bindBlob(3, UUIDUtil.convertUUIDToByte(entity.getFitnessActionUuid()));
         }
-        statement.a0(4, entity.getPosition());
-        statement.a0(5, __durationToLongMillisecondsConverter.serialize(entity.getDuration()));
+        statement.bindLong(4, entity.getPosition());
+        statement.bindLong(5, __durationToLongMillisecondsConverter.serialize(entity.getDuration()));
         // A null from the converter is stored as NULL, and the reader hands that NULL back to the
         // same converter.
         final String _tmp = __fitnessLessonBlockTypeConverter.serialize(entity.getType());
         if (_tmp == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.x(6, _tmp);
+          statement.bindString(6, _tmp);
         }
         final String _tmp_1 = __fitnessZoneConverter.serialize(entity.getZone());
         if (_tmp_1 == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.x(7, _tmp_1);
+          statement.bindString(7, _tmp_1);
         }
         // The power, cadence and heart-rate limits are primitive doubles, so they are always bound
         // and never NULL.
-        statement.N(8, entity.getMaxPowerInWatts());
-        statement.N(9, entity.getMinPowerInWatts());
-        statement.N(10, entity.getMaxCadenceInCyclesPerMinute());
-        statement.N(11, entity.getMinCadenceInCyclesPerMinute());
-        statement.N(12, entity.getMaxHeartRateInCyclesPerMinute());
-        statement.N(13, entity.getMinHeartRateInCyclesPerMinute());
+        statement.bindDouble(8, entity.getMaxPowerInWatts());
+        statement.bindDouble(9, entity.getMinPowerInWatts());
+        statement.bindDouble(10, entity.getMaxCadenceInCyclesPerMinute());
+        statement.bindDouble(11, entity.getMinCadenceInCyclesPerMinute());
+        statement.bindDouble(12, entity.getMaxHeartRateInCyclesPerMinute());
+        statement.bindDouble(13, entity.getMinHeartRateInCyclesPerMinute());
       }
     };
   }
 
   @Override
   public Object insertOrReplace(final List<FitnessActionLessonBlockEntity> blocks,
-      d_2<? super d0_2> $completion) {
-    return f_2.b(__db, true, new Callable<d0_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d0_2 call() {
+      public Unit call() {
         __db.beginTransaction();
         try {
           __insertionAdapterOfFitnessActionLessonBlockEntity.insert(blocks);
           __db.setTransactionSuccessful();
-          return d0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -118,42 +119,42 @@ public final class FitnessActionLessonBlockDao_Impl implements FitnessActionLess
 
   @Override
   public Object get(final UUID userUuid, final UUID fitnessActionUuid,
-      d_2<? super List<FitnessActionLessonBlockEntity>> $completion) {
-    final m_2 _statement = m_2.g("SELECT * FROM fitness_action_lesson_block WHERE user_uuid = ? AND fitness_action_uuid = ? ORDER BY position", 2);
+      Continuation<? super List<FitnessActionLessonBlockEntity>> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM fitness_action_lesson_block WHERE user_uuid = ? AND fitness_action_uuid = ? ORDER BY position", 2);
     int _argIndex = 1;
     if (userUuid == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k0(_argIndex, s3.h_2.b(userUuid));
+      _statement.bindBlob(_argIndex, UUIDUtil.convertUUIDToByte(userUuid));
     }
     _argIndex = 2;
     if (fitnessActionUuid == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k0(_argIndex, s3.h_2.b(fitnessActionUuid));
+      _statement.bindBlob(_argIndex, UUIDUtil.convertUUIDToByte(fitnessActionUuid));
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<List<FitnessActionLessonBlockEntity>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FitnessActionLessonBlockEntity>>() {
       @Override
       public List<FitnessActionLessonBlockEntity> call() throws Exception {
         // The finally block closes the cursor and releases the statement even when reading a row
         // throws.
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Column indexes are resolved once, before the loop, instead of once per row.
-          final int _cursorIndexOfRowId = b_2.e(_cursor, "rowid");
-          final int _cursorIndexOfUserUUID = b_2.e(_cursor, "user_uuid");
-          final int _cursorIndexOfFitnessActionUuid = b_2.e(_cursor, "fitness_action_uuid");
-          final int _cursorIndexOfPosition = b_2.e(_cursor, "position");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfType = b_2.e(_cursor, "type");
-          final int _cursorIndexOfZone = b_2.e(_cursor, "zone");
-          final int _cursorIndexOfMaxPowerInWatts = b_2.e(_cursor, "max_power");
-          final int _cursorIndexOfMinPowerInWatts = b_2.e(_cursor, "min_power");
-          final int _cursorIndexOfMaxCadenceInCyclesPerMinute = b_2.e(_cursor, "max_cadence");
-          final int _cursorIndexOfMinCadenceInCyclesPerMinute = b_2.e(_cursor, "min_cadence");
-          final int _cursorIndexOfMaxHeartRateInCyclesPerMinute = b_2.e(_cursor, "max_heart_rate");
-          final int _cursorIndexOfMinHeartRateInCyclesPerMinute = b_2.e(_cursor, "min_heart_rate");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+          final int _cursorIndexOfUserUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_uuid");
+          final int _cursorIndexOfFitnessActionUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "fitness_action_uuid");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfZone = CursorUtil.getColumnIndexOrThrow(_cursor, "zone");
+          final int _cursorIndexOfMaxPowerInWatts = CursorUtil.getColumnIndexOrThrow(_cursor, "max_power");
+          final int _cursorIndexOfMinPowerInWatts = CursorUtil.getColumnIndexOrThrow(_cursor, "min_power");
+          final int _cursorIndexOfMaxCadenceInCyclesPerMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "max_cadence");
+          final int _cursorIndexOfMinCadenceInCyclesPerMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "min_cadence");
+          final int _cursorIndexOfMaxHeartRateInCyclesPerMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "max_heart_rate");
+          final int _cursorIndexOfMinHeartRateInCyclesPerMinute = CursorUtil.getColumnIndexOrThrow(_cursor, "min_heart_rate");
           // The list is presized from the row count. With no rows the result is an empty list,
           // never null.
           final List<FitnessActionLessonBlockEntity> _result = new ArrayList<FitnessActionLessonBlockEntity>(_cursor.getCount());
@@ -166,13 +167,13 @@ public final class FitnessActionLessonBlockDao_Impl implements FitnessActionLess
             if (_cursor.isNull(_cursorIndexOfUserUUID)) {
               _tmpUserUUID = null;
             } else {
-              _tmpUserUUID = s3.h_2.a(_cursor.getBlob(_cursorIndexOfUserUUID));
+              _tmpUserUUID = UUIDUtil.convertByteToUUID(_cursor.getBlob(_cursorIndexOfUserUUID));
             }
             final UUID _tmpFitnessActionUuid;
             if (_cursor.isNull(_cursorIndexOfFitnessActionUuid)) {
               _tmpFitnessActionUuid = null;
             } else {
-              _tmpFitnessActionUuid = s3.h_2.a(_cursor.getBlob(_cursorIndexOfFitnessActionUuid));
+              _tmpFitnessActionUuid = UUIDUtil.convertByteToUUID(_cursor.getBlob(_cursorIndexOfFitnessActionUuid));
             }
             final int _tmpPosition;
             _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
@@ -216,7 +217,7 @@ public final class FitnessActionLessonBlockDao_Impl implements FitnessActionLess
           return _result;
         } finally {
           _cursor.close();
-          _statement.j();
+          _statement.release();
         }
       }
     }, $completion);

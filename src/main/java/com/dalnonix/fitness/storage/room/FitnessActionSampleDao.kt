@@ -7,7 +7,7 @@ import androidx.room.Query
 import java.util.UUID
 
 @Dao
-internal interface FitnessActionSampleDao {
+interface FitnessActionSampleDao {
   /**
    * Samples come back in position order. At most one exists per position.
    */

@@ -1,6 +1,6 @@
 package com.dalnonix.fitness.storage.room;
 
-import af.d0_2;
+import kotlin.Unit;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -9,7 +9,7 @@ import androidx.room.RoomDatabase;
 
 import com.dalnonix.fitness.storage.room.converters.DurationToLongMillisecondsConverter;
 
-import ef.d_2;
+import kotlin.coroutines.Continuation;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -18,14 +18,15 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 
-import q3.f_2;
-import q3.h_2;
-import q3.m_2;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomSQLiteQuery;
 
-import s3.b_2;
-import s3.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.UUIDUtil;
 
-import v3.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Uses the same insert, transaction and query shape as the lesson-block DAO, with optional sensor
@@ -34,13 +35,13 @@ import v3.k_2;
 public final class FitnessActionSampleDao_Impl implements FitnessActionSampleDao {
   private final RoomDatabase __db;
 
-  private final h_2<FitnessActionSampleEntity> __insertionAdapterOfFitnessActionSampleEntity;
+  private final EntityInsertionAdapter<FitnessActionSampleEntity> __insertionAdapterOfFitnessActionSampleEntity;
 
   private final DurationToLongMillisecondsConverter __durationToLongMillisecondsConverter = new DurationToLongMillisecondsConverter();
 
   public FitnessActionSampleDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFitnessActionSampleEntity = new h_2<FitnessActionSampleEntity>(__db) {
+    this.__insertionAdapterOfFitnessActionSampleEntity = new EntityInsertionAdapter<FitnessActionSampleEntity>(__db) {
       @Override
       public String createQuery() {
         // nullif(?, 0) maps rowid 0 to NULL so SQLite assigns a new rowid. Any other rowid
@@ -49,41 +50,41 @@ public final class FitnessActionSampleDao_Impl implements FitnessActionSampleDao
       }
 
       @Override
-      public void bind(k_2 statement, FitnessActionSampleEntity entity) {
-        statement.a0(1, entity.getRowId());
+      public void bind(SupportSQLiteStatement statement, FitnessActionSampleEntity entity) {
+        statement.bindLong(1, entity.getRowId());
         if (entity.getUserUUID() == null) {
-          statement.I0(2);
+          statement.bindNull(2);
         } else {
-          statement.k0(2, s3.h_2.b(entity.getUserUUID()));
+          statement.bindBlob(2, UUIDUtil.convertUUIDToByte(entity.getUserUUID()));
         }
         if (entity.getFitnessActionUuid() == null) {
-          statement.I0(3);
+          statement.bindNull(3);
         } else {
-          statement.k0(3, s3.h_2.b(entity.getFitnessActionUuid()));
+          statement.bindBlob(3, UUIDUtil.convertUUIDToByte(entity.getFitnessActionUuid()));
         }
-        statement.a0(4, entity.getPosition());
-        statement.a0(5, __durationToLongMillisecondsConverter.serialize(entity.getTime()));
+        statement.bindLong(4, entity.getPosition());
+        statement.bindLong(5, __durationToLongMillisecondsConverter.serialize(entity.getTime()));
         // Each reading is optional. A missing value is stored as NULL rather than 0, so an absent
         // reading stays distinct from a zero reading.
         if (entity.getCadence() == null) {
-          statement.I0(6);
+          statement.bindNull(6);
         } else {
-          statement.N(6, entity.getCadence());
+          statement.bindDouble(6, entity.getCadence());
         }
         if (entity.getHeartRate() == null) {
-          statement.I0(7);
+          statement.bindNull(7);
         } else {
-          statement.N(7, entity.getHeartRate());
+          statement.bindDouble(7, entity.getHeartRate());
         }
         if (entity.getPowerInWatts() == null) {
-          statement.I0(8);
+          statement.bindNull(8);
         } else {
-          statement.N(8, entity.getPowerInWatts());
+          statement.bindDouble(8, entity.getPowerInWatts());
         }
         if (entity.getSpeedInKilometersPerHour() == null) {
-          statement.I0(9);
+          statement.bindNull(9);
         } else {
-          statement.N(9, entity.getSpeedInKilometersPerHour());
+          statement.bindDouble(9, entity.getSpeedInKilometersPerHour());
         }
       }
     };
@@ -91,15 +92,15 @@ public final class FitnessActionSampleDao_Impl implements FitnessActionSampleDao
 
   @Override
   public Object insertOrReplace(final List<FitnessActionSampleEntity> samples,
-      d_2<? super d0_2> $completion) {
-    return f_2.b(__db, true, new Callable<d0_2>() {
+      Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public d0_2 call() {
+      public Unit call() {
         __db.beginTransaction();
         try {
           __insertionAdapterOfFitnessActionSampleEntity.insert(samples);
           __db.setTransactionSuccessful();
-          return d0_2.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -109,35 +110,35 @@ public final class FitnessActionSampleDao_Impl implements FitnessActionSampleDao
 
   @Override
   public Object get(final UUID userUuid, final UUID fitnessActionUuid,
-      d_2<? super List<FitnessActionSampleEntity>> $completion) {
-    final m_2 _statement = m_2.g("SELECT * FROM fitness_action_sample WHERE user_uuid = ? AND fitness_action_uuid = ? ORDER BY position", 2);
+      Continuation<? super List<FitnessActionSampleEntity>> $completion) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM fitness_action_sample WHERE user_uuid = ? AND fitness_action_uuid = ? ORDER BY position", 2);
     int _argIndex = 1;
     if (userUuid == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k0(_argIndex, s3.h_2.b(userUuid));
+      _statement.bindBlob(_argIndex, UUIDUtil.convertUUIDToByte(userUuid));
     }
     _argIndex = 2;
     if (fitnessActionUuid == null) {
-      _statement.I0(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.k0(_argIndex, s3.h_2.b(fitnessActionUuid));
+      _statement.bindBlob(_argIndex, UUIDUtil.convertUUIDToByte(fitnessActionUuid));
     }
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return f_2.a(__db, false, _cancellationSignal, new Callable<List<FitnessActionSampleEntity>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<FitnessActionSampleEntity>>() {
       @Override
       public List<FitnessActionSampleEntity> call() {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfRowId = b_2.e(_cursor, "rowid");
-          final int _cursorIndexOfUserUUID = b_2.e(_cursor, "user_uuid");
-          final int _cursorIndexOfFitnessActionUuid = b_2.e(_cursor, "fitness_action_uuid");
-          final int _cursorIndexOfPosition = b_2.e(_cursor, "position");
-          final int _cursorIndexOfTime = b_2.e(_cursor, "time");
-          final int _cursorIndexOfCadence = b_2.e(_cursor, "cadence");
-          final int _cursorIndexOfHeartRate = b_2.e(_cursor, "heart_rate");
-          final int _cursorIndexOfPowerInWatts = b_2.e(_cursor, "power");
-          final int _cursorIndexOfSpeedInKilometersPerHour = b_2.e(_cursor, "speed");
+          final int _cursorIndexOfRowId = CursorUtil.getColumnIndexOrThrow(_cursor, "rowid");
+          final int _cursorIndexOfUserUUID = CursorUtil.getColumnIndexOrThrow(_cursor, "user_uuid");
+          final int _cursorIndexOfFitnessActionUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "fitness_action_uuid");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "time");
+          final int _cursorIndexOfCadence = CursorUtil.getColumnIndexOrThrow(_cursor, "cadence");
+          final int _cursorIndexOfHeartRate = CursorUtil.getColumnIndexOrThrow(_cursor, "heart_rate");
+          final int _cursorIndexOfPowerInWatts = CursorUtil.getColumnIndexOrThrow(_cursor, "power");
+          final int _cursorIndexOfSpeedInKilometersPerHour = CursorUtil.getColumnIndexOrThrow(_cursor, "speed");
           final List<FitnessActionSampleEntity> _result = new ArrayList<FitnessActionSampleEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FitnessActionSampleEntity _item;
@@ -147,13 +148,13 @@ public final class FitnessActionSampleDao_Impl implements FitnessActionSampleDao
             if (_cursor.isNull(_cursorIndexOfUserUUID)) {
               _tmpUserUUID = null;
             } else {
-              _tmpUserUUID = s3.h_2.a(_cursor.getBlob(_cursorIndexOfUserUUID));
+              _tmpUserUUID = UUIDUtil.convertByteToUUID(_cursor.getBlob(_cursorIndexOfUserUUID));
             }
             final UUID _tmpFitnessActionUuid;
             if (_cursor.isNull(_cursorIndexOfFitnessActionUuid)) {
               _tmpFitnessActionUuid = null;
             } else {
-              _tmpFitnessActionUuid = s3.h_2.a(_cursor.getBlob(_cursorIndexOfFitnessActionUuid));
+              _tmpFitnessActionUuid = UUIDUtil.convertByteToUUID(_cursor.getBlob(_cursorIndexOfFitnessActionUuid));
             }
             final int _tmpPosition;
             _tmpPosition = _cursor.getInt(_cursorIndexOfPosition);
@@ -196,7 +197,7 @@ public final class FitnessActionSampleDao_Impl implements FitnessActionSampleDao
         } finally {
           // The cursor and statement are released even when building an entity throws.
           _cursor.close();
-          _statement.j();
+          _statement.release();
         }
       }
     }, $completion);

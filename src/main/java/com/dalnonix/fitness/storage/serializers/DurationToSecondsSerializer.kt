@@ -1,14 +1,14 @@
 package com.dalnonix.fitness.storage.serializers
 
-import hi.Duration
-import hi.DurationUnit
-import hi.toDuration
-import ni.KSerializer
-import pi.PrimitiveKind
-import pi.PrimitiveSerialDescriptor
-import pi.SerialDescriptor
-import qi.Decoder
-import qi.Encoder
+import kotlin.time.Duration
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Serializes a Duration as a Long value of whole seconds and reads it back from seconds.

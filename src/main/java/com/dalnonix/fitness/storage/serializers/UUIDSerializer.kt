@@ -1,12 +1,12 @@
 package com.dalnonix.fitness.storage.serializers
 
 import java.util.UUID
-import ni.KSerializer
-import pi.PrimitiveKind
-import pi.PrimitiveSerialDescriptor
-import pi.SerialDescriptor
-import qi.Decoder
-import qi.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 class UUIDSerializer : KSerializer<UUID> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("UUID", PrimitiveKind.STRING)

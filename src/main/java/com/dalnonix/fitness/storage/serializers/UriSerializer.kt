@@ -1,12 +1,12 @@
 package com.dalnonix.fitness.storage.serializers
 
 import android.net.Uri
-import ni.KSerializer
-import pi.PrimitiveKind
-import pi.PrimitiveSerialDescriptor
-import pi.SerialDescriptor
-import qi.Decoder
-import qi.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 class UriSerializer : KSerializer<Uri> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Uri", PrimitiveKind.STRING)

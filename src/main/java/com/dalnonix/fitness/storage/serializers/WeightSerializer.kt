@@ -2,12 +2,12 @@ package com.dalnonix.fitness.storage.serializers
 
 import com.dalnonix.fitness.basic.Weight
 import com.dalnonix.fitness.basic.kilograms
-import ni.KSerializer
-import pi.PrimitiveKind
-import pi.PrimitiveSerialDescriptor
-import pi.SerialDescriptor
-import qi.Decoder
-import qi.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 class WeightSerializer : KSerializer<Weight> {
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor("Weight", PrimitiveKind.DOUBLE)

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.b.f.ResponseCallback;
-import b.a.d.DeviceManager;
+import b.a.b.f.ConnectionResponseListener;
+import b.a.d.o;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
@@ -108,7 +108,7 @@ public class TutorialsActivity extends AppCompatActivity {
                             tutorialesAdapter.getPage(),
                             10,
                             tutorialesViewModel.getClaseFitnessOptions(),
-                            new ResponseCallback<DalnonixClasesFitness>() {
+                            new ConnectionResponseListener<DalnonixClasesFitness>() {
                                 @Override
                                 public void onResponseError(String error, int errorCode) {
                                     // The error flag is set only when the list exists and is not
@@ -232,7 +232,7 @@ public class TutorialsActivity extends AppCompatActivity {
     private void settingMenuDispositivos(){
         if(menuDispositivos != null){
             // The icon only shows whether at least one device is connected.
-            if(DeviceManager.getInstance(this).getConnectedDevices().size() > 0){
+            if(o.a(this).c().size() > 0){
                 menuDispositivos.findItem(R.id.menu_conectar_dispositivos).setIcon(R.drawable.ic_connection_on);
             }else{
                 menuDispositivos.findItem(R.id.menu_conectar_dispositivos).setIcon(R.drawable.ic_connection_off);

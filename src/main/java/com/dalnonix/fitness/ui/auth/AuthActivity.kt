@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.parcelize.Parcelize
 
 @AndroidEntryPoint
-class AuthActivity : BaseColorActivity() {
+class AuthActivity : Hilt_AuthActivity() {
 
     companion object {
 
@@ -107,7 +107,7 @@ class AuthActivity : BaseColorActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val requestedScreen = intent?.getParcelableExtra<ScreenExtra>("screen") ?: getDefaultScreen()
         this.requestedScreen.value = requestedScreen
@@ -117,7 +117,7 @@ class AuthActivity : BaseColorActivity() {
         // can only come from an explicit extra here, since the TV default is Login.
         if (
             this.requestedScreen.value == ScreenExtra.Switch &&
-            isTv(this)
+            isTv
         ) {
             finish()
         }
@@ -127,5 +127,5 @@ class AuthActivity : BaseColorActivity() {
      * TV opens on Login. Other devices open on Switch.
      */
     private fun getDefaultScreen() =
-        if (isTv(this)) ScreenExtra.Login else ScreenExtra.Switch
+        if (isTv) ScreenExtra.Login else ScreenExtra.Switch
 }

@@ -1,6 +1,6 @@
 package com.dalnonix.fitness.ui.auth;
 
-import com.dalnonix.fitness.di.ViewModelFactoryModule$LoginViewModelAssistedFactory;
+import com.dalnonix.fitness.di.ViewModelFactoryModule;
 import com.dalnonix.fitness.service.DIUserSessionManager;
 
 /**
@@ -8,7 +8,7 @@ import com.dalnonix.fitness.service.DIUserSessionManager;
  */
 public final class AuthActivity_MembersInjector {
   public static void injectLoginViewModelFactory(AuthActivity instance,
-      ViewModelFactoryModule$LoginViewModelAssistedFactory loginViewModelFactory) {
+      ViewModelFactoryModule.LoginViewModelAssistedFactory loginViewModelFactory) {
     instance.loginViewModelFactory = loginViewModelFactory;
   }
 

@@ -99,11 +99,10 @@ internal object ComposableSingletonsLoginComposableKt {
     }, object : UserSessionManager {
       // The flow's value is itself a flow, so collectors must follow the inner flow to see session
       // changes.
-      override fun getSuperSession(): StateFlow<StateFlow<UserSession?>> {
-        TODO("Not yet implemented")
-      }
+      override val superSession: StateFlow<StateFlow<UserSession>>
+        get() = TODO("Not yet implemented")
 
-      override fun getUserSessionFlow(userSession: UserSession): StateFlow<UserSession?> {
+      override fun getUserSessionFlow(userSession: UserSession): StateFlow<UserSession>? {
         TODO("Not yet implemented")
       }
 
@@ -112,13 +111,13 @@ internal object ComposableSingletonsLoginComposableKt {
       }
 
       override suspend fun logInUser(
-        _email: String?,
-        _password: String?,
+        _email: String,
+        _password: String,
       ): Result<UserSession> {
         TODO("Not yet implemented")
       }
 
-      override suspend fun logOutUser(userSession: UserSession?) {
+      override suspend fun logOutUser(userSession: UserSession) {
         TODO("Not yet implemented")
       }
 
@@ -126,7 +125,7 @@ internal object ComposableSingletonsLoginComposableKt {
         TODO("Not yet implemented")
       }
 
-      override suspend fun refreshSession(userSession: UserSession?): Result<UserSession> {
+      override suspend fun refreshSession(userSession: UserSession): Result<UserSession> {
         TODO("Not yet implemented")
       }
     }, object : RememberPasswordService {
@@ -135,8 +134,8 @@ internal object ComposableSingletonsLoginComposableKt {
       }
 
       override suspend fun rememberPassword(
-        _email: String?,
-        _password: String?,
+        _email: String,
+        _password: String,
       ): Boolean {
         TODO("Not yet implemented")
       }

@@ -69,7 +69,7 @@ fun LoginComposable(
             // Both children take weight 1f, so when the video is shown the row splits evenly;
             // otherwise the form fills the whole width.
             VideoPlayer(
-                videoUri = Uri.parse("https://video.example/videos/webpublica/fitness/mobile/fitness-mobile.mp4"),
+                uri = Uri.parse("https://video.example/videos/webpublica/fitness/mobile/fitness-mobile.mp4"),
                 modifier = Modifier
                     .weight(1f)
             )

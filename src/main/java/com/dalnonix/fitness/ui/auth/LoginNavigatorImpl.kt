@@ -35,15 +35,15 @@ class LoginNavigatorImpl(
         val intent = if (activity.isTv) {
             LessonListActivity.createIntent(
                 context = activity,
-                user = dalnonixUser,
-                loadXml = true,
+                dalnonixUser = dalnonixUser,
+                checkParQ = true,
                 userSession = userSession
             )
         } else {
             DashboardActivity.createIntent(
                 context = activity,
-                user = dalnonixUser,
-                loadXml = true,
+                dalnonixUser = dalnonixUser,
+                checkParQ = true,
                 userSession = userSession
             )
         }

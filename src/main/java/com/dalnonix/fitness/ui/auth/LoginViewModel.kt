@@ -52,7 +52,7 @@ class LoginViewModel(
         if (checkState(State.Idle) == null) return
 
         setState(State.ExecutingLogin)
-        val result = userSessionManager.logInUser(userId = email, password = password)
+        val result = userSessionManager.logInUser(email = email, password = password)
         if (result.isSuccess) {
             val userSession = result.getOrThrow()
             val userRepository = getUserRepository(userSession)
@@ -68,7 +68,7 @@ class LoginViewModel(
                     // Before onCompose finds any, both fields are null, so a manual login always
                     // saves them.
                     if (email != rememberedEmail || password != rememberedPassword) {
-                        rememberPasswordService.rememberPassword(userId = email, password = password)
+                        rememberPasswordService.rememberPassword(username = email, password = password)
                     }
                     navigator.goToHome(userSession = userSession, dalnonixUser = dalnonixUser)
                 }

@@ -34,7 +34,7 @@ fun RegisterComposable(
             modifier = modifier
                 .weight(weight = 1f)
                 .background(color = FitnessTheme.colors.activityBackground),
-            content = { paddingValues, bottomSpaceHeight ->
+            content = { paddingValues ->
             },
         )
     }

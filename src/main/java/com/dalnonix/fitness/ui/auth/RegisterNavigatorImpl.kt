@@ -14,8 +14,8 @@ class RegisterNavigatorImpl(
     override fun goBackToSwitch() {
         val activity: Activity = requireActivityService.requireActivity()
         val intent = AuthActivity.createIntent(
-            activity = activity,
-            screenExtra = AuthActivity.Companion.ScreenExtra.Switch,
+            context = activity,
+            screen = AuthActivity.Companion.ScreenExtra.Switch,
         )
         activity.startActivity(intent)
     }

@@ -31,9 +31,9 @@ class RetrofitAuthActivity : Hilt_RetrofitAuthActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.retrofit_auth_activity)
         ManagerDalnonixRegistroUsuarios.getInstance(this, userManager).start(R.id.fragment_container)
-        ManagerDalnonixRegistroUsuarios.getInstance(this, userManager).setOnRegisterUsuarioListener(
+        ManagerDalnonixRegistroUsuarios.getInstance(this, userManager).onRegisterUsuarioListener =
                 object : ManagerDalnonixRegistroUsuarios.OnRegisterUsuarioListener {
-                    override fun onAction(action: String) {}
+                    override fun onAction(action: String?) {}
                     override fun onUserLogout() {}
                     override fun onUserLogin() {
                         val userSession = userSessionManager.superSession.value.value
@@ -43,10 +43,10 @@ class RetrofitAuthActivity : Hilt_RetrofitAuthActivity() {
                         if (userSession.hasUserRole) {
                             // Throws if no entry point exists for a session that has a user role.
                             val entry = userSessionManager.getUserSessionEntryPoint(userSession)!!
-                            entry.userRepository.loggedUserBlocking?.let { loggedUser ->
+                            entry.userRepository.getLoggedUserBlocking()?.let { loggedUser ->
                                 startActivity(LessonListActivity.createIntent(this@RetrofitAuthActivity,
                                     loggedUser,
-                                    isBikeConnectionChecked = true,
+                                    checkParQ = true,
                                     userSession = userSession))
                             }
                             // Runs even when there is no logged user, so the activity can close
@@ -56,9 +56,9 @@ class RetrofitAuthActivity : Hilt_RetrofitAuthActivity() {
                     }
                     override fun onUserBioProfileNoComplete() {}
                     override fun onUserBioProfileComplete() {}
-                })
+                }
         // Set after start and after the listener is attached.
-        ManagerDalnonixRegistroUsuarios.getInstance(this, userManager).mode = 3
+        ManagerDalnonixRegistroUsuarios.getInstance(this, userManager).setMode(3)
     }
 
     /**

@@ -91,7 +91,7 @@ fun SwitchComposable(
                         colors = ButtonDefaults.buttonColors(
                                 backgroundColor = Color.Black,
                         )) {
-                    ProvideTextStyle(value = FitnessTheme.typography.buttonPrimary()) {
+                    ProvideTextStyle(value = FitnessTheme.typography.button.l) {
                         // Kept to one line with an ellipsis, so long labels never make the button
                         // taller than its content allows.
                         Text(text = "Iniciar sesión",
@@ -116,7 +116,7 @@ fun SwitchComposable(
                         colors = ButtonDefaults
                                 .buttonColors(backgroundColor = if (isPressed) Color(0xFFF5F1AA) else MaterialTheme.colors.primary,
                                         contentColor = MaterialTheme.colors.onPrimary)) {
-                    ProvideTextStyle(value = FitnessTheme.typography.buttonPrimary()) {
+                    ProvideTextStyle(value = FitnessTheme.typography.button.l) {
                         Text(text = "Crear cuenta nueva",
                                 maxLines = 1,
                                 softWrap = false,

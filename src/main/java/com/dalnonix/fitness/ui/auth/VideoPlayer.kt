@@ -10,13 +10,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.viewinterop.AndroidView
 import com.google.android.exoplayer2.C.VIDEO_SCALING_MODE_SCALE_TO_FIT_WITH_CROPPING
-import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player.REPEAT_MODE_ALL
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.exoplayer2.upstream.DefaultDataSource
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 
 @Composable
 fun VideoPlayer(
@@ -27,12 +27,12 @@ fun VideoPlayer(
     // remember builds the player once per composition, so the media source comes from the first
     // uri only. Later recompositions reuse this instance.
     val exoPlayer = remember {
-        ExoPlayer.Builder(context).build().apply {
+        SimpleExoPlayer.Builder(context).build().apply {
             setMediaSource(
                 ProgressiveMediaSource.Factory(
-                    DefaultDataSource.Factory(
+                    DefaultDataSourceFactory(
                         context,
-                        DefaultDataSource.Factory(context)
+                        DefaultDataSourceFactory(context)
                     )
                 ).createMediaSource(MediaItem.fromUri(uri))
             )

@@ -16,8 +16,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.DrawerState
-import androidx.compose.material3.DrawerValue
+import androidx.compose.material.DrawerState
+import androidx.compose.material.DrawerValue
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -83,13 +83,13 @@ class DashboardActivity : Hilt_DashboardActivity() {
     }
     internal val dashboardViewModel: DashboardViewModel by viewModelsFactory {
         dashboardViewModelFactory.get(
-            user = intent.getSerializableExtra("user") as DalnonixUser,
+            dalnonixUser = intent.getSerializableExtra("user") as DalnonixUser,
             userSession = userSessionManager.getUserSession(intent).value,
-            shouldCheckParQ = intent.getBooleanExtra("check_par-q", false),
+            checkParQ = intent.getBooleanExtra("check_par-q", false),
             userRepository = userSessionManager.getUserRepository(intent),
-            fitnessLessonRepository = userSessionManager.getFitnessLessonRepository(intent),
+            lessonRepository = userSessionManager.getFitnessLessonRepository(intent),
             fitnessMinutesRepository = userSessionManager.getFitnessMinutesRepository(intent),
-            fitnessInstructorRepository = userSessionManager.getFitnessInstructorRepository(intent),
+            instructorRepository = userSessionManager.getFitnessInstructorRepository(intent),
             fitnessActionRepository = userSessionManager.getFitnessActionRepository(intent),
         )
     }
@@ -117,7 +117,7 @@ class DashboardActivity : Hilt_DashboardActivity() {
                 DashboardComposable(
                     drawerState = drawerState,
                     viewModel = dashboardViewModel,
-                    navigationMenu = { NavigationMenuContent(drawerState) },
+                    drawerContent = { NavigationMenuContent(drawerState) },
                 )
 
                 val coroutineScope = rememberCoroutineScope()

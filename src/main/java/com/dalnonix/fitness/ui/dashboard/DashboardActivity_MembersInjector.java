@@ -1,7 +1,6 @@
 package com.dalnonix.fitness.ui.dashboard;
 
-import com.dalnonix.fitness.di.ViewModelFactoryModule$DashboardNavigationMenuViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$DashboardViewModelAssistedFactory;
+import com.dalnonix.fitness.di.ViewModelFactoryModule;
 import com.dalnonix.fitness.service.DIUserSessionManager;
 
 public final class DashboardActivity_MembersInjector {
@@ -9,12 +8,12 @@ public final class DashboardActivity_MembersInjector {
    * Each setter writes the field directly, so the field must stay reachable from this package.
    */
   public static void injectDashboardViewModelFactory(DashboardActivity instance,
-      ViewModelFactoryModule$DashboardViewModelAssistedFactory dashboardViewModelFactory) {
+      ViewModelFactoryModule.DashboardViewModelAssistedFactory dashboardViewModelFactory) {
     instance.dashboardViewModelFactory = dashboardViewModelFactory;
   }
 
   public static void injectNavigationMenuViewModelFactory(DashboardActivity instance,
-      ViewModelFactoryModule$DashboardNavigationMenuViewModelAssistedFactory navigationMenuViewModelFactory) {
+      ViewModelFactoryModule.DashboardNavigationMenuViewModelAssistedFactory navigationMenuViewModelFactory) {
     instance.navigationMenuViewModelFactory = navigationMenuViewModelFactory;
   }
 

@@ -212,7 +212,7 @@ private fun DashboardContent(
                     thumbnailPainter,
                     modifier = Modifier
                         .fillMaxWidth()
-                        .clickable { viewModel.onClickFeaturedLesson(featuredFitnessLesson) },
+                        .clickable { featuredFitnessLesson?.let { viewModel.onClickFeaturedLesson(it) } },
                 )
             } else {
                 val thumbnailPainter = rememberAsyncImagePainter(featuredFitnessLesson?.lesson?.bigThumbnailUrl)
@@ -248,7 +248,7 @@ private fun DashboardContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(468.dp)
-                        .clickable { viewModel.onClickFeaturedLesson(featuredFitnessLesson) }
+                        .clickable { featuredFitnessLesson?.let { viewModel.onClickFeaturedLesson(it) } }
                 )
             }
         }
@@ -268,9 +268,9 @@ private fun DashboardContent(
                 SecondaryButton(
                     text = stringResource(R.string.dashboard_daily_suggestion_reload),
                     icon = painterResource(R.drawable.ic_dalnonix_sync),
-                    onClick = viewModel::onClickReloadSuggestion,
-                    size = ButtonSize.M,
-                    enabled = false,
+                    onClick = viewModel::onClickReloadDailySuggestion,
+                    buttonSize = ButtonSize.M,
+                    highlighted = false,
                     modifier = Modifier
                         .height(with(LocalDensity.current) { 32.sp.toDp() }),
                     verticalPadding = 4.dp
@@ -284,12 +284,12 @@ private fun DashboardContent(
                 // Each suggestion gets its own painter remembered within its item, so scrolling
                 // items out and back reloads through Coil's cache.
                 items(dailySuggestion) { suggestion ->
-                    val thumbnailPainter = rememberAsyncImagePainter(suggestion.lesson?.smallThumbnailUrl)
+                    val thumbnailPainter = rememberAsyncImagePainter(suggestion?.lesson?.smallThumbnailUrl)
                     FitnessLessonCardPreload(
-                        suggestion.lesson,
+                        suggestion?.lesson,
                         thumbnailPainter,
                         modifier = Modifier
-                            .clickable { viewModel.onClickDailySuggestion(suggestion) },
+                            .clickable { suggestion?.let { viewModel.onClickDailySuggestionLesson(it) } },
                     )
                 }
             }
@@ -314,7 +314,7 @@ private fun DashboardContent(
                     FitnessActionDashboardCardPreload(
                         item?.fitnessAction,
                         modifier = Modifier
-                            .clickable { viewModel.onClickFitnessAction(item) }
+                            .clickable { item?.let { viewModel.onClickRecentFitnessAction(it) } }
                     )
                 }
             } else if (items.itemSnapshotList.isNotEmpty()) {
@@ -341,7 +341,7 @@ private fun DashboardContent(
                                 // is.
                                 if (item != null) {
                                     cardModifier = cardModifier
-                                        .clickable { viewModel.onClickFitnessAction(item) }
+                                        .clickable { viewModel.onClickRecentFitnessAction(item) }
                                 }
                                 FitnessActionDashboardCardPreload(
                                     item?.fitnessAction,
@@ -378,8 +378,8 @@ private fun DashboardContent(
                     Spacer(Modifier.height(24.dp))
                     PrimaryButton(
                         text = stringResource(R.string.dashboard_recent_history_empty_button),
-                        onClick = viewModel::onClickRecentHistoryEmpty,
-                        enabled = true,
+                        onClick = viewModel::onClickTrainNow,
+                        highlighted = true,
                         modifier = Modifier
                             .fillMaxWidth(),
                     )

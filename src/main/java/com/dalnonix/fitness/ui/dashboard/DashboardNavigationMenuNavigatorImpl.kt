@@ -33,7 +33,7 @@ class DashboardNavigationMenuNavigatorImpl(
         requireActivityService.requireActivity().apply {
             // The lesson and history screens build their intents through their own factories,
             // which take both the user and the session.
-            startActivity(LessonListActivity.createIntent(this, dalnonixUser, isReturnClassCategory = false, userSession))
+            startActivity(LessonListActivity.createIntent(this, dalnonixUser, checkParQ = false, userSession))
         }
     }
 

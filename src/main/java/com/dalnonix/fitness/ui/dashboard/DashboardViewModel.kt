@@ -33,7 +33,7 @@ import com.dalnonix.fitness.service.android.ToastService
 import com.dalnonix.fitness.ui.DalnonixViewModel
 import com.dalnonix.fitness.ui.parq.ParQDialogViewModel
 import com.dalnonix.fitness.ui.premium.PremiumAdvertisementViewModel
-import device.DeviceManager
+import devices.DeviceManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -161,8 +161,8 @@ class DashboardViewModel(
 		// The cache is reset only for the first source. Later sources, created after invalidate(),
 		// reuse it.
 		val pagingSource = fitnessActionRepository.getFitnessActionPagingSource(
-			pageSize = recentFitnessActionsTotal,
-			resetCache = _recentFitnessActions == null
+			fixedCount = recentFitnessActionsTotal,
+			initialPlaceholders = _recentFitnessActions == null
 		)
 		// The latest source is kept so onStart can invalidate it and force a reload of recent
 		// actions.
@@ -189,7 +189,7 @@ class DashboardViewModel(
 		// Fetch featured lesson
 		viewModelScope.launch {
 			val lessons = lessonRepository.getFitnessLessonPage(
-				pageIndex = 1, pageSize = 1, filter = FitnessLessonFilter.empty
+				page = 1, pageSize = 1, filter = FitnessLessonFilter.empty
 			)
 			if (lessons.isSuccess) {
 				lessons.getOrThrow().lessons.firstOrNull()?.let { lessonPage ->
@@ -237,8 +237,8 @@ class DashboardViewModel(
 			}
 			// With the bluetooth permission granted, scan the saved dalnonix devices
 			if (deviceManager.isEnabled && permissionsService.hasBluetoothConnectPermission) {
-				val connectionMap = sharedPreferencesService.serializedDalnonixDevices
-				deviceManager.scanDevices(connectionMap)
+				val connectionMap = sharedPreferencesService.getSerializedDalnonixDevices()
+				deviceManager.restore(connectionMap)
 			}
 		}
 	}
@@ -259,7 +259,7 @@ class DashboardViewModel(
 
 	private suspend fun reloadDailySuggestion() {
 		val pageResult = lessonRepository.getFitnessLessonPage(
-			pageIndex = 1, pageSize = 100, filter = FitnessLessonFilter.empty
+			page = 1, pageSize = 100, filter = FitnessLessonFilter.empty
 		)
 		val total = pageResult.getOrNull()?.lessons?.size ?: 0
 		// At least two lessons are needed because index 0 is never drawn, and nextInt(1, total)
@@ -268,7 +268,7 @@ class DashboardViewModel(
 		// 1. Make a list of all lessons that were recently completed
 		val recentLessonIndices = fitnessActionRepository
 			.getFitnessActionPage(
-				pageIndex = 1,
+				page = 1,
 				pageSize = 30
 			)
 			.getOrNull()

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import injection.GeneratedComponentOwner;
-import injection.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DashboardActivity extends DalnonixAppCompatActivity {
   private boolean injected = false;
@@ -32,7 +32,7 @@ public abstract class Hilt_DashboardActivity extends DalnonixAppCompatActivity {
     // ignored.
     if (!injected) {
       injected = true;
-      ((DashboardActivity_GeneratedInjector) ((GeneratedComponentOwner) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDashboardActivity((DashboardActivity) UnsafeCasts.unsafeCast(this));
+      ((DashboardActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectDashboardActivity((DashboardActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

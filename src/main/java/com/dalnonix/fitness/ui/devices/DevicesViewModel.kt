@@ -14,7 +14,7 @@ import com.dalnonix.fitness.service.android.ModalService
 import com.dalnonix.fitness.service.android.PermissionsService
 import com.dalnonix.fitness.service.android.SystemServicesService
 import com.dalnonix.fitness.ui.DalnonixViewModel
-import devices.BkoolDevice
+import devices.Device
 import devices.DeviceManager
 import devices.DeviceState
 import devices.DeviceType
@@ -80,7 +80,7 @@ class DevicesViewModel(
     onDevicesChanged.initialize()
   }
 
-  inner class DeviceViewModel(val device: BkoolDevice) {
+  inner class DeviceViewModel(val device: Device) {
     private val _name = MutableLiveData("")
     val name: LiveData<String> = _name
 
@@ -113,13 +113,13 @@ class DevicesViewModel(
         // Device callbacks are hopped onto the main thread because LiveData.value may only be set
         // there.
         viewModelScope.launch(Dispatchers.Main) {
-          if (propertyId == BkoolDevice.propertyIds.nameId) {
+          if (propertyId == Device.propertyIds.nameId) {
             _name.value = device.name
-          } else if (propertyId == BkoolDevice.propertyIds.typeId) {
+          } else if (propertyId == Device.propertyIds.typeId) {
             updateDeviceTypeIcon()
-          } else if (propertyId == BkoolDevice.propertyIds.stateId) {
+          } else if (propertyId == Device.propertyIds.stateId) {
             updateVisualState()
-          } else if (propertyId == BkoolDevice.propertyIds.connectedId) {
+          } else if (propertyId == Device.propertyIds.connectedId) {
             updateVisualState()
           }
         }
@@ -242,7 +242,7 @@ class DevicesViewModel(
   }
 
   // Moves the device between the saved and the other devices lists
-  internal fun updateListsAndSave(device: BkoolDevice) {
+  internal fun updateListsAndSave(device: Device) {
     // The target list is chosen only by isSaved. A saved device always ends up in my devices and
     // an unsaved one in other devices.
     val deviceIsMine = device.isSaved
@@ -272,18 +272,18 @@ class DevicesViewModel(
     // on, location off and needed.
     _isOtherDevicesNotFoundMessageVisible.value =
       _otherDevices.isEmpty() &&
-      systemServices.isBluetoothEnabled() &&
+      systemServices.isBluetoothEnabled &&
       (
         isLocationOn ||
           !isLocationNeededForBluetooth
       )
     _isOtherDevicesNoConnectionMessageVisible.value =
-      !systemServices.isBluetoothEnabled() &&
+      !systemServices.isBluetoothEnabled &&
       _otherDevices.isEmpty()
     _isOtherDevicesNoLocationMessageVisible.value =
       !isLocationOn &&
       isLocationNeededForBluetooth &&
-      systemServices.isBluetoothEnabled() && _otherDevices.isEmpty()
+      systemServices.isBluetoothEnabled && _otherDevices.isEmpty()
     // Forgetting is allowed only while at least one saved device is disconnected or disconnecting.
     _isForgetDevicesEnabled.value =
       (
@@ -404,7 +404,7 @@ class DevicesViewModel(
           blockUserInteractions = true
           systemServices.requestEnableBluetooth()
           // The enable-Bluetooth modal is shown only on hardware that has Bluetooth.
-          if (!systemServices.isBluetoothEnabled() && systemServices.hasBluetooth) {
+          if (!systemServices.isBluetoothEnabled && systemServices.hasBluetooth) {
             modalService.showModal(EnableBluetoothViewModel::class)
           }
           blockUserInteractions = false
@@ -413,7 +413,7 @@ class DevicesViewModel(
         // Location is requested only once Bluetooth is on and both scan and location permissions
         // are granted.
         if (isLocationNeededForBluetooth &&
-          systemServices.isBluetoothEnabled() &&
+          systemServices.isBluetoothEnabled &&
           permissionsService.hasFineLocationPermission &&
           permissionsService.hasBluetoothScanPermission
         ) {
@@ -472,12 +472,12 @@ class DevicesViewModel(
   }
 
   inner class OnDevicesChanged :
-    ObservableItemList.OnListChangedCallback<ObservableItemList<BkoolDevice>, BkoolDevice>() {
+    ObservableItemList.OnListChangedCallback<ObservableItemList<Device>, Device>() {
     /**
      * Keeps each device from getting a second property callback when initialize and onItemInserted
      * both see it.
      */
-    private val registeredDevices = mutableSetOf<BkoolDevice>()
+    private val registeredDevices = mutableSetOf<Device>()
 
     fun initialize() {
       for (device in deviceManager.devices) {
@@ -496,8 +496,8 @@ class DevicesViewModel(
     }
 
     override fun onItemInserted(
-      sender: ObservableItemList<BkoolDevice>,
-      item: BkoolDevice,
+      sender: ObservableItemList<Device>,
+      item: Device,
     ) {
       // List callbacks are hopped onto the main thread, and registeredDevices is only touched
       // there.
@@ -511,8 +511,8 @@ class DevicesViewModel(
     }
 
     override fun onItemRemoved(
-      sender: ObservableItemList<BkoolDevice>,
-      item: BkoolDevice,
+      sender: ObservableItemList<Device>,
+      item: Device,
     ) {
       viewModelScope.launch(Dispatchers.Main) {
         item.removeOnPropertyChangedCallback(onDevicePropertyChanged)
@@ -527,10 +527,10 @@ class DevicesViewModel(
       propertyId: Int,
     ) {
       viewModelScope.launch(Dispatchers.Main) {
-        if (propertyId == BkoolDevice.propertyIds.stateId ||
-          propertyId == BkoolDevice.propertyIds.connectedId
+        if (propertyId == Device.propertyIds.stateId ||
+          propertyId == Device.propertyIds.connectedId
         ) {
-          updateListsAndSave(sender as BkoolDevice)
+          updateListsAndSave(sender as Device)
         }
       }
     }

@@ -1,14 +1,12 @@
 package com.dalnonix.fitness.ui.devices;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import providers.StringProvider;
-
-public final class DevicesViewModel_HiltModules_KeyModule_ProvideFactory implements StringProvider {
+public final class DevicesViewModel_HiltModules_KeyModule_ProvideFactory {
   /**
    * Throws if the key module returns null instead of passing it on.
    */
   public static String provide() {
-    return ProvisionChecks.checkNotNullFromProvides(DevicesViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(DevicesViewModel_HiltModules$KeyModule.provide());
   }
 }

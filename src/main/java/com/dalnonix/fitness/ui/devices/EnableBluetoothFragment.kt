@@ -19,7 +19,7 @@ import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
 class EnableBluetoothFragment :
-    DialogFragment(),
+    Hilt_EnableBluetoothFragment(),
     ModalServiceImpl.ModalFragment {
 
     /**

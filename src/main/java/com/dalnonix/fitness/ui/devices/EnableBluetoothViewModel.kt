@@ -42,7 +42,7 @@ class EnableBluetoothViewModel(
                 }
             }
             // Ask the operating system to enable bluetooth
-            if (!systemServicesService.requestEnableBluetooth() || systemServicesService.isBluetoothEnabled()) {
+            if (!systemServicesService.requestEnableBluetooth() || systemServicesService.isBluetoothEnabled) {
                 busy = false
                 return@launch
             }

@@ -9,13 +9,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnonix.fitness.R
 import com.dalnonix.fitness.service.android.DismissService
-import devices.BkoolDevice
-import devices.ConnectionState
+import devices.Device
+import devices.DeviceState
 import devices.DeviceManager
-import devices.SensorType
+import devices.DeviceType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import observable.ObservableCollection
+import observable.ObservableItemList
 
 /**
  * Lists paired devices that are disconnected or disconnecting, so the user can tick the ones to
@@ -29,9 +29,9 @@ class ForgetDevicesViewModel(
     private val onDevicesChanged = OnDevicesChanged()
     private var isCleared = false
 
-    inner class OnDevicesChanged : ObservableCollection.OnCollectionChangedCallback<ObservableCollection<BkoolDevice>, BkoolDevice>(){
+    inner class OnDevicesChanged : ObservableItemList.OnListChangedCallback<ObservableItemList<Device>, Device>(){
 
-        val registeredDevices: MutableSet<BkoolDevice> = mutableSetOf()
+        val registeredDevices: MutableSet<Device> = mutableSetOf()
 
         fun initialize(){
             for( device in deviceManager.devices ){
@@ -49,7 +49,7 @@ class ForgetDevicesViewModel(
             }
         }
 
-        override fun onItemInserted(sender: ObservableCollection<BkoolDevice>, item: BkoolDevice) {
+        override fun onItemInserted(sender: ObservableItemList<Device>, item: Device) {
             // Callbacks may arrive on any thread; list and LiveData.value changes are moved to
             // Main.
             viewModelScope.launch(Dispatchers.Main) {
@@ -60,7 +60,7 @@ class ForgetDevicesViewModel(
                 }
             }
         }
-        override fun onItemRemoved(sender: ObservableCollection<BkoolDevice>, item: BkoolDevice) {
+        override fun onItemRemoved(sender: ObservableItemList<Device>, item: Device) {
             viewModelScope.launch(Dispatchers.Main) {
                 item.removeOnPropertyChangedCallback(onDevicePropertyChanged)
                 updateList(item)
@@ -75,18 +75,18 @@ class ForgetDevicesViewModel(
                 // Only connection state and pairing can change list membership; other properties
                 // are ignored here.
                 when(propertyId){
-                    BkoolDevice.connectionStatePropertyId -> {
-                        updateList(sender as BkoolDevice)
+                    Device.propertyIds.stateId -> {
+                        updateList(sender as Device)
                     }
-                    BkoolDevice.pairedPropertyId -> {
-                        updateList(sender as BkoolDevice)
+                    Device.propertyIds.savedId -> {
+                        updateList(sender as Device)
                     }
                 }
             }
         }
     }
 
-    inner class DeviceViewModel(val device: BkoolDevice) {
+    inner class DeviceViewModel(val device: Device) {
         val _name = MutableLiveData("")
         val name: LiveData<String> = _name
 
@@ -104,18 +104,18 @@ class ForgetDevicesViewModel(
         private val onDevicePropertyChanged = OnDevicePropertyChanged()
 
         internal fun updateDeviceTypeIcon(){
-            _deviceTypeIconResource.value = when (device.sensorType){
+            _deviceTypeIconResource.value = when (device.type){
                 // Power sensors whose name starts like a trainer's get the trainer icon
-                SensorType.Power ->
+                DeviceType.Power ->
                     if (device.name.startsWith("bike") || device.name.startsWith("dalnonix"))
                         R.drawable.ic_dalnonix_sensors_trainer
                     else
                         R.drawable.ic_dalnonix_sensors_power
-                SensorType.Speed -> R.drawable.ic_dalnonix_sensors_speed
-                SensorType.HeartRate -> R.drawable.ic_dalnonix_sensors_heartrate
-                SensorType.Cadence -> R.drawable.ic_dalnonix_sensors_cadence
-                SensorType.SpeedAndCadence -> R.drawable.ic_dalnonix_sensors_cadencespeed
-                SensorType.Roller -> R.drawable.ic_dalnonix_sensors_trainer
+                DeviceType.Speed -> R.drawable.ic_dalnonix_sensors_speed
+                DeviceType.HeartRate -> R.drawable.ic_dalnonix_sensors_heartrate
+                DeviceType.Cadence -> R.drawable.ic_dalnonix_sensors_cadence
+                DeviceType.SpeedAndCadence -> R.drawable.ic_dalnonix_sensors_cadencespeed
+                DeviceType.Roller -> R.drawable.ic_dalnonix_sensors_trainer
                 else -> {
                     // Unlisted sensor types fall back to the power icon.
                     R.drawable.ic_dalnonix_sensors_power
@@ -137,10 +137,10 @@ class ForgetDevicesViewModel(
             override fun onPropertyChanged(sender: Observable, propertyId: Int) {
                 viewModelScope.launch(Dispatchers.Main) {
                     when (propertyId) {
-                        BkoolDevice.namePropertyId -> {
+                        Device.propertyIds.nameId -> {
                             _name.value = device.name
                         }
-                        BkoolDevice.sensorTypePropertyId -> {
+                        Device.propertyIds.typeId -> {
                             updateDeviceTypeIcon()
                         }
                     }
@@ -174,13 +174,13 @@ class ForgetDevicesViewModel(
     init {
         // Registering before initialize() means a device added in between is still seen; both
         // paths check registeredDevices, so no device gets the callback twice.
-        deviceManager.observableDevices.addOnCollectionChangedCallback(onDevicesChanged)
+        deviceManager.observableDevices.addOnListChangedCallback(onDevicesChanged)
         onDevicesChanged.initialize()
     }
 
     override fun onCleared() {
         isCleared = true
-        deviceManager.observableDevices.removeOnCollectionChangedCallback(onDevicesChanged)
+        deviceManager.observableDevices.removeOnListChangedCallback(onDevicesChanged)
         onDevicesChanged.onCleared()
 
         for ( device in myDevices ) {
@@ -189,12 +189,12 @@ class ForgetDevicesViewModel(
     }
 
     // Adds or removes the device from the list depending on its state, then refreshes the checkbox summaries
-    fun updateList(device: BkoolDevice) {
+    fun updateList(device: Device) {
         // Only paired devices in Disconnected or Disconnecting appear; any other state removes the
         // row.
-        if (device.isPaired &&
-            listOf(ConnectionState.Disconnected, ConnectionState.Disconnecting)
-                .contains(device.connectionState)
+        if (device.isSaved &&
+            listOf(DeviceState.Disconnected, DeviceState.Disconnecting)
+                .contains(device.state)
         ) {
             if (!_myDevices.any { it.device == device }) {
                 _myDevices.addSorted(DeviceViewModel(device))

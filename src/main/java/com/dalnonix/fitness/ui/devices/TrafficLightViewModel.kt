@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.seconds
-import observables.ObservableItemList
+import observable.ObservableItemList
 
 /**
  * Derives a traffic-light icon and a tooltip message from Bluetooth availability and the
@@ -73,7 +73,7 @@ class TrafficLightViewModel(
 
     init {
         lifecycleService.observe(Lifecycle.Event.ON_CREATE, viewModelScope) {
-            deviceManager.observableDevices().addOnChangedCallback(onDevicesChanged)
+            deviceManager.observableDevices.addOnListChangedCallback(onDevicesChanged)
             onDevicesChanged.initialize()
 
             systemServices.addIsBluetoothEnabledChangedListener(onIsBluetoothEnabledChanged)
@@ -106,15 +106,15 @@ class TrafficLightViewModel(
     internal fun updateState() {
         // Per device type: true if any device of that type is connected, false if only paired ones exist
         val devices = mutableMapOf<DeviceType, Boolean>()
-        deviceManager.devices().forEach { device ->
-            if (device.isConnected()) {
-                devices[device.deviceType()] = true
-            } else if (device.isPaired()) {
+        deviceManager.devices.forEach { device ->
+            if (device.isConnected) {
+                devices[device.type] = true
+            } else if (device.isSaved) {
                 // A connected device outranks a paired one of the same type. For example, one
                 // paired and one connected trainer gives true for that type, whatever the list
                 // order.
-                if (devices[device.deviceType()] != true) {
-                    devices[device.deviceType()] = false
+                if (devices[device.type] != true) {
+                    devices[device.type] = false
                 }
             }
         }
@@ -174,7 +174,7 @@ class TrafficLightViewModel(
      * Unregisters every listener so the manager and devices stop calling into a cleared model.
      */
     override fun onCleared() {
-        deviceManager.observableDevices().removeOnChangedCallback(onDevicesChanged)
+        deviceManager.observableDevices.removeOnListChangedCallback(onDevicesChanged)
         onDevicesChanged.onCleared()
 
         systemServices.removeIsBluetoothEnabledChangedListener(onIsBluetoothEnabledChanged)
@@ -196,13 +196,13 @@ class TrafficLightViewModel(
     }
 
 
-    inner class OnDevicesChanged : ObservableItemList.OnChangedCallback<ObservableItemList<Device>, Device>() {
+    inner class OnDevicesChanged : ObservableItemList.OnListChangedCallback<ObservableItemList<Device>, Device>() {
         private val registeredDevices: MutableSet<Device> = mutableSetOf()
         fun initialize() {
             // Retries when the device list changes while it is being iterated
             while (true) {
                 try {
-                    deviceManager.devices().forEach { device ->
+                    deviceManager.devices.forEach { device ->
                         if (!registeredDevices.contains(device)) {
                             device.addOnPropertyChangedCallback(onDevicePropertyChanged)
                             registeredDevices.add(device)
@@ -257,7 +257,7 @@ class TrafficLightViewModel(
             viewModelScope.launch(Dispatchers.Main) {
                 // Only connection and pairing changes affect the state. Other properties are
                 // ignored.
-                if (propertyId == Device.connectedPropertyId() || propertyId == Device.pairedPropertyId()) {
+                if (propertyId == Device.propertyIds.connectedId || propertyId == Device.propertyIds.savedId) {
                     updateState()
                 }
             }

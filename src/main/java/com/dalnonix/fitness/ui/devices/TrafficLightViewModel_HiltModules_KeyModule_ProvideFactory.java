@@ -1,15 +1,13 @@
 package com.dalnonix.fitness.ui.devices;
 
-import injectsupport.StringProvider;
+import dagger.internal.Preconditions;
 
-import providesupport.KeyFormatter;
-
-public final class TrafficLightViewModel_HiltModules_KeyModule_ProvideFactory implements StringProvider {
+public final class TrafficLightViewModel_HiltModules_KeyModule_ProvideFactory {
   /**
    * Passes the key module's string through KeyFormatter before handing it out.
    */
   public static String provide() {
 
-    return KeyFormatter.format(TrafficLightViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(TrafficLightViewModel_HiltModules$KeyModule.provide());
   }
 }

@@ -35,10 +35,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.b.f.ResponseCallback;
-import b.a.d.ManagerDalnonixSensors;
-import b.a.d.p.DalnonixDevice;
-import b.a.d.q.LocationUtil;
+import b.a.b.f.ConnectionResponseListener;
+import b.a.d.o;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
@@ -243,7 +241,7 @@ public class FragmentMain extends Fragment {
      */
     private void settingMenuDispositivos() {
         if (menuDispositivos != null) {
-            if (clasesViewModel.getManagerDalnonixSensors().getConnectedDevices().size() > 0) {
+            if (clasesViewModel.getManagerDalnonixSensors().c().size() > 0) {
                 menuDispositivos.findItem(R.id.menu_conectar_dispositivos).setIcon(R.drawable.ic_connection_on);
             } else {
                 menuDispositivos.findItem(R.id.menu_conectar_dispositivos).setIcon(R.drawable.ic_connection_off);
@@ -319,13 +317,13 @@ public class FragmentMain extends Fragment {
         // view recreations reuse it.
         if (clasesViewModel.getManagerDalnonixSensors() == null) {
             // Sensores dalnonix
-            ManagerDalnonixSensors managerSensores = ManagerDalnonixSensors.getInstance(getContext());
+            o managerSensores = o.a(getContext());
             clasesViewModel.setManagerDalnonixSensors(managerSensores);
         }
         // The mode is set to 1 and then to 0 on every view creation. The last call leaves the
         // sensor manager in mode 0.
-        clasesViewModel.getManagerDalnonixSensors().setSensorMode(1);
-        clasesViewModel.getManagerDalnonixSensors().setSensorMode(0);
+        clasesViewModel.getManagerDalnonixSensors().g(1);
+        clasesViewModel.getManagerDalnonixSensors().g(0);
         clasesViewModel.getManagerDalnonixSensors().setAutoConnect(false);
         clasesViewModel.getManagerDalnonixSensors().setScanTimeout(30000);
 
@@ -548,7 +546,7 @@ public class FragmentMain extends Fragment {
                     if (clasesViewModel.getDalnonixUser() != null) {
                         // The page is read from the adapter, not from the page argument, with 10
                         // results per request and the current filter options.
-                        ManagerApiWebFitness.getInscance(getActivity()).requestClasses(getActivity(), clasesViewModel.getDalnonixUser().getTokenAccess(), clasesAdapter.getPage(), 10, clasesViewModel.getClaseFitnessOptions(), new ResponseCallback<DalnonixClasesFitness>() {
+                        ManagerApiWebFitness.getInscance(getActivity()).requestClasses(getActivity(), clasesViewModel.getDalnonixUser().getTokenAccess(), clasesAdapter.getPage(), 10, clasesViewModel.getClaseFitnessOptions(), new ConnectionResponseListener<DalnonixClasesFitness>() {
                             @Override
                             public void onResponseError(String mensaje, int code) {
                                 // RecyclerView throws if its adapter changes during a layout pass.
@@ -692,20 +690,20 @@ public class FragmentMain extends Fragment {
         });
 
         // Sensores dalnonix
-        clasesViewModel.getManagerDalnonixSensors().addSensorListener(new ManagerDalnonixSensors.SensorListener() {
+        clasesViewModel.getManagerDalnonixSensors().a(new o.a_2() {
             @Override
             public void onDataNumberReceived(int sensorType, int channelType, double data) {
 
             }
 
             @Override
-            public void onDeviceChangedConnection(DalnonixDevice dalnonixDevice, int connectionStatus, int previousConnectionStatus) {
+            public void onDeviceChangedConnection(b.a.d.p.a_2 dalnonixDevice, int connectionStatus, int previousConnectionStatus) {
                 // Keeps the connection icon in step with every connection change.
                 settingMenuDispositivos();
             }
 
             @Override
-            public void onDeviceUpdated(DalnonixDevice dalnonixDevice) {
+            public void onDeviceUpdated(b.a.d.p.a_2 dalnonixDevice) {
 
             }
         });
@@ -741,8 +739,8 @@ public class FragmentMain extends Fragment {
             // Device recovery runs only when saved devices exist, sensor 0 is enabled (or there is
             // no sensor manager yet) and location is on. Otherwise the matching dialog to turn on
             // location or Bluetooth is shown.
-            if (clasesViewModel.getManagerDalnonixSensors() == null || clasesViewModel.getManagerDalnonixSensors().isSensorEnabled(0)) {
-                if (!LocationUtil.isLocationEnabled(view.getContext())) {
+            if (clasesViewModel.getManagerDalnonixSensors() == null || clasesViewModel.getManagerDalnonixSensors().d(0)) {
+                if (!b.a.d.q.a_2.c(view.getContext())) {
                     // Dialog activar Location del sistema
                     DialogDalnonix dialogEncenderGPS = new DialogDalnonix(view.getContext());
                     dialogEncenderGPS.setTitulo(getString(R.string.busqueda_encender_location_title));
@@ -783,7 +781,7 @@ public class FragmentMain extends Fragment {
         // Reconnects the saved device only when there is a non-empty saved address, a sensor
         // manager and no device connected yet.
         if (macDeviceFromAppPreferences != null && !macDeviceFromAppPreferences.isEmpty() && clasesViewModel.getManagerDalnonixSensors() != null) { // recuperamos el dispositivo
-            if (clasesViewModel.getManagerDalnonixSensors().getConnectedDevices().size() <= 0) {
+            if (clasesViewModel.getManagerDalnonixSensors().c().size() <= 0) {
                 clasesViewModel.getManagerDalnonixSensors().connectDevice(macDeviceFromAppPreferences);
             }
         }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract public class Hilt_InGameActivity extends DalnonixAppCompatActivity {
     private boolean injected = false;
@@ -19,7 +19,7 @@ abstract public class Hilt_InGameActivity extends DalnonixAppCompatActivity {
     private void _initHiltInternal() {
         // Registered in the constructor so injection runs once a context is available, before
         // subclass code uses the fields.
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -33,7 +33,7 @@ abstract public class Hilt_InGameActivity extends DalnonixAppCompatActivity {
         // instance.
         if (!injected) {
             injected = true;
-            ((InGameActivity_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectInGameActivity((InGameActivity) e_2.a(this));
+            ((InGameActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectInGameActivity((InGameActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -37,12 +37,12 @@ import com.dalnonix.fitness.ui.getGoogleFitService
 import com.dalnonix.fitness.ui.getUserSession
 import com.dalnonix.fitness.ui.setUserSession
 import com.dalnonix.views.bean.WorkoutSegment
-import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.gms.cast.framework.CastButtonFactory
 import dagger.hilt.android.AndroidEntryPoint
 import devices.ConnectedDevice
 import devices.DeviceManager
-import hi.i_2
+import kotlin.time.TimeSource
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -77,19 +77,19 @@ class InGameActivity: Hilt_InGameActivity() {
                 val googleFitService = userSessionManager.getGoogleFitService(intent)
 
                 val connectedDevice = ConnectedDevice(deviceManager)
-                val exoPlayer = ExoPlayer.Builder(applicationContext).build()
+                val exoPlayer = SimpleExoPlayer.Builder(applicationContext).build()
                 // HeartRate is chosen only when a heart-rate sensor is connected and no power
                 // source is. Any other combination, including nothing connected, gives Power. The
                 // choice is made once, at creation.
                 val fitnessActionType = if (connectedDevice.isHeartRateConnected().value && !connectedDevice.isPowerConnected().value) FitnessActionType.HeartRate else FitnessActionType.Power
                 val eventContext = intent.getParcelableExtra<ScreenMetricsService.EventContext>("screenMetricsContext")!!
 
-                val engine = InGameEngine(fitnessActionCalculator, lesson, fitnessActionType, user, i_2.a_2, connectedDevice, deviceManager)
+                val engine = InGameEngine(fitnessActionCalculator, lesson, fitnessActionType, user, TimeSource.Monotonic, connectedDevice, deviceManager)
 
                 val chromecastPlayer = ManagerChromecastPlayer.getInstance().apply {
                     this.init(applicationContext)
                 }
-                return viewModelFactory.get(lesson, userSession, fitnessActionRepository, fitnessMinutesRepository, googleFitService, user, connectedDevice, fitnessActionType, engine, exoPlayer, chromecastPlayer, i_2.a_2, eventContext) as T
+                return viewModelFactory.get(lesson, userSession, fitnessActionRepository, fitnessMinutesRepository, googleFitService, user, connectedDevice, fitnessActionType, engine, exoPlayer, chromecastPlayer, TimeSource.Monotonic, eventContext) as T
             }
         }
     }
@@ -99,7 +99,7 @@ class InGameActivity: Hilt_InGameActivity() {
      * than closing the activity directly.
      */
     override fun onBackPressed() {
-        if(viewModel.isMenuVisible().value) viewModel.onClickBackground()
+        if(viewModel.isMenuVisible.value) viewModel.onClickBackground()
         else viewModel.onClickFinishButton()
     }
 
@@ -117,8 +117,8 @@ class InGameActivity: Hilt_InGameActivity() {
 
         binding = InGameActivityBinding.inflate(layoutInflater)
         binding.lifecycleOwner = this
-        binding.viewModel = viewModel
-        binding.bindings = DataBindings()
+        binding.setViewModel(viewModel)
+        binding.setBindings(DataBindings())
         setContentView(binding.root)
         // The check is suppressed because ENABLE_CASTING is a build-time constant that may fold to
         // a fixed value.
@@ -188,7 +188,7 @@ class InGameActivity: Hilt_InGameActivity() {
 
         // Every visibility change re-hides the system bars. When the menu opens, focus goes to
         // whichever of play or pause is currently shown.
-        viewModel.isMenuVisible().onEach { visible ->
+        viewModel.isMenuVisible.onEach { visible ->
             hideSystemUi()
             if(visible) {
                 if(binding.playButton.visibility == View.VISIBLE) binding.playButton.requestFocus()
@@ -197,7 +197,7 @@ class InGameActivity: Hilt_InGameActivity() {
         }.launchIn(lifecycleScope)
 
         // Swap play/pause buttons, moving the focus along when the hidden one had it
-        viewModel.isPlayButtonVisible().onEach { visible ->
+        viewModel.isPlayButtonVisible.onEach { visible ->
             if(visible && binding.pauseButton.hasFocus()) {
                 binding.pauseButton.visibility = View.GONE
                 binding.playButton.visibility = View.VISIBLE
@@ -218,18 +218,18 @@ class InGameActivity: Hilt_InGameActivity() {
         // The lesson is read again from the extras, and the cast throws if it is missing. Both
         // profile views get the same duration and segments.
         val lesson = intent.extras?.get("fitnessLesson") as FitnessLesson
-        binding.workoutProfile.setDuration(lesson.duration.F)
+        binding.workoutProfile.setDuration(lesson.duration.inWholeMilliseconds)
         binding.workoutProfile.setMostrarIndicador(true, true)
-        binding.workoutProfile.workoutSegments = ArrayList(lesson.blocks.map { WorkoutSegment(it.duration.F, it.zone.toInt(0)) })
+        binding.workoutProfile.setWorkoutSegments(ArrayList(lesson.blocks.map { WorkoutSegment(it.duration.inWholeMilliseconds, it.zone.toInt(0)) }))
 
         // workoutProfileSmall is nullable because it is absent from some layout variants.
-        binding.workoutProfileSmall?.setDuration(lesson.duration.F)
+        binding.workoutProfileSmall?.setDuration(lesson.duration.inWholeMilliseconds)
         binding.workoutProfileSmall?.setMostrarIndicador(true, true)
-        binding.workoutProfileSmall?.workoutSegments = ArrayList(lesson.blocks.map { WorkoutSegment(it.duration.F, it.zone.toInt(0)) })
+        binding.workoutProfileSmall?.setWorkoutSegments(ArrayList(lesson.blocks.map { WorkoutSegment(it.duration.inWholeMilliseconds, it.zone.toInt(0)) }))
 
         viewModel.currentTime.observe(this@InGameActivity) {
-            binding.workoutProfile.setCurrentTime(it.F)
-            binding.workoutProfileSmall?.setCurrentTime(it.F)}
+            binding.workoutProfile.setCurrentTime(it.inWholeMilliseconds)
+            binding.workoutProfileSmall?.setCurrentTime(it.inWholeMilliseconds)}
         viewModel.currentBlockRemainingTimeString.observe(this@InGameActivity) {
             binding.workoutProfile.setTextoIndicador(it)
             binding.workoutProfileSmall?.setTextoIndicador(it)
@@ -238,7 +238,7 @@ class InGameActivity: Hilt_InGameActivity() {
         // The title is read once here and is not observed, so later changes to it are not shown.
         binding.sessionTitleMenuTextview.text = viewModel.lessonTitle.value
 
-        viewModel.isAutoButtonActivated().onEach {
+        viewModel.isAutoButtonActivated.onEach {
             binding.autoButton.isActivated = it
             binding.manualButton.isActivated = !it
         }.launchIn(lifecycleScope)
@@ -254,7 +254,7 @@ class InGameActivity: Hilt_InGameActivity() {
 
         // nextBlockInfo animation --------
         var nextBlockLastAnimationIsShowingUp = false
-        viewModel.isNextBlockInfoVisible().observe(this) {
+        viewModel.isNextBlockInfoVisible.observe(this) {
             if(it && !nextBlockLastAnimationIsShowingUp) {
                 val apearAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in_from_right).apply {
                     setInterpolator(this@InGameActivity, android.R.anim.accelerate_decelerate_interpolator)

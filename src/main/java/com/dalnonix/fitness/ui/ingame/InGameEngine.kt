@@ -196,7 +196,7 @@ class InGameEngine (
         // None and Unspecified send nothing to the trainer.
         when (_targetControlMode.value) {
             TargetControlMode.AutoTargetPower -> {
-                deviceManager.setTargetPower(getTargetPower(getTime()).inWatts.toFloat())
+                deviceManager.setTargetPower(getTargetPower(time).inWatts.toFloat())
             }
             TargetControlMode.ManualTargetPower -> {
                 deviceManager.setTargetPower(_manualTargetPower.value.inWatts.toFloat())
@@ -228,7 +228,7 @@ class InGameEngine (
             TargetControlMode.AutoTargetPower -> {}
             else -> {
                 _targetControlMode.value = TargetControlMode.AutoTargetPower
-                deviceManager.setTargetPower(getTargetPower(getTime()).inWatts.toFloat())
+                deviceManager.setTargetPower(getTargetPower(time).inWatts.toFloat())
             }
         }
     }
@@ -240,13 +240,13 @@ class InGameEngine (
         // If manual target power is already active, the current manual value is kept untouched.
         when(_targetControlMode.value) {
             TargetControlMode.AutoTargetPower -> {
-                writeManualTargetPower(getTargetPower(getTime()))
+                writeManualTargetPower(getTargetPower(time))
             }
             TargetControlMode.ManualBasicResistance -> {
                 writeManualTargetPower(getTargetPowerForBasicResistance(_manualBasicResistance.value))
             }
             TargetControlMode.None, TargetControlMode.Unspecified -> {
-                writeManualTargetPower(getTargetPower(getTime()))
+                writeManualTargetPower(getTargetPower(time))
             }
             else -> {}
         }
@@ -262,7 +262,7 @@ class InGameEngine (
                 writeManualBasicResistance(getBasicResistanceForPower(_manualTargetPower.value))
             }
             TargetControlMode.AutoTargetPower, TargetControlMode.None, TargetControlMode.Unspecified -> {
-                writeManualBasicResistance(getBasicResistanceForPower(getTargetPower(getTime())))
+                writeManualBasicResistance(getBasicResistanceForPower(getTargetPower(time)))
             }
             else -> {}
         }
@@ -333,7 +333,7 @@ class InGameEngine (
      * The time offset with regards to the beginning of the game, either reflects the real time elapsed since the start
      * of the game, or the offset on which the game was paused.
      */
-    fun getTime(): Duration =
+    val time: Duration get() =
         when (_gameState.value) {
             GameState.Paused -> pausedTime
             // Only Running reads the live mark. Paused and Ended return the frozen offset, which
@@ -429,7 +429,7 @@ class InGameEngine (
         while (true) {
             // On each (approximated) period of this loop, get the time offset since the game started, and try to emit a sample (this might not necessarily emit a sample, see below)
             // The current block is calculated each iteration
-            _currentBlock.value = getBlock(getTime())
+            _currentBlock.value = getBlock(time)
             if (_gameState.value == GameState.Paused) {
                 // The game has been paused, so wait until the game is running again in order to continue the emission
                 _gameState.filter { it != GameState.Paused }.first()
@@ -442,15 +442,15 @@ class InGameEngine (
                 // wait lasts until the loop is cancelled.
                 continue
             }
-            else if (getTime() >= lesson.duration) {
+            else if (time >= lesson.duration) {
                 // The lesson duration has been reached, so end the game
                 endGame()
                 // endGame sets Ended, so the next pass parks in the Ended branch.
                 continue
             }
-            else if (_gameState.value == GameState.Running && getTime() >= nextSampleTimeOffset - samplingPeriod / 2) {
+            else if (_gameState.value == GameState.Running && time >= nextSampleTimeOffset - samplingPeriod / 2) {
                 // If the time is within half a period of the next sampling time and the game is running, then emit a new sample
-                val time = getTime()
+                val time = this.time
                 // The first pass has nextSampleTimeOffset at 0, so a sample goes out on the first
                 // running iteration. After a sample at 3.4 s, round(3.4) + 1 gives a next offset
                 // of 4 s, and the next sample is due from 3.5 s. A sample at 3.6 s gives 5 s.
@@ -476,7 +476,7 @@ class InGameEngine (
                 CoroutineScope(coroutineContext).launch(Dispatchers.Default) { rewriteTarget() }
             }
             // There is no reason to continue spinning in this loop if we have just generated a sample, so make the loop sleep until the next sample is about to be generated
-            val msUntilNextSample = nextSampleTimeOffset - getTime()
+            val msUntilNextSample = nextSampleTimeOffset - time
             // A zero or negative duration makes delay return at once, so a late iteration goes
             // straight back to the sampling check instead of sleeping.
             delay(msUntilNextSample)

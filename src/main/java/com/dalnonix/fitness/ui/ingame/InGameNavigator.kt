@@ -9,8 +9,8 @@ import com.dalnonix.fitness.domain.entity.UserSession
  */
 interface InGameNavigator {
 
-    suspend fun goToFitnessActionSummary(fitnessAction: FitnessAction, dalnonixUser: DalnonixUser, userSession: UserSession?)
+    suspend fun goToFitnessActionSummary(fitnessAction: FitnessAction, dalnonixUser: DalnonixUser, userSession: UserSession)
 
-    suspend fun goToDashBoard(dalnonixUser: DalnonixUser, userSession: UserSession?)
+    suspend fun goToDashBoard(dalnonixUser: DalnonixUser, userSession: UserSession)
 
 }

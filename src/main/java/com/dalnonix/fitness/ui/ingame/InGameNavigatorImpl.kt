@@ -18,11 +18,11 @@ class InGameNavigatorImpl(
     override suspend fun goToFitnessActionSummary(
         fitnessAction: FitnessAction,
         dalnonixUser: DalnonixUser,
-        userSession: UserSession?,
+        userSession: UserSession,
     ) {
         val activity = requireActivityService.requireActivity()
         // On TV the back screen is the lesson list; on other devices it is the dashboard.
-        val backIntent = if (activity.isTv()) {
+        val backIntent = if (activity.isTv) {
             LessonListActivity.createIntent(activity, dalnonixUser, false, userSession)
         } else {
             DashboardActivity.createIntent(activity, dalnonixUser, false, userSession)
@@ -40,9 +40,9 @@ class InGameNavigatorImpl(
         finishService.finish()
     }
 
-    override suspend fun goToDashBoard(dalnonixUser: DalnonixUser, userSession: UserSession?) {
+    override suspend fun goToDashBoard(dalnonixUser: DalnonixUser, userSession: UserSession) {
         val activity = requireActivityService.requireActivity()
-        val backIntent = if (activity.isTv()) {
+        val backIntent = if (activity.isTv) {
             LessonListActivity.createIntent(activity, dalnonixUser, false, userSession)
         } else {
             DashboardActivity.createIntent(activity, dalnonixUser, false, userSession)

@@ -243,7 +243,7 @@ class InGameWorkoutProfileView(context: Context, attrs: AttributeSet) :
                     ),
                     2f * densidad,
                     2f * densidad,
-                    paintIndicadorTime
+                    paintIndicatorTime
                 )
                 // Text x is near each box centre because both text paints use Align.CENTER;
                 // baseline sits 16 of the box's 22 units down.
@@ -282,7 +282,7 @@ class InGameWorkoutProfileView(context: Context, attrs: AttributeSet) :
                     ),
                     2f * densidad,
                     2f * densidad,
-                    paintIndicadorTime
+                    paintIndicatorTime
                 )
                 canvas.drawText(
                     textoZone,

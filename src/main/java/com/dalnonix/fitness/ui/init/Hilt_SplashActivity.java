@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hilt.GeneratedComponentOwner;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for the splash activity. Members are injected once the activity's context becomes
@@ -27,8 +27,8 @@ public abstract class Hilt_SplashActivity extends DalnonixAppCompatActivity {
       // Set before injecting, so repeated callbacks never inject twice and a failed injection is
       // not retried.
       injected = true;
-      ((SplashActivity_GeneratedInjector) ((GeneratedComponentOwner) UnsafeCasts.cast(this))
-          .generatedComponent()).injectSplashActivity(((SplashActivity) UnsafeCasts.cast(this)));
+      ((SplashActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
+          .generatedComponent()).injectSplashActivity(((SplashActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 

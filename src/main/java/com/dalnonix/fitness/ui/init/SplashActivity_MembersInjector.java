@@ -1,6 +1,6 @@
 package com.dalnonix.fitness.ui.init;
 
-import com.dalnonix.fitness.di.ViewModelFactoryModule$SplashViewModelAssistedFactory;
+import com.dalnonix.fitness.di.ViewModelFactoryModule;
 import com.dalnonix.fitness.service.DIUserSessionManager;
 
 /**
@@ -14,7 +14,7 @@ public final class SplashActivity_MembersInjector {
   }
 
   public static void injectViewModelFactory(SplashActivity instance,
-      ViewModelFactoryModule$SplashViewModelAssistedFactory viewModelFactory) {
+      ViewModelFactoryModule.SplashViewModelAssistedFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -21,7 +21,7 @@ class SplashNavigatorImpl(private val requireActivityService: RequireActivitySer
 
     override suspend fun goToHomeScreen(dalnonixUser: DalnonixUser, checkParQ: Boolean, userSession: UserSession) {
         requireActivityService.requireActivity().let { activity ->
-            if (activity.isTv()) {
+            if (activity.isTv) {
                 activity.startActivity(LessonListActivity.createIntent(activity, dalnonixUser, checkParQ, userSession))
             } else {
                 activity.startActivity(

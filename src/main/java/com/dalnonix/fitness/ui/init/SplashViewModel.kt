@@ -62,7 +62,7 @@ class SplashViewModel(
     ) {
         getUserRepository(userSession).apply {
             // A failed profile fetch logs out even a session kept offline above.
-            getLoggedUser(updatePicture = true).onSuccess { user ->
+            getLoggedUser(refresh = true).onSuccess { user ->
                 storeLoggedUser()
                 splashNavigator.goToHomeScreen(user, checkParQ = false, userSession = userSession)
             }.onFailure {

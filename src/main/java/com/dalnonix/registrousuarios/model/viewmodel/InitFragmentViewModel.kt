@@ -55,8 +55,8 @@ class InitFragmentViewModel(application: Context, val userManager: RegistroUserM
      * On success the profile is fetched with the new session, so the pair holds the refreshed
      * session.
      */
-    fun requestReLogin(userSession: UserSession): LiveData<Resource<kotlin.Pair<DalnonixUser,UserSession>>> {
-        val ribble : MutableLiveData<Resource<kotlin.Pair<DalnonixUser,UserSession>>> = MutableLiveData(null)
+    fun requestReLogin(userSession: UserSession): LiveData<Resource<kotlin.Pair<DalnonixUser?,UserSession>>> {
+        val ribble : MutableLiveData<Resource<kotlin.Pair<DalnonixUser?,UserSession>>> = MutableLiveData(null)
         viewModelScope.launch {
             try {
                val newUserSession = userManager.reLogInUser(userSession)

@@ -28,8 +28,8 @@ class LoginViewModel(application: Context, val userManager: RegistroUserManager)
     /**
      * Observers see null, then LOADING, then one SUCCESS or ERROR.
      */
-    fun requestLogin(userName: String, password: String): LiveData<Resource<kotlin.Pair<DalnonixUser, UserSession>>> {
-        val ribble : MutableLiveData<Resource<kotlin.Pair<DalnonixUser, UserSession>>> = MutableLiveData(null)
+    fun requestLogin(userName: String, password: String): LiveData<Resource<kotlin.Pair<DalnonixUser?, UserSession>>> {
+        val ribble : MutableLiveData<Resource<kotlin.Pair<DalnonixUser?, UserSession>>> = MutableLiveData(null)
         viewModelScope.launch {
             ribble.postValue(Resource.loading(null))
             try {

@@ -1,12 +1,16 @@
 package com.dalnonix.registrousuarios.model.viewmodel;
 
-import formatter.KeyFormatter;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-import provider.StringProvider;
+public final class ParQViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
 
-public final class ParQViewModel_HiltModules_KeyModule_ProvideFactory implements StringProvider {
   public static String provide() {
     // Key comes from KeyModule; rename the ViewModel there, not here.
-    return KeyFormatter.format(ParQViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ParQViewModel_HiltModules$KeyModule.provide());
   }
 }

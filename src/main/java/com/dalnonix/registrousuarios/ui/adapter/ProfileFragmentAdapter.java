@@ -4,7 +4,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.z_2;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.dalnonix.fitness.basic.Gender;
 import com.dalnonix.fitness.basic.WeightUnit;
@@ -20,7 +20,7 @@ import com.dalnonix.registrousuarios.ui.fragments.parq.ParQSexoFragment;
  * Holds the seven pages of the profile wizard and routes every page callback to a single
  * userDataListener.
  */
-public class ProfileFragmentAdapter extends z_2 {
+public class ProfileFragmentAdapter extends FragmentStatePagerAdapter {
     public interface ProfileNavigationListener {
         void nextPage();
     }

@@ -50,7 +50,7 @@ public class DialogCancelUpdateProfile extends Dialog {
             DisplayMetrics displayMetrics = this.getContext().getResources().getDisplayMetrics();
 
             TypedValue value = new TypedValue();
-            getContext().getResources().getValue(com.dalnonix.views.R.dimen.dialog_width_factor, value, true);
+            getContext().getResources().getValue(com.dalnonix.fitness.R.dimen.dialog_width_factor, value, true);
             float sizeDialogWidth = value.getFloat();
             int deviceWidth = displayMetrics.widthPixels;
             int deviceHeight = displayMetrics.heightPixels;

@@ -199,7 +199,7 @@ public class DialogUserNacimiento extends Dialog {
 		if(getWindow() != null){
 			DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
 			TypedValue outValue = new TypedValue();
-			getContext().getResources().getValue(com.dalnonix.views.R.dimen.dialog_width_factor, outValue, true);
+			getContext().getResources().getValue(com.dalnonix.fitness.R.dimen.dialog_width_factor, outValue, true);
 			float widthFactor = outValue.getFloat();
 			// Width is the shorter screen side times the factor, e.g. 1080x1920 px with factor 0.9
 			// gives 972 px.

@@ -78,7 +78,7 @@ public class DialogUserPeso extends Dialog {
 		if(getWindow() != null){
 			DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
 			TypedValue outValue = new TypedValue();
-			getContext().getResources().getValue(com.dalnonix.views.R.dimen.dialog_width_factor, outValue, true);
+			getContext().getResources().getValue(com.dalnonix.fitness.R.dimen.dialog_width_factor, outValue, true);
 			float widthFactor = outValue.getFloat();
 			int width = dm.widthPixels>dm.heightPixels? (int) (dm.heightPixels * widthFactor): (int) (dm.widthPixels * widthFactor);
 			getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);

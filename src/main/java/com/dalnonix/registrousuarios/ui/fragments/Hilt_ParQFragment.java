@@ -11,16 +11,16 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ke.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pe.c_2;
-import pe.d_2;
-import pe.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Hilt base class that injects {@link ParQFragment} when it is attached.
  */
-public abstract class Hilt_ParQFragment extends Fragment implements c_2 {
+public abstract class Hilt_ParQFragment extends Fragment implements GeneratedComponentManagerHolder {
   /**
    * Wraps the host context so lookups reach this fragment's component; built once, then kept.
    */
@@ -58,7 +58,7 @@ public abstract class Hilt_ParQFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ne.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 
@@ -67,7 +67,7 @@ public abstract class Hilt_ParQFragment extends Fragment implements c_2 {
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,7 +106,7 @@ public abstract class Hilt_ParQFragment extends Fragment implements c_2 {
       ContextWrapper wrappedContext = componentContext;
       // Passes on first attach, or when the new activity is the one the cached wrapper was built
       // from.
-      d_2.d(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+      Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
           "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
       
@@ -128,7 +128,7 @@ public abstract class Hilt_ParQFragment extends Fragment implements c_2 {
       // so a throwing injection is not retried.
       if (!injected) {
         injected = true;
-        ((ParQFragment_GeneratedInjector) generatedComponent()).injectParQFragment((ParQFragment) e_2.a(this));
+        ((ParQFragment_GeneratedInjector) generatedComponent()).injectParQFragment((ParQFragment) UnsafeCasts.unsafeCast(this));
       }
     }
     private boolean injected = false;

@@ -87,7 +87,7 @@ class InitFragment : Hilt_InitFragment() {
             if (activity != null && requireActivity().applicationContext != null) mVersionName =
                 requireActivity().applicationContext.packageManager.getPackageInfo(
                     requireActivity().applicationContext.packageName, 0
-                ).versionName
+                ).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -225,7 +225,7 @@ class InitFragment : Hilt_InitFragment() {
         bRetry!!.visibility = View.GONE
 
         // Users who already have the ParQ questionnaire complete login. The rest go to mode 4.
-        if (userProfile.dalnonixUserHasParQ()) {
+        if (dalnonixUserHasParQ(userProfile)) {
             ManagerDalnonixRegistroUsuarios.getInstance(activity, userManager).onUserLogin();
         } else {
             ManagerDalnonixRegistroUsuarios.getInstance(activity, userManager).setMode(4)
@@ -268,7 +268,7 @@ class InitFragment : Hilt_InitFragment() {
                 ).show()
                 // The stored session is cleared in a coroutine, and setMode(6) below does not wait
                 // for it to finish.
-                lifecycleScope.launch { userManager.logOutUser(userManager.userSession) }
+                lifecycleScope.launch { userManager.logOutUser(userManager.getUserSession()) }
                 ManagerDalnonixRegistroUsuarios.getInstance(
                     activity,
                     userManager

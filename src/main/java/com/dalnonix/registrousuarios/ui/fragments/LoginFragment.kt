@@ -40,7 +40,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LoginFragment : Fragment() {
+class LoginFragment : Hilt_LoginFragment() {
 
     @Inject
     lateinit var userManager: RegistroUserManager
@@ -112,7 +112,7 @@ class LoginFragment : Fragment() {
         txtPassword = view?.findViewById(R.id.txtPassword)
 
         // On TV the password visibility toggle is turned off.
-        if (requireContext().isTv()) {
+        if (requireContext().isTv) {
             txtPassword?.isPasswordVisibilityToggleEnabled = false
         }
 
@@ -139,7 +139,7 @@ class LoginFragment : Fragment() {
         back = view?.findViewById(R.id.back_buttom)
 
         // On TV the back button is made invisible but still takes up its layout space.
-        if (requireContext().isTv()) {
+        if (requireContext().isTv) {
             back?.visibility = View.INVISIBLE
         }
 
@@ -184,10 +184,10 @@ class LoginFragment : Fragment() {
         if (!managerDalnonixRegistroUsuarios.isIgnoreSmartLock && showSmartLock) {
             SmartLockDalnonixManager.obtenerCredencialSmartLock(activity) { task ->
                 if (isVisible) {
-                    if (task.p()) {
-                        if (task.l() != null) {
-                            val credentialRequestResponse = task.l()!!
-                            val credential = credentialRequestResponse.c()
+                    if (task.isSuccessful) {
+                        if (task.result != null) {
+                            val credentialRequestResponse = task.result!!
+                            val credential = credentialRequestResponse.credential
                             if (credential != null) {
                                 // Passing false only fills the fields; the user still has to press
                                 // sign in.
@@ -195,13 +195,13 @@ class LoginFragment : Fragment() {
                             }
                         }
                     } else {
-                        val e = task.k()
+                        val e = task.exception
                         if (e is ResolvableApiException && activity != null) {
                             val rae = e
                             try {
                                 // Started on the activity, so the result goes to the activity's
                                 // onActivityResult with request code 1001, not to this fragment.
-                                rae.startResolutionForResult(activity, 1001)
+                                rae.startResolutionForResult(activity!!, 1001)
                             } catch (sie: Exception) {
                                 Log.e(
                                     "APP_REGISTRO",
@@ -287,13 +287,13 @@ class LoginFragment : Fragment() {
         btnSignin!!.setOnFocusChangeListener { view, hasFocus ->
             val anim = if (hasFocus) AnimationUtils.loadAnimation(
                 view.context,
-                com.dalnonix.views.R.anim.scale_focus_in
+                com.dalnonix.fitness.R.anim.scale_focus_in
             ).also {
                 view.startAnimation(it)
                 it.fillAfter = true
             } else AnimationUtils.loadAnimation(
                 view.context,
-                com.dalnonix.views.R.anim.scale_focus_out
+                com.dalnonix.fitness.R.anim.scale_focus_out
             ).also {
                 view.startAnimation(it)
                 it.fillAfter = true
@@ -354,9 +354,9 @@ class LoginFragment : Fragment() {
      * credential is kept in the view model.
      */
     fun setCredential(credential: Credential, login: Boolean) {
-        loginViewModel.credential = credential
-        txtEmail!!.setText(credential.f1())
-        txtPassword!!.setText(credential.s1())
+        loginViewModel.setCredential(credential)
+        txtEmail!!.setText(credential.id)
+        txtPassword!!.setText(credential.password)
         if (login) {
             hacerLoginUsuario()
         }
@@ -427,14 +427,14 @@ class LoginFragment : Fragment() {
                 if (resourceLogin != null) {
                     when (resourceLogin.status) {
                         Status.SUCCESS -> {
-                            loginViewModel.credential = null
+                            loginViewModel.setCredential(null)
                             val loginResponse = resourceLogin.data!!
                             // The Smart Lock save and onUserLogin run only if the fragment is
                             // still attached and c() is non-null.
-                            if (isAdded && loginResponse.c() != null) {
+                            if (isAdded && loginResponse.first != null) {
                                 Log.d(
                                     "APP_REGISTRO",
-                                    "Login ok: " + loginResponse.a()!!.username
+                                    "Login ok: " + loginResponse.first!!.username
                                 )
                                 // Saves the text currently in the fields, not values from the
                                 // response. onUserLogin runs only inside the completion callback,
@@ -443,7 +443,7 @@ class LoginFragment : Fragment() {
                                     activity,
                                     txtEmail!!.text.toString(),
                                     txtPassword!!.text.toString(),
-                                    loginResponse.a()!!.avatarUrl
+                                    loginResponse.first!!.avatarUrl
                                 ) {
                                     ocultarCargando()
                                     ManagerDalnonixRegistroUsuarios.getInstance(
@@ -454,17 +454,17 @@ class LoginFragment : Fragment() {
                             }
                         }
                         Status.ERROR -> {
-                            loginViewModel.credential = null
+                            loginViewModel.setCredential(null)
                             habilitarCampos(true)
                             mostrarErrorLogin(resourceLogin.message!!)
 
                             val isCodeLoginServer =
-                                loginViewModel.credential != null && loginViewModel.credential!!.f1() == txtEmail!!.text.toString()
+                                loginViewModel.getCredential() != null && loginViewModel.getCredential()!!.id == txtEmail!!.text.toString()
 
                             if (isCodeLoginServer) {
                                 SmartLockDalnonixManager.borrarCredencialesSmartLock(
                                     context,
-                                    loginViewModel.credential
+                                    loginViewModel.getCredential()
                                 )
                             }
                         }

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 @AndroidEntryPoint
-class ParQFragment: Fragment() {
+class ParQFragment: Hilt_ParQFragment() {
 
     /**
      * Scoped to the activity, so the user and indexPage outlive this fragment and its view.
@@ -58,6 +58,7 @@ class ParQFragment: Fragment() {
     private var mProgressDialog: ProgressDialog? = null
 
     companion object {
+        @JvmStatic
         fun getInstance() = ParQFragment()
     }
 
@@ -207,7 +208,7 @@ class ParQFragment: Fragment() {
                     edad = 30
                 }
 
-                parQViewModel.dalnonixUser.first!!.maxHr = RegisterUtils.getFCMax(parQViewModel.dalnonixUser.first!!.gender, edad)
+                parQViewModel.dalnonixUser.first!!.maxHr = RegisterUtils.getFCMax(parQViewModel.dalnonixUser.first!!.gender, edad).toFloat()
                 // The same estimate is written to both virtualFtp and ftp, using the weight
                 // rounded to whole kilograms.
                 parQViewModel.dalnonixUser.first!!.virtualFtp =
@@ -287,7 +288,7 @@ class ParQFragment: Fragment() {
                 }
                 else if (position in 1..5) {
                     // The toolbar is never made visible on TV.
-                    if (!requireContext().isTv())
+                    if (!requireContext().isTv)
                         toolbarView.visibility = View.VISIBLE
                     capaPaginador.visibility = View.VISIBLE
                     paginadorView.setCurrentStep(position)
@@ -301,7 +302,7 @@ class ParQFragment: Fragment() {
                     toolbarView.getMenu().findItem(R.id.menu_parq_ayuda).setVisible(false);
                 }
                 else {
-                    if (!requireContext().isTv())
+                    if (!requireContext().isTv)
                         toolbarView.visibility = View.VISIBLE
                     val layoutParams = imagenParQ.layoutParams as RelativeLayout.LayoutParams
                     layoutParams.height = (metrics.heightPixels * propImageSmall).toInt()
@@ -318,7 +319,7 @@ class ParQFragment: Fragment() {
         if (paginasProfile.currentItem == 0) {
             toolbarView.visibility = View.INVISIBLE
         } else {
-            if (!requireContext().isTv())
+            if (!requireContext().isTv)
                 toolbarView.visibility = View.VISIBLE
         }
 

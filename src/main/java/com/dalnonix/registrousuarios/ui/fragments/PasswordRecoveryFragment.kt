@@ -26,7 +26,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * previous screen; on failure it stays and shows an error snackbar.
  */
 @AndroidEntryPoint
-class PasswordRecoveryFragment : Fragment() {
+class PasswordRecoveryFragment : Hilt_PasswordRecoveryFragment() {
     private val loginViewModel: LoginViewModel by viewModels()
     private lateinit var toolbarView: Toolbar
     private lateinit var txtEmailRecovery: EditTextDalnonix

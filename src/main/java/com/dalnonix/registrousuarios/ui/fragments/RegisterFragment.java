@@ -19,7 +19,7 @@ import androidx.browser.customtabs.CustomTabsIntent;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.user.ManagerApiWebUser;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
@@ -68,7 +68,7 @@ public class RegisterFragment extends Fragment {
                     type = 4;
                 }
 
-                if (RegisterUtils.isField(((EditText) v).getText().toString(), type)) {
+                if (RegisterUtils.isField(((EditTextDalnonix) v).getText().toString(), type)) {
                     v.setSelected(false);
                 } else {
                     v.setSelected(true);
@@ -97,17 +97,17 @@ public class RegisterFragment extends Fragment {
         String error = null;
 
         if(!switchTac.isChecked()){
-            error = getString(R.string.register_error_terms_not_accepted);
+            error = getString(com.dalnonix.fitness.R.string.register_error_terms_not_accepted);
             switchTac.setSelected(true);
         }
 
         if (!password.equals(passwordRep)) {
-            error = getString(R.string.register_error_password_not_match);
+            error = getString(com.dalnonix.fitness.R.string.register_error_password_not_match);
             txtPassword2.setSelected(true);
         }
 
         if (!RegisterUtils.isPassword(password)) {
-            error = getString(R.string.register_error_password_too_short);
+            error = getString(com.dalnonix.fitness.R.string.register_error_password_too_short);
             txtPassword.setSelected(true);
         }
 
@@ -119,14 +119,14 @@ public class RegisterFragment extends Fragment {
         if (error != null) {
             // The message is anchored to the toolbar, so the fragment view must exist when this
             // runs.
-            Snackbar snackbar = Snackbar.a(toolbarView, error, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = Snackbar.make(toolbarView, error, Snackbar.LENGTH_LONG);
 
             // Only the colour needs an activity; without one, the rest of this block still runs.
             if(getActivity() != null) {
-                snackbar.f().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.error));
+                snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.error));
             }
 
-            snackbar.k();
+            snackbar.show();
             return false;
         } else {
             return true;
@@ -173,18 +173,18 @@ public class RegisterFragment extends Fragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        final View view = inflater.inflate(R.layout.fragment_registro, container, false);
+        final View view = inflater.inflate(com.dalnonix.fitness.R.layout.fragment_registro, container, false);
 
         toolbarView = view.findViewById(R.id.toolbarView);
 
         txtEmail = view.findViewById(R.id.txtEmail);
         txtPassword = view.findViewById(R.id.txtPassword);
-        txtPassword2 = view.findViewById(R.id.txtPassword2);
-        txtName = view.findViewById(R.id.txtName);
-        txtSurname = view.findViewById(R.id.txtSurname);
-        switchTac = view.findViewById(R.id.switchTac);
-        Button btnEnter = view.findViewById(R.id.btnEnter);
-        ButtonDalnonix btnIrTC = view.findViewById(R.id.irTerminosCondiciones);
+        txtPassword2 = view.findViewById(com.dalnonix.fitness.R.id.txtPassword2);
+        txtName = view.findViewById(com.dalnonix.fitness.R.id.txtName);
+        txtSurname = view.findViewById(com.dalnonix.fitness.R.id.txtSurname);
+        switchTac = view.findViewById(com.dalnonix.fitness.R.id.switchTac);
+        Button btnEnter = view.findViewById(com.dalnonix.fitness.R.id.btnEnter);
+        ButtonDalnonix btnIrTC = view.findViewById(com.dalnonix.fitness.R.id.irTerminosCondiciones);
 
         toolbarView.setNavigationIcon(R.drawable.ic_arrow_back_dark);
         toolbarView.setBackgroundResource(R.color.transparent);
@@ -223,7 +223,7 @@ public class RegisterFragment extends Fragment {
                 // The response can arrive after the fragment has left its activity, so each
                 // callback checks isAdded before touching views or resources.
                 ManagerApiWebUser.getInstance(getActivity()).requestRegister(getActivity(), usuario, pass,
-                        new a_2<DalnonixUser>() {
+                        new ConnectionResponseListener<DalnonixUser>() {
                             @Override
                             public void onResponseError(String error, int responseCode) {
                                 Log.e("DALNONIX_REGISTRO", "ERROR AL REALIZAR EL REGISTRO: " + responseCode);
@@ -235,9 +235,9 @@ public class RegisterFragment extends Fragment {
 
                                     if (getActivity() != null) {
                                         // Mostramos el error
-                                        Snackbar snackbar = Snackbar.a(toolbarView, R.string.register_error_general, Snackbar.LENGTH_LONG);
-                                        snackbar.f().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.error));
-                                        snackbar.k();
+                                        Snackbar snackbar = Snackbar.make(toolbarView, com.dalnonix.fitness.R.string.register_error_general, Snackbar.LENGTH_LONG);
+                                        snackbar.getView().setBackgroundColor(ContextCompat.getColor(getActivity(), R.color.error));
+                                        snackbar.show();
                                     }
                                 }
                             }
@@ -272,7 +272,7 @@ public class RegisterFragment extends Fragment {
                         .setSecondaryToolbarColor(ContextCompat.getColor(getActivity(), R.color.white))
                         .build();
 
-                customTabsIntent.launchUrl(getActivity(), Uri.parse(getString(R.string.register_conditions_url)));
+                customTabsIntent.launchUrl(getActivity(), Uri.parse(getString(com.dalnonix.fitness.R.string.register_conditions_url)));
             }
         });
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class SwitchFragment : Fragment() {
+class SwitchFragment : Hilt_SwitchFragment() {
     private lateinit var buttonLogin: ButtonDalnonix
     private lateinit var buttonRegister: ButtonDalnonix
     @Inject

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public class ActivityBorrarMultiTaskDalnonixApi extends c<String> {
 	private String[] uuidsActivities;
 	private String accessToken;
 
-	public ActivityBorrarMultiTaskDalnonixApi(String pUrl, String pAccessToken, String[] pUuidsActivities, a_2<String> pCallback) {
+	public ActivityBorrarMultiTaskDalnonixApi(String pUrl, String pAccessToken, String[] pUuidsActivities, ConnectionResponseListener<String> pCallback) {
 		super(pUrl, pCallback);
 		accessToken = pAccessToken;
 		uuidsActivities = pUuidsActivities;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
 
@@ -18,7 +18,7 @@ public class ActivityDetalleTaskDalnonixApi extends c<DalnonixActivityFitness> {
 
 	private String urlDetalle;
 
-	public ActivityDetalleTaskDalnonixApi(String pUrl, a_2<DalnonixActivityFitness> pCallback) {
+	public ActivityDetalleTaskDalnonixApi(String pUrl, ConnectionResponseListener<DalnonixActivityFitness> pCallback) {
 		super(pUrl, pCallback);
 		// The URL is kept so the parsed activity records where it was fetched from.
 		urlDetalle = pUrl;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivitiesFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 public class ActivityListTaskDalnonixApi extends c<DalnonixActivitiesFitness> {
 	private String accessToken;
 
-	public ActivityListTaskDalnonixApi(String pUrl, String pAccessToken, a_2<DalnonixActivitiesFitness> pCallback) {
+	public ActivityListTaskDalnonixApi(String pUrl, String pAccessToken, ConnectionResponseListener<DalnonixActivitiesFitness> pCallback) {
 		super(pUrl, pCallback);
 		accessToken = pAccessToken;
 	}

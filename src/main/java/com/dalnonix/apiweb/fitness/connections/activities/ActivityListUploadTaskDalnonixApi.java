@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
 
@@ -25,7 +25,7 @@ public class ActivityListUploadTaskDalnonixApi extends c<ArrayList<DalnonixActiv
 
 	public ActivityListUploadTaskDalnonixApi(String pUrl, String pAccessToken,
 										  ArrayList<DalnonixActivityFitness> pActividadFitness,
-										  a_2<ArrayList<DalnonixActivityFitness>> pCallback) {
+										  ConnectionResponseListener<ArrayList<DalnonixActivityFitness>> pCallback) {
 		super(pUrl, pCallback);
 		accessToken = pAccessToken;
 		dalnonixActivityFitness = pActividadFitness;

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
 
@@ -22,7 +22,7 @@ public class ActivityUploadTaskDalnonixApi extends c<DalnonixActivityFitness> {
 
 	public ActivityUploadTaskDalnonixApi(String pUrl, String pAccessToken,
 									  DalnonixActivityFitness pActividadFitness,
-									  a_2<DalnonixActivityFitness> pCallback) {
+									  ConnectionResponseListener<DalnonixActivityFitness> pCallback) {
 		super(pUrl, pCallback);
 		accessToken = pAccessToken;
 		dalnonixActivityFitness = pActividadFitness;

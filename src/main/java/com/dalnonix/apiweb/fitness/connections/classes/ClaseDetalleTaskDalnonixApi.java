@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 
@@ -23,7 +23,7 @@ public class ClaseDetalleTaskDalnonixApi extends c<DalnonixClaseFitness>
      * @param url URL a la que se conectar
      * @param delegate Objeto que definirá la funcionalidad para los resultados obtenidos del servidor
      */
-    public ClaseDetalleTaskDalnonixApi(String url, a_2<DalnonixClaseFitness> delegate)
+    public ClaseDetalleTaskDalnonixApi(String url, ConnectionResponseListener<DalnonixClaseFitness> delegate)
     {
         super(url, delegate);
     }

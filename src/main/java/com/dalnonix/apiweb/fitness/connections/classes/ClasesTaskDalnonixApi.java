@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClasesFitness;
@@ -32,7 +32,7 @@ public class ClasesTaskDalnonixApi extends c<DalnonixClasesFitness>
      * @param accessToken Acces Token para la petición
      * @param delegate Objeto que definirá la funcionalidad para los resultados obtenidos del servidor
      */
-    public ClasesTaskDalnonixApi(String url, String accessToken, a_2<DalnonixClasesFitness> delegate)
+    public ClasesTaskDalnonixApi(String url, String accessToken, ConnectionResponseListener<DalnonixClasesFitness> delegate)
     {
         super(url, delegate);
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import org.json.JSONObject;
 
@@ -23,7 +23,7 @@ public class ThirdpartiesDisconnectTaskDalnonixApi extends c<String> {
      * @param accessToken Access Token para realizar la petición
      * @param delegate Callback a invocar con el resultado
      */
-    public ThirdpartiesDisconnectTaskDalnonixApi(String url, String accessToken, a_2<String> delegate)
+    public ThirdpartiesDisconnectTaskDalnonixApi(String url, String accessToken, ConnectionResponseListener<String> delegate)
     {
         super(url, delegate);
 

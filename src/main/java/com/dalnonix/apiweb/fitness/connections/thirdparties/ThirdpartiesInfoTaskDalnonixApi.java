@@ -4,7 +4,7 @@ import android.util.Log;
 
 import b.a.b.c;
 import b.a.b.d.b_2;
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import java.util.ArrayList;
 
@@ -27,7 +27,7 @@ public class ThirdpartiesInfoTaskDalnonixApi extends c<ArrayList<String>> {
      * @param accessToken Access Token para realizar la petición
      * @param delegate Callback a invocar con el resultado
      */
-    public ThirdpartiesInfoTaskDalnonixApi(String url, String accessToken, a_2<ArrayList<String>> delegate)
+    public ThirdpartiesInfoTaskDalnonixApi(String url, String accessToken, ConnectionResponseListener<ArrayList<String>> delegate)
     {
         super(url, delegate);
 

@@ -1,5 +1,7 @@
 package com.dalnonix.fitness.core.model.beans;
 
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
+
 import java.io.Serializable;
 
 /**
@@ -24,6 +26,27 @@ public class DalnonixFitnessActivityStatus implements Serializable {
    */
   private int uploaded;
   private String dalnonixActivityFitness;
+
+  public DalnonixFitnessActivityStatus() {
+  }
+
+  /**
+   * Row for an activity with the given upload state (0 pending, 1 uploaded); the activity itself
+   * is kept as its JSON text.
+   */
+  public DalnonixFitnessActivityStatus(DalnonixActivityFitness dalnonixActivityFitness, int uploaded) {
+    this.startTime = dalnonixActivityFitness.getStartTime();
+    this.classUuid = dalnonixActivityFitness.getClassUuid();
+    this.className = dalnonixActivityFitness.getClassName();
+    this.classType = dalnonixActivityFitness.getClassType();
+    this.userUuid = dalnonixActivityFitness.getUserUuid();
+    this.activityUuid = dalnonixActivityFitness.getActivityUuid();
+    this.activityUrl = dalnonixActivityFitness.getActivityUrl();
+    this.classDuration = dalnonixActivityFitness.getClassDuration();
+    this.percentAchieved = dalnonixActivityFitness.getPercentAchieved();
+    this.uploaded = uploaded;
+    this.dalnonixActivityFitness = dalnonixActivityFitness.toJson().toString();
+  }
 
   public String getActivityUrl() {
     return activityUrl;

@@ -3,6 +3,8 @@ package com.dalnonix.fitness.core.model.beans;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
+import com.dalnonix.fitness.core.AuxKtKt;
 import com.dalnonix.fitness.domain.entity.FitnessAction;
 import com.dalnonix.fitness.domain.entity.FitnessActionSample;
 import com.google.android.gms.fitness.FitnessActivities;
@@ -30,6 +32,13 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
         super(activityData);
     }
 
+    /**
+     * For an activity of the legacy screens.
+     */
+    public DalnonixFitnessGoogleFitWrapper(DalnonixActivityFitness activityData) {
+        this(AuxKtKt.toFitnessAction(activityData));
+    }
+
     @Override
     public SessionInsertRequest getSessionInsert(Context context) {
         Device genericPowerDevice = null;
@@ -54,46 +63,46 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
         // Every source uses the app package name and differs only in data type, stream name and
         // device. This one takes the heart-rate device.
         DataSource sensorActivity = new DataSource.Builder()
-                .b(context.getPackageName())
-                .setDataType(DataType.h0)
-                .e("Activity Summary")
+                .setAppPackageName(context.getPackageName())
+                .setDataType(DataType.AGGREGATE_ACTIVITY_SUMMARY)
+                .setStreamName("Activity Summary")
                 .setType(DataSource.TYPE_RAW)
                 .setDevice(heartRateDevice)
                 .build();
 
         DataSource powerSource = new DataSource.Builder()
-                .b(context.getPackageName())
-                .setDataType(DataType.q0)
-                .e("Powermeter Summary")
+                .setAppPackageName(context.getPackageName())
+                .setDataType(DataType.AGGREGATE_POWER_SUMMARY)
+                .setStreamName("Powermeter Summary")
                 .setType(DataSource.TYPE_RAW)
                 .setDevice(genericPowerDevice)
                 .build();
 
         DataSource kcalSource = new DataSource.Builder()
-                .b(context.getPackageName())
-                .setDataType(DataType.l0)
-                .e("KCalories Summary")
+                .setAppPackageName(context.getPackageName())
+                .setDataType(DataType.AGGREGATE_CALORIES_EXPENDED)
+                .setStreamName("KCalories Summary")
                 .setType(DataSource.TYPE_RAW)
                 .build();
 
         DataSource heartRateSource = new DataSource.Builder()
-                .b(context.getPackageName())
-                .setDataType(DataType.o0)
-                .e("Hearth Rate Summary")
+                .setAppPackageName(context.getPackageName())
+                .setDataType(DataType.AGGREGATE_HEART_RATE_SUMMARY)
+                .setStreamName("Hearth Rate Summary")
                 .setType(DataSource.TYPE_RAW)
                 .setDevice(heartRateDevice)
                 .build();
 
         DataSource cadenceSource = new DataSource.Builder()
-                .b(context.getPackageName())
-                .setDataType(DataType.K).e("Cadence").setType(DataSource.TYPE_RAW).setDevice(genericCadenceDevice).build();
+                .setAppPackageName(context.getPackageName())
+                .setDataType(DataType.TYPE_POWER_SAMPLE).setStreamName("Cadence").setType(DataSource.TYPE_RAW).setDevice(genericCadenceDevice).build();
 
         DataSource cadenceSampleSource = new DataSource.Builder()
-                .b(context.getPackageName())
-                .setDataType(DataType.W).e("Cadence").setType(DataSource.TYPE_RAW).setDevice(genericCadenceDevice).build();
+                .setAppPackageName(context.getPackageName())
+                .setDataType(DataType.TYPE_CYCLING_PEDALING_CADENCE).setStreamName("Cadence").setType(DataSource.TYPE_RAW).setDevice(genericCadenceDevice).build();
         DataSource heartRateSampleSource = new DataSource.Builder()
-                .b(context.getPackageName())
-                .setDataType(DataType.M).e("Hearth Rate").setType(DataSource.TYPE_RAW).setDevice(heartRateDevice).build();
+                .setAppPackageName(context.getPackageName())
+                .setDataType(DataType.TYPE_HEART_RATE_BPM).setStreamName("Hearth Rate").setType(DataSource.TYPE_RAW).setDevice(heartRateDevice).build();
         DataSet powerDataSet = DataSet.create(cadenceSource);
         DataSet cadenceDataSet = DataSet.create(cadenceSampleSource);
         DataSet heartRateDataSet = DataSet.create(heartRateSampleSource);
@@ -127,21 +136,21 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
                     long timeSpent = (minTime + sample.getTimeMillis()) - activityData.getSampleTimeMillis();
                     DataPoint powerPoint = powerDataSet.createDataPoint();
 
-                    powerPoint.getValue(Field.a0).setFloat(sample.getPower());
+                    powerPoint.getValue(Field.FIELD_WATTS).setFloat(sample.getPower());
 
                     powerPoint.setTimestamp(timeSpent, TimeUnit.MILLISECONDS);
                     powerDataSet.add(powerPoint);
 
                     DataPoint cadencePoint = cadenceDataSet.createDataPoint();
 
-                    cadencePoint.getValue(Field.V).setFloat(sample.getCadence());
+                    cadencePoint.getValue(Field.FIELD_RPM).setFloat(sample.getCadence());
 
                     cadencePoint.setTimestamp(timeSpent, TimeUnit.MILLISECONDS);
                     cadenceDataSet.add(cadencePoint);
 
                     DataPoint heartPoint = heartRateDataSet.createDataPoint();
 
-                    heartPoint.getValue(Field.K).setFloat(sample.getHeartRate());
+                    heartPoint.getValue(Field.FIELD_BPM).setFloat(sample.getHeartRate());
 
                     heartPoint.setTimestamp(timeSpent, TimeUnit.MILLISECONDS);
                     heartRateDataSet.add(heartPoint);
@@ -177,11 +186,11 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
 
         DataPoint powerPoint = DataSet.create(sensorActivity).createDataPoint();
 
-        powerPoint.getValue(Field.B).q1(FitnessActivities.BIKING_SPINNING);
+        powerPoint.getValue(Field.FIELD_ACTIVITY).setActivity(FitnessActivities.BIKING_SPINNING);
         // The cast truncates values above Integer.MAX_VALUE, about 24.8 days in milliseconds.
-        powerPoint.getValue(Field.G).setInt((int) maxTime);
+        powerPoint.getValue(Field.FIELD_DURATION).setInt((int) maxTime);
         // getLesson() and its block list must be non-null here.
-        powerPoint.getValue(Field.j0).setInt(activityData.getLesson().getBlocks().size());
+        powerPoint.getValue(Field.FIELD_NUM_SEGMENTS).setInt(activityData.getLesson().getBlocks().size());
 
         // With a start of 1,000,000 and maxTime 600,000, the interval is 400,000–1,000,000 ms.
         powerPoint.setTimeInterval(activityData.getStartTime().toInstant().toEpochMilli() - maxTime, activityData.getStartTime().toInstant().toEpochMilli(), TimeUnit.MILLISECONDS);
@@ -189,39 +198,39 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
         DataPoint heartRatePoint = DataSet.create(heartRateSource).createDataPoint();
 
         // With cont 0, float division yields NaN rather than throwing.
-        heartRatePoint.getValue(Field.k0).setFloat(avgHeartRate / cont);
-        heartRatePoint.getValue(Field.l0).setFloat(maxHeartRate);
-        heartRatePoint.getValue(Field.m0).setFloat(minHeartRate);
+        heartRatePoint.getValue(Field.FIELD_AVERAGE).setFloat(avgHeartRate / cont);
+        heartRatePoint.getValue(Field.FIELD_MAX).setFloat(maxHeartRate);
+        heartRatePoint.getValue(Field.FIELD_MIN).setFloat(minHeartRate);
 
         heartRatePoint.setTimeInterval(activityData.getStartTime().toInstant().toEpochMilli() - maxTime, activityData.getStartTime().toInstant().toEpochMilli(), TimeUnit.MILLISECONDS);
 
         DataPoint powerTablePoint = DataSet.create(powerSource).createDataPoint();
 
-        powerTablePoint.getValue(Field.k0).setFloat(avgPower / cont);
-        powerTablePoint.getValue(Field.l0).setFloat(maxPower);
-        powerTablePoint.getValue(Field.m0).setFloat(minPower);
+        powerTablePoint.getValue(Field.FIELD_AVERAGE).setFloat(avgPower / cont);
+        powerTablePoint.getValue(Field.FIELD_MAX).setFloat(maxPower);
+        powerTablePoint.getValue(Field.FIELD_MIN).setFloat(minPower);
 
         powerTablePoint.setTimeInterval(activityData.getStartTime().toInstant().toEpochMilli() - maxTime, activityData.getStartTime().toInstant().toEpochMilli(), TimeUnit.MILLISECONDS);
 
 
         DataPoint kCalPoint = DataSet.create(kcalSource).createDataPoint();
 
-        kCalPoint.getValue(Field.Z).setFloat(activityData.getCalories());
+        kCalPoint.getValue(Field.FIELD_CALORIES).setFloat(activityData.getCalories());
         kCalPoint.setTimeInterval(activityData.getStartTime().toInstant().toEpochMilli() - maxTime, activityData.getStartTime().toInstant().toEpochMilli(), TimeUnit.MILLISECONDS);
 
         // The random identifier is a fallback, replaced below when the activity uuid gives a
         // non-empty string.
         Session.Builder build = new Session.Builder()
-                .g(activityData.getLesson().getTitle())
-                .d(activityData.getLesson().getDescription())
-                .c(FitnessActivities.BIKING_SPINNING)
-                .f(UUID.randomUUID().toString())
-                .h(activityData.getStartTime().toInstant().toEpochMilli() - maxTime, TimeUnit.MILLISECONDS)
-                .e(activityData.getStartTime().toInstant().toEpochMilli(), TimeUnit.MILLISECONDS)
-                .b(maxTime, TimeUnit.MILLISECONDS);
+                .setName(activityData.getLesson().getTitle())
+                .setDescription(activityData.getLesson().getDescription())
+                .setActivity(FitnessActivities.BIKING_SPINNING)
+                .setIdentifier(UUID.randomUUID().toString())
+                .setStartTime(activityData.getStartTime().toInstant().toEpochMilli() - maxTime, TimeUnit.MILLISECONDS)
+                .setEndTime(activityData.getStartTime().toInstant().toEpochMilli(), TimeUnit.MILLISECONDS)
+                .setActiveTime(maxTime, TimeUnit.MILLISECONDS);
         // getUuid() must be non-null here.
         if (!TextUtils.isEmpty(activityData.getUuid().toString())) {
-            build.f(activityData.getUuid().toString());
+            build.setIdentifier(activityData.getUuid().toString());
         }
         Session workoutSession = build.build();
         // Only the four summary points are attached. The DataSets they were created from are not

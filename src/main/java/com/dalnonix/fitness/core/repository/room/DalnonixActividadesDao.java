@@ -10,6 +10,8 @@ import java.util.List;
 public interface DalnonixActividadesDao {
     List<DalnonixFitnessActivityStatus> obtenerActividadesEstado(String userUuid, int estado);
 
+    void guardarActividades(DalnonixFitnessActivityStatus... activity);
+
     void borrarActividades(DalnonixFitnessActivityStatus... activity);
 
     void borrarTodasActividades();

@@ -113,6 +113,18 @@ public final class DalnonixActividadesDao_Impl implements DalnonixActividadesDao
   }
 
   @Override
+  public void guardarActividades(DalnonixFitnessActivityStatus... activity) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfDalnonixFitnessActivityStatus.insert(activity);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
   public void borrarActividades(DalnonixFitnessActivityStatus... activity) {
     __db.assertNotSuspendingTransaction();
     // All entities are deleted in one transaction, so a failure rolls every one back. Empty
@@ -134,7 +146,7 @@ public final class DalnonixActividadesDao_Impl implements DalnonixActividadesDao
     SupportSQLiteStatement _stmt = __preparedStmtOfBorrarTodasActividades.acquire();
     __db.beginTransaction();
     try {
-      _stmt.J();
+      _stmt.executeUpdateDelete();
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -161,22 +173,22 @@ public final class DalnonixActividadesDao_Impl implements DalnonixActividadesDao
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfStartTime = CursorUtil.e(_cursor, "startTime");
-      final int _cursorIndexOfClassUuid = CursorUtil.e(_cursor, "classUuid");
-      final int _cursorIndexOfClassName = CursorUtil.e(_cursor, "className");
-      final int _cursorIndexOfClassType = CursorUtil.e(_cursor, "classType");
-      final int _cursorIndexOfUserUuid = CursorUtil.e(_cursor, "userUuid");
+      final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+      final int _cursorIndexOfClassUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "classUuid");
+      final int _cursorIndexOfClassName = CursorUtil.getColumnIndexOrThrow(_cursor, "className");
+      final int _cursorIndexOfClassType = CursorUtil.getColumnIndexOrThrow(_cursor, "classType");
+      final int _cursorIndexOfUserUuid = CursorUtil.getColumnIndexOrThrow(_cursor, "userUuid");
       final int _cursorIndexOfActivityUuid =
-          CursorUtil.e(_cursor, "activityUuid");
+          CursorUtil.getColumnIndexOrThrow(_cursor, "activityUuid");
       final int _cursorIndexOfActivityUrl =
-          CursorUtil.e(_cursor, "activityUrl");
+          CursorUtil.getColumnIndexOrThrow(_cursor, "activityUrl");
       final int _cursorIndexOfClassDuration =
-          CursorUtil.e(_cursor, "classDuration");
+          CursorUtil.getColumnIndexOrThrow(_cursor, "classDuration");
       final int _cursorIndexOfPercentAchieved =
-          CursorUtil.e(_cursor, "percentAchieved");
-      final int _cursorIndexOfUploaded = CursorUtil.e(_cursor, "uploaded");
+          CursorUtil.getColumnIndexOrThrow(_cursor, "percentAchieved");
+      final int _cursorIndexOfUploaded = CursorUtil.getColumnIndexOrThrow(_cursor, "uploaded");
       final int _cursorIndexOfDalnonixActivityFitness =
-          CursorUtil.e(_cursor, "dalnonixActivityFitness");
+          CursorUtil.getColumnIndexOrThrow(_cursor, "dalnonixActivityFitness");
       final List<DalnonixFitnessActivityStatus> _result =
           new ArrayList<DalnonixFitnessActivityStatus>(_cursor.getCount());
       // Rows arrive newest first, ordered by startTime descending.
@@ -252,7 +264,7 @@ public final class DalnonixActividadesDao_Impl implements DalnonixActividadesDao
     } finally {
       // The cursor is closed even when mapping throws.
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 

@@ -11,10 +11,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import s3.DBUtil;
-import s3.TableInfo;
-import v3.SupportSQLiteDatabase;
-import v3.SupportSQLiteOpenHelper;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
  * Room database for the single table `actividades`. The CREATE TABLE text, the validation columns
@@ -62,29 +62,29 @@ public final class DalnonixActividadesDataBase_Impl extends DalnonixActividadesD
       public void createAllTables(SupportSQLiteDatabase _db) {
         // `startTime` is the primary key, so two activities with the same start time cannot both
         // be stored.
-        _db.w("CREATE TABLE IF NOT EXISTS `actividades` (`startTime` INTEGER NOT NULL, `classUuid` TEXT, `className` TEXT, `classType` TEXT, `userUuid` TEXT, `activityUuid` TEXT, `activityUrl` TEXT, `classDuration` INTEGER NOT NULL, `percentAchieved` INTEGER NOT NULL, `uploaded` INTEGER NOT NULL, `dalnonixActivityFitness` TEXT, PRIMARY KEY(`startTime`))");
-        _db.w("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `actividades` (`startTime` INTEGER NOT NULL, `classUuid` TEXT, `className` TEXT, `classType` TEXT, `userUuid` TEXT, `activityUuid` TEXT, `activityUrl` TEXT, `classDuration` INTEGER NOT NULL, `percentAchieved` INTEGER NOT NULL, `uploaded` INTEGER NOT NULL, `dalnonixActivityFitness` TEXT, PRIMARY KEY(`startTime`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This must carry the same hash literal that is passed to RoomOpenHelper. If they differ,
         // Room rejects the database when it opens.
-        _db.w("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '92819b1b3d89a27f8462b9486a2dcfb8')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '92819b1b3d89a27f8462b9486a2dcfb8')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
         // Only `actividades` is dropped; room_master_table is kept.
-        _db.w("DROP TABLE IF EXISTS `actividades`");
+        _db.execSQL("DROP TABLE IF EXISTS `actividades`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).b(_db);
+            mCallbacks.get(_i).onDestructiveMigration(_db);
           }
         }
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).a(_db);
+            mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
@@ -97,14 +97,14 @@ public final class DalnonixActividadesDataBase_Impl extends DalnonixActividadesD
         internalInitInvalidationTracker(_db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-            mCallbacks.get(_i).c(_db);
+            mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
       @Override
       public void onPreMigrate(SupportSQLiteDatabase _db) {
-        DBUtil.b(_db);
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       @Override
@@ -114,7 +114,7 @@ public final class DalnonixActividadesDataBase_Impl extends DalnonixActividadesD
       // These columns must match the CREATE TABLE statement exactly: names, types, NOT NULL flags
       // and primary-key position. Only `startTime` has position 1.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsActividades = new HashMap<String, TableInfo.Column>(11);
         _columnsActividades.put("startTime", new TableInfo.Column("startTime", "INTEGER", true, 1, null, 1));
         _columnsActividades.put("classUuid", new TableInfo.Column("classUuid", "TEXT", false, 0, null, 1));
@@ -130,7 +130,7 @@ public final class DalnonixActividadesDataBase_Impl extends DalnonixActividadesD
         final HashSet<TableInfo.ForeignKey> _foreignKeysActividades = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesActividades = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoActividades = new TableInfo("actividades", _columnsActividades, _foreignKeysActividades, _indicesActividades);
-        final TableInfo _existingActividades = TableInfo.a(_db, "actividades");
+        final TableInfo _existingActividades = TableInfo.read(_db, "actividades");
         // Any difference from the file fails validation, including an extra column, a foreign key
         // or an index. The message shows both layouts.
         if (! _infoActividades.equals(_existingActividades)) {
@@ -141,9 +141,26 @@ public final class DalnonixActividadesDataBase_Impl extends DalnonixActividadesD
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "92819b1b3d89a27f8462b9486a2dcfb8", "aec1eb42b09ab2d5c6b980f613d5215c");
-    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.a(configuration.b).c(configuration.c).b(_openCallback).a();
-    final SupportSQLiteOpenHelper _helper = configuration.a.a(_sqliteConfig);
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `actividades`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
@@ -154,15 +171,15 @@ public final class DalnonixActividadesDataBase_Impl extends DalnonixActividadesD
   }
 
   @Override
-  public List<r3.Migration> getAutoMigrations(
-      Map<Class<? extends r3.AutoMigrationSpec>, r3.AutoMigrationSpec> autoMigrationSpecs) {
+  public List<androidx.room.migration.Migration> getAutoMigrations(
+      Map<Class<? extends androidx.room.migration.AutoMigrationSpec>, androidx.room.migration.AutoMigrationSpec> autoMigrationSpecs) {
     // No automatic migrations are declared, and none require specs.
     return Arrays.asList();
   }
 
   @Override
-  public Set<Class<? extends r3.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<? extends r3.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends r3.AutoMigrationSpec>>();
+  public Set<Class<? extends androidx.room.migration.AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends androidx.room.migration.AutoMigrationSpec>>();
     return _autoMigrationSpecsSet;
   }
 }

@@ -23,10 +23,10 @@ public class DalnonixActividadesRepositorio {
   private DalnonixActividadesRepositorio(Context context) {
     // The file name selects the database. Renaming it opens a new, empty database instead of the
     // stored activities.
-    DalnonixActividadesDataBase dalnonixActividadesDataBase = Room.a(context,
+    DalnonixActividadesDataBase dalnonixActividadesDataBase = Room.databaseBuilder(context,
         DalnonixActividadesDataBase.class, "database-dalnonix-fitness")
-        .c()
-        .d();
+        .fallbackToDestructiveMigration()
+        .build();
     dalnonixActividadesDao = dalnonixActividadesDataBase.actividadesDao();
   }
 
@@ -45,6 +45,28 @@ public class DalnonixActividadesRepositorio {
     // notified.
     new BorrarActividadAsyncTask(dalnonixActividadesDao, null).executeOnExecutor(
         AsyncTask.THREAD_POOL_EXECUTOR);
+  }
+
+  public void borrarActividades(OnResultBorrarListener onResultBorrarListener,
+      DalnonixFitnessActivityStatus... fitnessActivityStatuses) {
+    new BorrarActividadAsyncTask(dalnonixActividadesDao, onResultBorrarListener).executeOnExecutor(
+        AsyncTask.THREAD_POOL_EXECUTOR, fitnessActivityStatuses);
+  }
+
+  public void guardaActividades(DalnonixFitnessActivityStatus... fitnessActivityStatuses) {
+    guardaActividades(null, fitnessActivityStatuses);
+  }
+
+  public void guardaActividades(OnResultGuardarListener onResultGuardarListener,
+      DalnonixFitnessActivityStatus... fitnessActivityStatuses) {
+    new GuardarActividadAsyncTask(dalnonixActividadesDao, onResultGuardarListener).executeOnExecutor(
+        AsyncTask.THREAD_POOL_EXECUTOR, fitnessActivityStatuses);
+  }
+
+  public void numeroActividadesEstado(String uuidUser, int estado,
+      OnResultNumeroActividadesListener onResultNumeroActividadesListener) {
+    new NumeroActividadesAsyncTask(uuidUser, dalnonixActividadesDao, onResultNumeroActividadesListener).executeOnExecutor(
+        AsyncTask.THREAD_POOL_EXECUTOR, estado);
   }
 
   public void obtenerActividadesEstado(String uuidUser, int estado,
@@ -125,5 +147,63 @@ public class DalnonixActividadesRepositorio {
 
   public interface OnResultBorrarListener {
     void onActividadesBorradas();
+  }
+
+  private static class GuardarActividadAsyncTask extends AsyncTask<DalnonixFitnessActivityStatus, Void, Void> {
+
+    private final DalnonixActividadesDao dalnonixActividadesDao;
+    private final OnResultGuardarListener onResultGuardarListener;
+
+    GuardarActividadAsyncTask(DalnonixActividadesDao dalnonixActividadesDao, OnResultGuardarListener onResultGuardarListener) {
+      this.dalnonixActividadesDao = dalnonixActividadesDao;
+      this.onResultGuardarListener = onResultGuardarListener;
+    }
+
+    @Override
+    protected Void doInBackground(DalnonixFitnessActivityStatus... fitnessActivityStatuses) {
+      dalnonixActividadesDao.guardarActividades(fitnessActivityStatuses);
+      return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void unused) {
+      if (onResultGuardarListener != null) {
+        onResultGuardarListener.onActividadesGuardadas();
+      }
+    }
+  }
+
+  public interface OnResultGuardarListener {
+    void onActividadesGuardadas();
+  }
+
+  private static class NumeroActividadesAsyncTask extends AsyncTask<Integer, Void, Integer> {
+
+    private final DalnonixActividadesDao dalnonixActividadesDao;
+    private final OnResultNumeroActividadesListener onResultNumeroActividadesListener;
+    private final String uuidUser;
+
+    NumeroActividadesAsyncTask(String uuidUser, DalnonixActividadesDao dalnonixActividadesDao,
+        OnResultNumeroActividadesListener onResultNumeroActividadesListener) {
+      this.uuidUser = uuidUser;
+      this.dalnonixActividadesDao = dalnonixActividadesDao;
+      this.onResultNumeroActividadesListener = onResultNumeroActividadesListener;
+    }
+
+    @Override
+    protected Integer doInBackground(Integer... integers) {
+      return dalnonixActividadesDao.obtenerActividadesEstado(uuidUser, integers[0]).size();
+    }
+
+    @Override
+    protected void onPostExecute(Integer numero) {
+      if (onResultNumeroActividadesListener != null) {
+        onResultNumeroActividadesListener.onNumeroActividades(numero);
+      }
+    }
+  }
+
+  public interface OnResultNumeroActividadesListener {
+    void onNumeroActividades(int numero);
   }
 }

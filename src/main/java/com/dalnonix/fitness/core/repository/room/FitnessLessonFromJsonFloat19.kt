@@ -1,12 +1,12 @@
 package com.dalnonix.fitness.core.repository.room
 
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 
 /**
- * Stateless; as an object it can be passed wherever a (j_2) -> Float is expected.
+ * Stateless; as an object it can be passed wherever a (JsonElement) -> Float is expected.
  */
-internal object FitnessLessonFromJsonFloat19 : (j_2) -> Float {
-    override fun invoke(it: j_2): Float {
-        return it.d()
+internal object FitnessLessonFromJsonFloat19 : (JsonElement) -> Float {
+    override fun invoke(it: JsonElement): Float {
+        return it.asFloat
     }
 }

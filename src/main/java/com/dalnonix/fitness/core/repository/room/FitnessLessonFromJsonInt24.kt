@@ -1,12 +1,12 @@
 package com.dalnonix.fitness.core.repository.room
 
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 
 /**
- * Stateless singleton, so one instance can serve every caller as a (j_2) -> Int.
+ * Stateless singleton, so one instance can serve every caller as a (JsonElement) -> Int.
  */
-internal object FitnessLessonFromJsonInt24 : (j_2) -> Int {
-    override fun invoke(it: j_2): Int {
-        return it.f()
+internal object FitnessLessonFromJsonInt24 : (JsonElement) -> Int {
+    override fun invoke(it: JsonElement): Int {
+        return it.asInt
     }
 }

@@ -1,11 +1,11 @@
 package com.dalnonix.fitness.core.repository.room
 
 import com.dalnonix.fitness.domain.entity.FitnessLessonLevel
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 
-internal object FitnessLessonFromJsonLevel7 : (j_2) -> FitnessLessonLevel {
-    override fun invoke(it: j_2): FitnessLessonLevel {
-        val name: String = it.q()
+internal object FitnessLessonFromJsonLevel7 : (JsonElement) -> FitnessLessonLevel {
+    override fun invoke(it: JsonElement): FitnessLessonLevel {
+        val name: String = it.asString
         // valueOf matches constant names exactly and case-sensitively, and throws
         // IllegalArgumentException for unknown names.
         return FitnessLessonLevel.valueOf(name)

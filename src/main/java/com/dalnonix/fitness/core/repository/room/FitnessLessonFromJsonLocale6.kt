@@ -1,12 +1,12 @@
 package com.dalnonix.fitness.core.repository.room
 
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 
 import java.util.Locale
 
-internal object FitnessLessonFromJsonLocale6 : (j_2) -> Locale {
-    override fun invoke(it: j_2): Locale {
+internal object FitnessLessonFromJsonLocale6 : (JsonElement) -> Locale {
+    override fun invoke(it: JsonElement): Locale {
         // The whole string becomes the language, which Locale lowercases without any validation.
-        return Locale(it.q())
+        return Locale(it.asString)
     }
 }

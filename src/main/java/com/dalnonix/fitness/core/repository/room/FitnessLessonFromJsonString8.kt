@@ -1,12 +1,12 @@
 package com.dalnonix.fitness.core.repository.room
 
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 
 /**
- * Stateless; as an object it can be passed wherever a (j_2) -> String is expected.
+ * Stateless; as an object it can be passed wherever a (JsonElement) -> String is expected.
  */
-internal object FitnessLessonFromJsonString8 : (j_2) -> String {
-    override fun invoke(it: j_2): String {
-        return it.q()
+internal object FitnessLessonFromJsonString8 : (JsonElement) -> String {
+    override fun invoke(it: JsonElement): String {
+        return it.asString
     }
 }

@@ -1,11 +1,11 @@
 package com.dalnonix.fitness.core.repository.room
 
 import com.dalnonix.fitness.domain.entity.FitnessLessonType
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 
-internal object FitnessLessonFromJsonType5 : (j_2) -> FitnessLessonType {
-    override fun invoke(it: j_2): FitnessLessonType {
-        val name: String = it.q()
+internal object FitnessLessonFromJsonType5 : (JsonElement) -> FitnessLessonType {
+    override fun invoke(it: JsonElement): FitnessLessonType {
+        val name: String = it.asString
         // valueOf matches constant names exactly and case-sensitively, and throws
         // IllegalArgumentException for unknown names.
         return FitnessLessonType.valueOf(name)

@@ -1,12 +1,12 @@
 package com.dalnonix.fitness.core.repository.room
 
-import com.google.gson.j_2
+import com.google.gson.JsonElement
 
 import java.util.UUID
 
-internal object FitnessLessonFromJsonUuid2 : (j_2) -> UUID {
-    override fun invoke(it: j_2): UUID {
+internal object FitnessLessonFromJsonUuid2 : (JsonElement) -> UUID {
+    override fun invoke(it: JsonElement): UUID {
         // UUID.fromString throws IllegalArgumentException when the text is not a valid UUID.
-        return UUID.fromString(it.q())
+        return UUID.fromString(it.asString)
     }
 }

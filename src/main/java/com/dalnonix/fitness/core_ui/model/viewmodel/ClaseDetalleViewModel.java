@@ -2,7 +2,7 @@ package com.dalnonix.fitness.core_ui.model.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import b.a.d.DalnonixSensorManager;
+import b.a.d.o;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 
@@ -13,13 +13,13 @@ import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 public class ClaseDetalleViewModel extends ViewModel {
 
     private DalnonixClaseFitness dalnonixClaseFitness;
-    private DalnonixSensorManager managerDalnonixSensors;
+    private o managerDalnonixSensors;
 
     public DalnonixClaseFitness getDalnonixClaseFitness() {
         return dalnonixClaseFitness;
     }
 
-    public DalnonixSensorManager getManagerDalnonixSensors() {
+    public o getManagerDalnonixSensors() {
         return managerDalnonixSensors;
     }
 
@@ -27,7 +27,7 @@ public class ClaseDetalleViewModel extends ViewModel {
         this.dalnonixClaseFitness = dalnonixClaseFitness;
     }
 
-    public void setManagerDalnonixSensors(DalnonixSensorManager managerDalnonixSensors) {
+    public void setManagerDalnonixSensors(o managerDalnonixSensors) {
         this.managerDalnonixSensors = managerDalnonixSensors;
     }
 }

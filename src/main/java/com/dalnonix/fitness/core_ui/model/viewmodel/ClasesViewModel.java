@@ -2,7 +2,7 @@ package com.dalnonix.fitness.core_ui.model.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import b.a.d.DalnonixSensorManager;
+import b.a.d.o;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitnessOptions;
@@ -27,7 +27,7 @@ public class ClasesViewModel extends ViewModel {
     /**
      * Abstracción de los distintos tipos de sensores.
      */
-    private DalnonixSensorManager managerDalnonixSensors;
+    private o managerDalnonixSensors;
     /**
      * Total de clases (no de la lista).
      */
@@ -45,7 +45,7 @@ public class ClasesViewModel extends ViewModel {
         return claseFitnessOptions;
     }
 
-    public DalnonixSensorManager getManagerDalnonixSensors() {
+    public o getManagerDalnonixSensors() {
         return managerDalnonixSensors;
     }
 
@@ -71,7 +71,7 @@ public class ClasesViewModel extends ViewModel {
         this.claseFitnessOptions = claseFitnessOptions;
     }
 
-    public void setManagerDalnonixSensors(DalnonixSensorManager managerDalnonixSensors) {
+    public void setManagerDalnonixSensors(o managerDalnonixSensors) {
         this.managerDalnonixSensors = managerDalnonixSensors;
     }
 

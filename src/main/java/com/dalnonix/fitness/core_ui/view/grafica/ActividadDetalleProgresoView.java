@@ -14,7 +14,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.dalnonix.fitness.core_ui.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.domain.entity.FitnessAction;
 import com.dalnonix.fitness.domain.entity.FitnessActionSample;
 import com.dalnonix.fitness.domain.entity.FitnessLessonBlock;
@@ -252,8 +252,8 @@ public class ActividadDetalleProgresoView extends View {
                         case Zone:
                             // The zone index picks a row entry, so the line sits at that zone's
                             // lower edge. The index must be 0–4, or the array access throws.
-                            left.y = ZONAS_ACUM[typeActivity][block.getZone().toInt(0)];
-                            right.y = ZONAS_ACUM[typeActivity][block.getZone().toInt(0)];
+                            left.y = ZONAS_ACUM[typeActivity][block.getZone().ordinal()];
+                            right.y = ZONAS_ACUM[typeActivity][block.getZone().ordinal()];
                             break;
                         case RampUp:
                             left.y = block.getMinPower() / 150f;
@@ -264,8 +264,8 @@ public class ActividadDetalleProgresoView extends View {
                             right.y = block.getMinPower() / 150f;
                             break;
                         default:
-                            left.y = ZONAS_ACUM[typeActivity][block.getZone().toInt(0)];
-                            right.y = ZONAS_ACUM[typeActivity][block.getZone().toInt(0)];
+                            left.y = ZONAS_ACUM[typeActivity][block.getZone().ordinal()];
+                            right.y = ZONAS_ACUM[typeActivity][block.getZone().ordinal()];
                             break;
                     }
                     puntosPerfil.add(left);

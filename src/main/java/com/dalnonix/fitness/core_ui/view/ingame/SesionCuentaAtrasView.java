@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.core.content.ContextCompat;
 
-import com.dalnonix.fitness.core_ui.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.views.TextViewDalnonix;
 
 public class SesionCuentaAtrasView extends RelativeLayout {

@@ -33,7 +33,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.SparseArrayObjectAdapter;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
@@ -77,7 +77,7 @@ public class FragmentTvDetailClass extends DetailsSupportFragment {
 
     private void refreshDataDetailClase(final DalnonixClaseFitness dalnonixClaseFitnessMini) {
         // Fetched by the summary's JSON URL. A null response leaves the screen without content.
-        ManagerApiWebFitness.getInscance(getContext()).requestClassDetail(dalnonixClaseFitnessMini.getJsonUrl(), new a_2<DalnonixClaseFitness>() {
+        ManagerApiWebFitness.getInscance(getContext()).requestClassDetail(dalnonixClaseFitnessMini.getJsonUrl(), new ConnectionResponseListener<DalnonixClaseFitness>() {
             @Override
             public void onResponseOk(DalnonixClaseFitness response) {
                 if (response != null) {

@@ -34,7 +34,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.SparseArrayObjectAdapter;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
@@ -85,7 +85,7 @@ public class FragmentTvDetailTest extends DetailsSupportFragment {
     private void refreshDataDetailClase(final DalnonixClaseFitness dalnonixClaseFitnessMini){
 
         ManagerApiWebFitness.getInscance(getContext())
-                .requestClassDetail(dalnonixClaseFitnessMini.getJsonUrl(), new a_2<DalnonixClaseFitness>() {
+                .requestClassDetail(dalnonixClaseFitnessMini.getJsonUrl(), new ConnectionResponseListener<DalnonixClaseFitness>() {
                     @Override
                     public void onResponseOk(DalnonixClaseFitness item) {
                         if(item != null) {

@@ -23,7 +23,7 @@ import androidx.leanback.widget.PresenterSelector;
 import androidx.leanback.widget.Row;
 import androidx.leanback.widget.RowPresenter;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
@@ -92,7 +92,7 @@ public class FragmentTvMain extends BrowseSupportFragment {
             DalnonixUser dalnonixUser = ManagerDalnonixDataRegistro.getInstance(getContext()).obtenerUsuarioLogado();
             ManagerApiWebFitness.getInscance(getActivity())
                     .requestClasses(getActivity(), dalnonixUser.getTokenAccess(), 1,
-                            6, null, new a_2<DalnonixClasesFitness>() {
+                            6, null, new ConnectionResponseListener<DalnonixClasesFitness>() {
                                 @Override
                                 public void onResponseOk(DalnonixClasesFitness item) {
                                     // Clear and then add at 0, so the row holds exactly the latest
@@ -132,7 +132,7 @@ public class FragmentTvMain extends BrowseSupportFragment {
             options.putOptionValue("classType", "FTP");
             ManagerApiWebFitness.getInscance(getActivity())
                     .requestClasses(getActivity(), dalnonixUser.getTokenAccess(), 1, 6,
-                            options, new a_2<DalnonixClasesFitness>() {
+                            options, new ConnectionResponseListener<DalnonixClasesFitness>() {
                                 @Override
                                 public void onResponseOk(DalnonixClasesFitness item) {
                                     adapterLevelTest.clear();
@@ -160,7 +160,7 @@ public class FragmentTvMain extends BrowseSupportFragment {
             options.putOptionValue("classType", "TUTORIAL");
             ManagerApiWebFitness.getInscance(getActivity())
                     .requestClasses(getActivity(), dalnonixUser.getTokenAccess(), 1, 6,
-                            options, new a_2<DalnonixClasesFitness>() {
+                            options, new ConnectionResponseListener<DalnonixClasesFitness>() {
                                 @Override
                                 public void onResponseOk(DalnonixClasesFitness item) {
                                     adapterTutorials.clear();

@@ -26,7 +26,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
@@ -161,7 +161,7 @@ public class ClaseDetalleActivity extends AppCompatActivity {
             botonVerMas.setVisibility(View.INVISIBLE);
         }
 
-        ManagerApiWebFitness.getInscance(this).requestClassDetail(dalnonixClaseFitness.getJsonUrl(), new a_2<DalnonixClaseFitness>() {
+        ManagerApiWebFitness.getInscance(this).requestClassDetail(dalnonixClaseFitness.getJsonUrl(), new ConnectionResponseListener<DalnonixClaseFitness>() {
             @Override
             public void onResponseOk(DalnonixClaseFitness dalnonixClaseFitness) {
                 if (dalnonixClaseFitness != null) {

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
@@ -248,7 +248,7 @@ public class MiActividadDetalleClaseActivity extends AppCompatActivity {
      */
     private void refreshDataDetailActivity(String urlRequest) {
         swipeRefreshDetalleActividad.setRefreshing(true);
-        ManagerApiWebFitness.getInscance(MiActividadDetalleClaseActivity.this).requestActivityDetail(urlRequest, new a_2<DalnonixActivityFitness>() {
+        ManagerApiWebFitness.getInscance(MiActividadDetalleClaseActivity.this).requestActivityDetail(urlRequest, new ConnectionResponseListener<DalnonixActivityFitness>() {
             @Override
             public void onResponseOk(DalnonixActivityFitness dalnonixActivityFitness) {
                 actividadDetalleViewModel.setDalnonixActivityFitness(dalnonixActivityFitness);

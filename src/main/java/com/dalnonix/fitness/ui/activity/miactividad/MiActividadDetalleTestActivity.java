@@ -16,7 +16,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
@@ -240,7 +240,7 @@ public class MiActividadDetalleTestActivity extends AppCompatActivity {
      */
     private void refreshDataDetailActivity(String urlActivity){
         swipeRefreshDetalleActividad.setRefreshing(true);
-        ManagerApiWebFitness.getInscance(this).requestActivityDetail(urlActivity, new a_2<DalnonixActivityFitness>() {
+        ManagerApiWebFitness.getInscance(this).requestActivityDetail(urlActivity, new ConnectionResponseListener<DalnonixActivityFitness>() {
             @Override
             public void onResponseError(String error,int code) {
                 Snackbar snackbar = Snackbar.a(toolbarView, R.string.mi_actividad_detalle_error, Snackbar.LENGTH_SHORT);

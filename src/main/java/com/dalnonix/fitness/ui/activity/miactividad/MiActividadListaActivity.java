@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivitiesFitness;
@@ -135,7 +135,7 @@ public class MiActividadListaActivity extends AppCompatActivity {
             public void onLoadMoreActivities(int totalActivities, int page) {
                 if (actividadesViewModel.getDalnonixUser() != null) {
                     // Lanzamos la petición para obtener actividades
-                    ManagerApiWebFitness.getInscance(MiActividadListaActivity.this).requestActivities(MiActividadListaActivity.this, actividadesViewModel.getDalnonixUser().getUsername(), actividadesViewModel.getDalnonixUser().getTokenAccess(), actividadAdapter.getPage(), 50, new a_2<DalnonixActivitiesFitness>() {
+                    ManagerApiWebFitness.getInscance(MiActividadListaActivity.this).requestActivities(MiActividadListaActivity.this, actividadesViewModel.getDalnonixUser().getUsername(), actividadesViewModel.getDalnonixUser().getTokenAccess(), actividadAdapter.getPage(), 50, new ConnectionResponseListener<DalnonixActivitiesFitness>() {
                         @Override
                         public void onResponseError(String errorMessage, int codeError) {
                             // The error layer replaces the empty layer. The total is set to 0 and
@@ -224,7 +224,7 @@ public class MiActividadListaActivity extends AppCompatActivity {
                 // counted in configurarActividadesNoSubidas to decide whether the upload alert is
                 // shown. The user is checked first because the uuid, username and token are all
                 // read from it.
-                DalnonixActividadesRepositorio.getInstance(MiActividadListaActivity.this).obtenerActividadesEstado(actividadesViewModel.getDalnonixUser().getUuid(), 0, actividades -> ManagerApiWebFitness.getInscance(MiActividadListaActivity.this).uploadActivities(MiActividadListaActivity.this, actividadesViewModel.getDalnonixUser().getUsername(), actividadesViewModel.getDalnonixUser().getTokenAccess(), actividades, new a_2<ArrayList<DalnonixActivityFitness>>() {
+                DalnonixActividadesRepositorio.getInstance(MiActividadListaActivity.this).obtenerActividadesEstado(actividadesViewModel.getDalnonixUser().getUuid(), 0, actividades -> ManagerApiWebFitness.getInscance(MiActividadListaActivity.this).uploadActivities(MiActividadListaActivity.this, actividadesViewModel.getDalnonixUser().getUsername(), actividadesViewModel.getDalnonixUser().getTokenAccess(), actividades, new ConnectionResponseListener<ArrayList<DalnonixActivityFitness>>() {
                     @Override
                     public void onResponseError(String errorMessage, int codeError) {
                         // Las actividades que no aparecen en el error se han subido
@@ -263,8 +263,8 @@ public class MiActividadListaActivity extends AppCompatActivity {
                                 // Google Fit forwarding is wrapped per activity. A failure for one
                                 // activity neither skips marking the following ones nor prevents
                                 // the save below.
-                                if (b.a.c.f.a_2.a().b(MiActividadListaActivity.this)) {
-                                    b.a.c.f.a_2.a().a(MiActividadListaActivity.this, new DalnonixFitnessGoogleFitWrapper(dalnonixActivityFitness));
+                                if (googlefit.GoogleFitManager.getInstance().isConnected(MiActividadListaActivity.this)) {
+                                    googlefit.GoogleFitManager.getInstance().addSession(MiActividadListaActivity.this, new DalnonixFitnessGoogleFitWrapper(dalnonixActivityFitness));
                                 }
                             }
                             catch (Exception e) {
@@ -418,7 +418,7 @@ public class MiActividadListaActivity extends AppCompatActivity {
                 swipeRefreshMiActividad.setRefreshing(true);
                 if (actividadesViewModel.getDalnonixUser() != null) {
                     // With no user nothing is sent, but the spinner started above is left running.
-                    ManagerApiWebFitness.getInscance(MiActividadListaActivity.this).deleteActivities(MiActividadListaActivity.this, actividadesViewModel.getDalnonixUser().getUsername(), actividadesViewModel.getDalnonixUser().getTokenAccess(), actividadesBorrar, new a_2<String>() {
+                    ManagerApiWebFitness.getInscance(MiActividadListaActivity.this).deleteActivities(MiActividadListaActivity.this, actividadesViewModel.getDalnonixUser().getUsername(), actividadesViewModel.getDalnonixUser().getTokenAccess(), actividadesBorrar, new ConnectionResponseListener<String>() {
                         @Override
                         public void onResponseError(String errorMessage, int codeError) {
                             Log.e("DALNONIX_FITNESS", "Error al borrar las actividades: " + codeError);

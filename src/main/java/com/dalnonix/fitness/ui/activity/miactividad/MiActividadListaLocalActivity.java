@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
@@ -205,7 +205,7 @@ public class MiActividadListaLocalActivity extends AppCompatActivity {
                 // callback.
                 swipeRefreshMiActividad.setRefreshing(true);
                 DalnonixUser dalnonixUser = ManagerDalnonixDataRegistro.getInstance(this).obtenerUsuarioLogado();
-                ManagerApiWebFitness.getInscance(this).uploadActivities(this, dalnonixUser.getUsername(), dalnonixUser.getTokenAccess(), actividadLocalAdapter.getActividadessSeleccionadas(), new a_2<ArrayList<DalnonixActivityFitness>>() {
+                ManagerApiWebFitness.getInscance(this).uploadActivities(this, dalnonixUser.getUsername(), dalnonixUser.getTokenAccess(), actividadLocalAdapter.getActividadessSeleccionadas(), new ConnectionResponseListener<ArrayList<DalnonixActivityFitness>>() {
                     @Override
                     public void onResponseError(String error, int httpCode) {
                         // The selection is read again here, when the response arrives, not taken
@@ -244,8 +244,8 @@ public class MiActividadListaLocalActivity extends AppCompatActivity {
                                 // Each activity's guarded call sits in its own try, so an
                                 // exception for one activity does not stop the others from being
                                 // marked with status 1.
-                                if (b.a.c.f.a_2.a().b(MiActividadListaLocalActivity.this)) {
-                                    b.a.c.f.a_2.a().a(MiActividadListaLocalActivity.this, new DalnonixFitnessGoogleFitWrapper(dalnonixActivityFitness));
+                                if (googlefit.GoogleFitManager.getInstance().isConnected(MiActividadListaLocalActivity.this)) {
+                                    googlefit.GoogleFitManager.getInstance().addSession(MiActividadListaLocalActivity.this, new DalnonixFitnessGoogleFitWrapper(dalnonixActivityFitness));
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();

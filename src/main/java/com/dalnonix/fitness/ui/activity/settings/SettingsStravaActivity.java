@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
@@ -85,7 +85,7 @@ public class SettingsStravaActivity extends AppCompatActivity {
 
         // This is registered again on every onStart. onConnected moves to loading and then sends
         // the result to the server together with the redirect URI.
-        com.dalnonix.fit.strava.a_2.b().a(new com.dalnonix.fit.strava.a_2.a_3() {
+        com.dalnonix.fit.strava.StravaAuthManager.getInstance().setListener(new com.dalnonix.fit.strava.StravaAuthManager.ConnectionListener() {
             @Override
             public void onConnected() {
 
@@ -97,7 +97,7 @@ public class SettingsStravaActivity extends AppCompatActivity {
 
                 // "STRAVA" must match the name that refreshStatusStrava looks for in the
                 // requestNetworks list.
-                ManagerApiWebFitness.getInscance(SettingsStravaActivity.this).requestNetworkConnect(SettingsStravaActivity.this, user.getUuid(), "STRAVA", com.dalnonix.fit.strava.a_2.b().b(SettingsStravaActivity.this), redirectUri, user.getTokenAccess(), new a_2<String>() {
+                ManagerApiWebFitness.getInscance(SettingsStravaActivity.this).requestNetworkConnect(SettingsStravaActivity.this, user.getUuid(), "STRAVA", com.dalnonix.fit.strava.StravaAuthManager.getInstance().getStoredCode(SettingsStravaActivity.this), redirectUri, user.getTokenAccess(), new ConnectionResponseListener<String>() {
 
                     @Override
                     public void onResponseError(String mensaje, int codigoError) {
@@ -154,7 +154,7 @@ public class SettingsStravaActivity extends AppCompatActivity {
 
         DalnonixUser user = ManagerDalnonixDataRegistro.getInstance(this).obtenerUsuarioLogado();
 
-        ManagerApiWebFitness.getInscance(this).requestNetworks(this, user.getUuid(), user.getTokenAccess(), new a_2<ArrayList<String>>() {
+        ManagerApiWebFitness.getInscance(this).requestNetworks(this, user.getUuid(), user.getTokenAccess(), new ConnectionResponseListener<ArrayList<String>>() {
 
             @Override
             public void onResponseError(String mensaje, int codigoError) {
@@ -223,7 +223,7 @@ public class SettingsStravaActivity extends AppCompatActivity {
 
                     AnaltyticsManagerFitness.connectionsStravaConnectButton(SettingsStravaActivity.this);
 
-                    com.dalnonix.fit.strava.a_2.b().a( SettingsStravaActivity.this );
+                    com.dalnonix.fit.strava.StravaAuthManager.getInstance().startAuthorization( SettingsStravaActivity.this );
                 });
                 botonConectarStrava.setVisibility(View.VISIBLE);
                 textoAvisoStrava.setVisibility(View.VISIBLE);
@@ -261,7 +261,7 @@ public class SettingsStravaActivity extends AppCompatActivity {
 
                         DalnonixUser user = ManagerDalnonixDataRegistro.getInstance(SettingsStravaActivity.this).obtenerUsuarioLogado();
 
-                        ManagerApiWebFitness.getInscance(SettingsStravaActivity.this).requestNetworkDisconnect(SettingsStravaActivity.this, user.getUuid(), "STRAVA", user.getTokenAccess(), new a_2<String>() {
+                        ManagerApiWebFitness.getInscance(SettingsStravaActivity.this).requestNetworkDisconnect(SettingsStravaActivity.this, user.getUuid(), "STRAVA", user.getTokenAccess(), new ConnectionResponseListener<String>() {
 
                             @Override
                             public void onResponseError(String mensaje, int codigoError) {

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
@@ -405,7 +405,7 @@ public class TestDetalleActivity extends AppCompatActivity {
         }
 
         // Recargamos la URL
-        ManagerApiWebFitness.getInscance(TestDetalleActivity.this).requestClassDetail(clase.getJsonUrl(), new a_2<DalnonixClaseFitness>() {
+        ManagerApiWebFitness.getInscance(TestDetalleActivity.this).requestClassDetail(clase.getJsonUrl(), new ConnectionResponseListener<DalnonixClaseFitness>() {
             @Override
             public void onResponseError(String mensaje, int codigoError) {
                 configurarVistasErrorCargaClase();

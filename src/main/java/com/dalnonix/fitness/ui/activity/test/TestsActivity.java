@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
@@ -128,7 +128,7 @@ public class TestsActivity extends AppCompatActivity {
 
                     // The page number comes from the adapter, not from the page argument. Each
                     // request asks for 10 classes, filtered by the options set in onCreate.
-                    ManagerApiWebFitness.getInscance(TestsActivity.this).requestClasses(TestsActivity.this, testUpfViewModel.getDalnonixUser().getTokenAccess(), testUpfAdapter.getPage(), 10, testUpfViewModel.getClaseFitnessOptions(), new a_2<DalnonixClasesFitness>() {
+                    ManagerApiWebFitness.getInscance(TestsActivity.this).requestClasses(TestsActivity.this, testUpfViewModel.getDalnonixUser().getTokenAccess(), testUpfAdapter.getPage(), 10, testUpfViewModel.getClaseFitnessOptions(), new ConnectionResponseListener<DalnonixClasesFitness>() {
 
                         @Override
                         public void onResponseError(String mensaje, int codigoError) {

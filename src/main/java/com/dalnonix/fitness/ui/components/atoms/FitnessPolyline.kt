@@ -11,6 +11,7 @@ import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
+import androidx.compose.ui.unit.times
 import com.dalnonix.fitness.domain.entity.FitnessLessonPolyline
 import com.dalnonix.fitness.domain.entity.FitnessZone
 import com.dalnonix.fitness.ui.components.theme.FitnessTheme

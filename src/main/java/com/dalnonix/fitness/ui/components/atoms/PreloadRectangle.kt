@@ -44,14 +44,14 @@ fun PreloadRectangle(
 fun PreloadTextRectangle(
     modifier: Modifier = Modifier,
     width: Dp = Dp.Unspecified,
-    height: TextUnit = TextUnit.Unspecified,
+    fontSize: TextUnit = TextUnit.Unspecified,
     color: Color = FitnessTheme.colors.primary90,
     shape: Shape = RoundedCornerShape(4.dp),
 ) {
     val density = LocalDensity.current
     Spacer(
         modifier
-            .size(width, if (height.isSpecified) with(density) { height.toDp() } else Dp.Unspecified)
+            .size(width, if (fontSize.isSpecified) with(density) { fontSize.toDp() } else Dp.Unspecified)
             .fillMaxWidth()
             .background(color, shape)
     )

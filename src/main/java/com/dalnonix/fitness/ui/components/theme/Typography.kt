@@ -4,7 +4,7 @@ import androidx.compose.material.Typography as MaterialTypography
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.platform.PlatformTextStyle
+import androidx.compose.ui.text.PlatformTextStyle
 import androidx.compose.ui.unit.sp
 
 /**

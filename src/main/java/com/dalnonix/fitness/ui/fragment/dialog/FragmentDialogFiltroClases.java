@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
-import b.a.b.f.ResponseCallback;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitnessOptions;
@@ -328,7 +328,7 @@ public class FragmentDialogFiltroClases extends DialogFragment {
 
         DalnonixUser dalnonixUser = ManagerDalnonixDataRegistro.getInstance(getActivity()).obtenerUsuarioLogado();
         if (dalnonixUser != null) {
-            ManagerApiWebFitness.getInscance(getActivity()).requestInstructors(getActivity(), dalnonixUser.getTokenAccess(), new ResponseCallback<ArrayList<DalnonixInstructorFitness>>() {
+            ManagerApiWebFitness.getInscance(getActivity()).requestInstructors(getActivity(), dalnonixUser.getTokenAccess(), new ConnectionResponseListener<ArrayList<DalnonixInstructorFitness>>() {
                 @Override
                 public void onResponseError(String dalnonixError, int httpRespondeCode) {
                     capaAvisoInstructores.setVisibility(View.VISIBLE);

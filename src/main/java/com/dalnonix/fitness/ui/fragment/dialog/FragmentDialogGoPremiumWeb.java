@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.a.b.f.ApiWebCallback;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.user.ManagerApiWebUser;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
@@ -182,7 +182,7 @@ public class FragmentDialogGoPremiumWeb extends DialogFragment {
             // Only this callback, or the missing-user branch, moves the dialog out of the mode
             // restored in onViewCreated. The stored refresh token is traded for new tokens before
             // the premium check.
-            ManagerApiWebUser.getInstance(getContext()).requestRelogin(getContext(), getString(R.string.dalnonix_client_id_native), goPremiumViewModel.getDalnonixUser().getTokenRefresh(), new ApiWebCallback<DalnonixUser>() {
+            ManagerApiWebUser.getInstance(getContext()).requestRelogin(getContext(), getString(R.string.dalnonix_client_id_native), goPremiumViewModel.getDalnonixUser().getTokenRefresh(), new ConnectionResponseListener<DalnonixUser>() {
                 @Override
                 public void onResponseError(String error, int code) {
                     //Poner el layout con el error

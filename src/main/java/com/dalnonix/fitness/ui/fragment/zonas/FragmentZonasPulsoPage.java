@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.user.ManagerApiWebUser;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
@@ -61,7 +61,7 @@ public class FragmentZonasPulsoPage extends Fragment {
                     loadingUploadUser.setVisibility(View.VISIBLE);
                     loadingUploadUser.startAnimation(AnimationUtils.loadAnimation(getActivity(), R.anim.rotate));
 
-                    ManagerApiWebUser.getInstance(getActivity()).requestSendProfileData(getActivity(), dalnonixUser, new a_2<DalnonixUser>() {
+                    ManagerApiWebUser.getInstance(getActivity()).requestSendProfileData(getActivity(), dalnonixUser, new ConnectionResponseListener<DalnonixUser>() {
                         @Override
                         public void onResponseOk(DalnonixUser response) {
 

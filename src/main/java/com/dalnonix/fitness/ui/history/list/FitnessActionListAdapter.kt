@@ -82,7 +82,7 @@ class FitnessActionListAdapter(
         holder.binding.viewModel = viewModel
         getItem(position)?.let {actionItem ->
             holder.binding.itemViewModel = actionItem
-            holder.binding.workoutProfile.setSegments(actionItem.polyline.segments)
+            holder.binding.workoutProfile.segments = actionItem.polyline.segments
             val separator: View = holder.binding.separator
             // Reset to hidden because recycled views may still show a header from an earlier
             // binding; position 0 never gets one.

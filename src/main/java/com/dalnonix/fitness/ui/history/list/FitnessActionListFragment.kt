@@ -64,7 +64,7 @@ class FitnessActionListFragment : Hilt_FitnessActionListFragment() {
             userSession = userSessionManager.getUserSession(
                 arguments = arguments).value,
             dalnonixUser = dalnonixUser,
-            repository = userSessionManager.getFitnessActionRepository(
+            actionRepository = userSessionManager.getFitnessActionRepository(
                 arguments = arguments,
             ),
             fitnessMinutesRepository = userSessionManager.getFitnessMinutesRepository(arguments = arguments)
@@ -121,7 +121,7 @@ class FitnessActionListFragment : Hilt_FitnessActionListFragment() {
         savedInstanceState: Bundle?
     ): View {
         val binding = FitnessActionListFragmentBinding.inflate(inflater,container,false).apply {
-            viewModel = this@FitnessActionListFragment.viewModel
+            setViewModel(this@FitnessActionListFragment.viewModel)
             // Data binding observes only while the view lifecycle is active, not the whole
             // fragment lifecycle.
             lifecycleOwner = viewLifecycleOwner

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract public class Hilt_FitnessActionListActivity extends DalnonixAppCompatActivity {
     private boolean injected = false;
@@ -19,7 +19,7 @@ abstract public class Hilt_FitnessActionListActivity extends DalnonixAppCompatAc
     private void _initHiltInternal() {
         // Registered in the constructor so injection runs once a context is available, before
         // subclass code can read the fields.
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -32,7 +32,7 @@ abstract public class Hilt_FitnessActionListActivity extends DalnonixAppCompatAc
         // The flag makes later calls do nothing, so each instance is injected only once.
         if (!injected) {
             injected = true;
-            ((FitnessActionListActivity_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectFitnessActionListActivity((FitnessActionListActivity) e_2.a(this));
+            ((FitnessActionListActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFitnessActionListActivity((FitnessActionListActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

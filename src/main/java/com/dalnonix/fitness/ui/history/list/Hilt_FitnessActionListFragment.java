@@ -11,13 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ke.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pe.c_2;
-import pe.d_2;
-import pe.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract public class Hilt_FitnessActionListFragment extends Fragment implements c_2 {
+abstract public class Hilt_FitnessActionListFragment extends Fragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -37,7 +38,7 @@ abstract public class Hilt_FitnessActionListFragment extends Fragment implements
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +59,7 @@ abstract public class Hilt_FitnessActionListFragment extends Fragment implements
     ContextWrapper wrappedActivityContext = componentContext;
     // The condition holds on first attach, when there is no wrapper yet, or when the cached
     // wrapper still resolves to this same activity.
-    d_2.d(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -106,12 +107,12 @@ abstract public class Hilt_FitnessActionListFragment extends Fragment implements
       // The flag is set before the call, so a failed or re-entrant injection is not attempted
       // again.
       injected = true;
-      ((FitnessActionListFragment_GeneratedInjector) generatedComponent()).injectFitnessActionListFragment((FitnessActionListFragment) e_2.a(this));
+      ((FitnessActionListFragment_GeneratedInjector) generatedComponent()).injectFitnessActionListFragment((FitnessActionListFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ne.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

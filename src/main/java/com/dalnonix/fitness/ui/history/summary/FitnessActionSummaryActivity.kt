@@ -57,7 +57,7 @@ class FitnessActionSummaryActivity : Hilt_FitnessActionSummaryActivity() {
                 // receives segments through this extra.
                 putExtra(
                     ArgFitnessAction,
-                    fitnessAction.copy(segments = emptyList())
+                    fitnessAction.copy(samples = emptyList())
                 )
                 putExtra(ArgLocalOnly, localOnly)
                 putExtra(ArgUser, dalnonixUser)

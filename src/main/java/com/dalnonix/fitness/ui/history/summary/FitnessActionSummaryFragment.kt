@@ -174,7 +174,7 @@ class FitnessActionSummaryFragment : Hilt_FitnessActionSummaryFragment() {
         // becomes 85.
         viewModel.zoneInfo.onEach { zoneInfoList ->
 
-            binding.zoneStack.zones = zoneInfoList.map { modelView ->
+            binding.zoneStack.setZones(zoneInfoList.map { modelView ->
                 ZoneStack.Zone(
                     when (modelView.zone.value) {
                         FitnessZone.Zone1 -> "Z1"
@@ -198,7 +198,7 @@ class FitnessActionSummaryFragment : Hilt_FitnessActionSummaryFragment() {
                     modelView.minCadence.value.toInt(),
                     modelView.maxCadence.value.toInt(),
                 )
-            }
+            })
         }.launchIn(lifecycleScope)
     }
 
@@ -215,7 +215,7 @@ class FitnessActionSummaryFragment : Hilt_FitnessActionSummaryFragment() {
             putParcelable(
                 "fitnessAction",
                 fitnessAction?.copy(
-                    zones = emptyList()
+                    samples = emptyList()
                 )
             )
             putBoolean("localOnly", isLocalOnly)

@@ -418,7 +418,7 @@ class FitnessActionSummaryViewModel(
             }
             .onFailure {
                 Log.e("asdf", it.message, it)
-                toastService.show(R.string.network_error_init, ToastService.short)
+                toastService.show(R.string.network_error_init, ToastService.Short)
             }
 
     }
@@ -451,13 +451,13 @@ class FitnessActionSummaryViewModel(
                         )
 
                         toastService.show(
-                            R.string.mi_actividad_error_elementos, ToastService.short
+                            R.string.mi_actividad_error_elementos, ToastService.Short
                         )
                     }
                 }.onFailure {
                     logReporter.reportException(it)
                     toastService.show(
-                        R.string.mi_actividad_error_elementos, ToastService.short
+                        R.string.mi_actividad_error_elementos, ToastService.Short
                     )
                 }
         }
@@ -552,12 +552,12 @@ class FitnessActionSummaryViewModel(
             }
 
             if (userRepository.dalnonixUserHasParQ(dalnonixUser)) {
-                val activeDevices = deviceManager.devices.filter { it.isActive }
+                val activeDevices = deviceManager.devices.filter { it.isConnected }
 
                 // With no active heart rate monitor or power meter the user must choose.
                 // ConnectDevice opens the device screen and stops, StartActivity continues, and
                 // any other result stops.
-                if (activeDevices.isEmpty() || activeDevices.none { it.heartRateMonitor != null || it.powerMeter != null }) {
+                if (activeDevices.isEmpty() || activeDevices.none { it.heartRateSensor != null || it.powerMeter != null }) {
                     val heartDialogResult =
                         modalService.showModal(ConnectDeviceDialogViewModel::class).result
                     if (heartDialogResult == ConnectDeviceDialogViewModel.Result.ConnectDevice) {
@@ -598,8 +598,8 @@ class FitnessActionSummaryViewModel(
             }
 
             // Devices are read again because the dialogs above may have changed which are active.
-            val activeDevices = deviceManager.devices.filter { it.isActive }
-            val hasHeartMonitor = activeDevices.any { it.heartRateMonitor != null }
+            val activeDevices = deviceManager.devices.filter { it.isConnected }
+            val hasHeartMonitor = activeDevices.any { it.heartRateSensor != null }
             val hasPowerMeter = activeDevices.any { it.powerMeter != null }
 
             val actionType =

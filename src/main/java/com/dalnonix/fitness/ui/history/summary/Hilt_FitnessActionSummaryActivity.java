@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity;
 
-import d.b_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import pe.c_2;
-import pe.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 abstract public class Hilt_FitnessActionSummaryActivity extends DalnonixAppCompatActivity {
     private boolean injected = false;
@@ -19,7 +19,7 @@ abstract public class Hilt_FitnessActionSummaryActivity extends DalnonixAppCompa
     private void _initHiltInternal() {
         // Registered in the constructor, so injection runs as soon as a context is available and
         // before subclass code reads the injected fields.
-        addOnContextAvailableListener(new b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
             @Override
             public void onContextAvailable(Context context) {
                 inject();
@@ -32,7 +32,7 @@ abstract public class Hilt_FitnessActionSummaryActivity extends DalnonixAppCompa
         // The flag makes repeated calls do nothing, so injection happens once per instance.
         if (!injected) {
             injected = true;
-            ((FitnessActionSummaryActivity_GeneratedInjector) ((c_2) e_2.a(this)).generatedComponent()).injectFitnessActionSummaryActivity((FitnessActionSummaryActivity) e_2.a(this));
+            ((FitnessActionSummaryActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectFitnessActionSummaryActivity((FitnessActionSummaryActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 }

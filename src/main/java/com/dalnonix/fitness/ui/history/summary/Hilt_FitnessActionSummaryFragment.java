@@ -11,13 +11,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ke.a_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pe.c_2;
-import pe.d_2;
-import pe.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-abstract public class Hilt_FitnessActionSummaryFragment extends Fragment implements c_2 {
+abstract public class Hilt_FitnessActionSummaryFragment extends Fragment implements GeneratedComponentManager {
   private volatile FragmentComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
@@ -37,7 +38,7 @@ abstract public class Hilt_FitnessActionSummaryFragment extends Fragment impleme
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /* fragment = */ this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -58,7 +59,7 @@ abstract public class Hilt_FitnessActionSummaryFragment extends Fragment impleme
     ContextWrapper wrappedActivityContext = componentContext;
     // The condition holds on first attach, with no wrapper yet, or when the cached wrapper still
     // resolves to this same activity instance.
-    d_2.d(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedActivityContext == null || FragmentComponentManager.findActivity(wrappedActivityContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
     inject();
   }
@@ -106,12 +107,12 @@ abstract public class Hilt_FitnessActionSummaryFragment extends Fragment impleme
       // The flag is set before the call, so a failed or re-entrant injection is not attempted
       // again.
       injected = true;
-      ((FitnessActionSummaryFragment_GeneratedInjector) generatedComponent()).injectFitnessActionSummaryFragment((FitnessActionSummaryFragment) e_2.a(this));
+      ((FitnessActionSummaryFragment_GeneratedInjector) generatedComponent()).injectFitnessActionSummaryFragment((FitnessActionSummaryFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ne.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Job
 
 @AndroidEntryPoint
-class ConnectDeviceDialogFragment : Hilt_ConnectDeviceDialogFragment(), ModalServiceImpl.ModalFragment<ConnectDeviceDialogViewModel> {
+class ConnectDeviceDialogFragment : Hilt_ConnectDeviceDialogFragment(), ModalServiceImpl.ModalFragment {
 
     private val viewModel by viewModels<ConnectDeviceDialogViewModel>()
 
@@ -34,7 +34,7 @@ class ConnectDeviceDialogFragment : Hilt_ConnectDeviceDialogFragment(), ModalSer
         // The view model's dismiss() closes this dialog through the service, so the injected
         // DismissService must be a DismissServiceImpl pointed at this fragment on every create.
         val service = viewModel.dismissService as DismissServiceImpl
-        service.dialogFragment = this
+        service.setDialogFragment(this)
     }
 
     override suspend fun showModal(activity: AppCompatActivity): ConnectDeviceDialogViewModel {

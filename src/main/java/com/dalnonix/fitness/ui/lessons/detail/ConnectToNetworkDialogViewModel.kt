@@ -1,7 +1,7 @@
 package com.dalnonix.fitness.ui.lessons.detail
 
 import android.content.ActivityNotFoundException
-import androidx.hilt.lifecycle.ViewModelInject
+import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnonix.fitness.R
@@ -9,7 +9,7 @@ import com.dalnonix.fitness.service.android.AlertService
 import com.dalnonix.fitness.service.android.DismissService
 import kotlinx.coroutines.launch
 
-class ConnectToNetworkDialogViewModel @ViewModelInject constructor(
+class ConnectToNetworkDialogViewModel @Inject constructor(
     val dismissService: DismissService,
     private val navigator: ConnectToNotMeteredNetworkNavigator,
     private val alertService: AlertService

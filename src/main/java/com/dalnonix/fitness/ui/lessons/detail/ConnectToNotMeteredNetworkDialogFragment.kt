@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.min
 
 @AndroidEntryPoint
-class ConnectToNotMeteredNetworkDialogFragment : Hilt_ConnectToNotMeteredNetworkDialogFragment(), ModalServiceImpl.ModalFragment<ConnectToNotMeteredNetworkDialogViewModel> {
+class ConnectToNotMeteredNetworkDialogFragment : Hilt_ConnectToNotMeteredNetworkDialogFragment(), ModalServiceImpl.ModalFragment {
 
     private val viewModel by viewModels<ConnectToNotMeteredNetworkDialogViewModel>()
 

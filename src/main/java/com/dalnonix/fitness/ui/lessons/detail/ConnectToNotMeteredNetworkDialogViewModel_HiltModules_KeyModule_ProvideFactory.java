@@ -1,15 +1,13 @@
 package com.dalnonix.fitness.ui.lessons.detail;
 
-import provision.ProvisionChecks;
+import dagger.internal.Preconditions;
 
-import provider.StringProvider;
-
-public final class ConnectToNotMeteredNetworkDialogViewModel_HiltModules_KeyModule_ProvideFactory implements StringProvider {
+public final class ConnectToNotMeteredNetworkDialogViewModel_HiltModules_KeyModule_ProvideFactory {
   /**
    * Delegates to the key module and rejects a null key before returning it; the key is a literal,
    * so it is never null.
    */
   public static String provide() {
-    return ProvisionChecks.checkNotNullFromProvides(ConnectToNotMeteredNetworkDialogViewModel_HiltModules$KeyModule.provide());
+    return Preconditions.checkNotNullFromProvides(ConnectToNotMeteredNetworkDialogViewModel_HiltModules$KeyModule.provide());
   }
 }

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import hilt.UnsafeCasts;
-import hilt.GeneratedComponentOwner;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Base for the lesson detail activity. Members are injected once its context becomes available,
@@ -27,8 +27,8 @@ public abstract class Hilt_LessonDetailActivity extends DalnonixAppCompatActivit
       // Set before injecting, so repeated callbacks never inject twice and a failed injection is
       // not retried.
       injected = true;
-      ((LessonDetailActivity_GeneratedInjector) ((GeneratedComponentOwner) UnsafeCasts.cast(this))
-          .generatedComponent()).injectLessonDetailActivity(((LessonDetailActivity) UnsafeCasts.cast(this)));
+      ((LessonDetailActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this))
+          .generatedComponent()).injectLessonDetailActivity(((LessonDetailActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -9,17 +9,17 @@ import android.view.LayoutInflater;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.ContextFixUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentOwner;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_LessonDetailFragment extends Fragment implements GeneratedComponentOwner {
+public abstract class Hilt_LessonDetailFragment extends Fragment implements GeneratedComponentManager {
   /**
    * Volatile so a manager built under the lock is seen fully built by threads that read it without
    * locking.
@@ -65,7 +65,7 @@ public abstract class Hilt_LessonDetailFragment extends Fragment implements Gene
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-      disableGetContextFix = ContextFixUtil.needsGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -111,13 +111,13 @@ public abstract class Hilt_LessonDetailFragment extends Fragment implements Gene
     if (!injected) {
       // Set before injecting, so an injection that throws is not retried on a later attach.
       injected = true;
-      ((LessonDetailFragment_GeneratedInjector) generatedComponent()).injectLessonDetailFragment(((LessonDetailFragment) UnsafeCasts.cast(this)));
+      ((LessonDetailFragment_GeneratedInjector) generatedComponent()).injectLessonDetailFragment(((LessonDetailFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models without Hilt bindings fall back to the default factory passed here.
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

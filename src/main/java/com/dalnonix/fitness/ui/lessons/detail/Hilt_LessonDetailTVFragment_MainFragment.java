@@ -8,17 +8,17 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import contextfix.ContextFixUtil;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import hilt.GeneratedComponentOwner;
-import hilt.Preconditions;
-import hilt.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class Hilt_LessonDetailTVFragment_MainFragment extends androidx.leanback.app.b_2 implements GeneratedComponentOwner {
+public abstract class Hilt_LessonDetailTVFragment_MainFragment extends androidx.leanback.app.RowsSupportFragment implements GeneratedComponentManager {
   /**
    * Volatile so a manager built under the lock is seen fully built by threads that read it without
    * locking.
@@ -60,7 +60,7 @@ public abstract class Hilt_LessonDetailTVFragment_MainFragment extends androidx.
   private void initializeComponentContext() {
     if (componentContext == null) {
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), /*fragment=*/ this);
-      disableGetContextFix = ContextFixUtil.needsGetContextFix(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -106,13 +106,13 @@ public abstract class Hilt_LessonDetailTVFragment_MainFragment extends androidx.
     if (!injected) {
       // Set before injecting, so an injection that throws is not retried on a later attach.
       injected = true;
-      ((LessonDetailTVFragment_MainFragment_GeneratedInjector) generatedComponent()).injectLessonDetailTVFragment_MainFragment(((LessonDetailTVFragment.MainFragment) UnsafeCasts.cast(this)));
+      ((LessonDetailTVFragment_MainFragment_GeneratedInjector) generatedComponent()).injectLessonDetailTVFragment_MainFragment(((LessonDetailTVFragment.MainFragment) UnsafeCasts.unsafeCast(this)));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // View models without Hilt bindings fall back to the default factory passed here.
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

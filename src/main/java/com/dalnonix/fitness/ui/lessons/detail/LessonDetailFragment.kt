@@ -39,7 +39,7 @@ import com.dalnonix.fitness.ui.getFitnessLessonRepository
 import com.dalnonix.fitness.ui.getUserRepository
 import com.dalnonix.fitness.ui.getUserSession
 import com.dalnonix.fitness.ui.setUserSession
-import com.dalnonix.fitness.ui.viewModelsFactory
+import androidx.fragment.app.viewModels
 import com.dalnonix.fitness.ui.components.organisms.fitness.ZoneStack
 import com.dalnonix.fitness.ui.devices.TrafficLightViewModel
 import com.dalnonix.fitness.ui.lessons.related.RelatedLessonItemViewModel
@@ -57,7 +57,7 @@ import kotlinx.coroutines.launch
 @AndroidEntryPoint
 class LessonDetailFragment : Hilt_LessonDetailFragment() {
 
-    private val viewModel: LessonDetailViewModel by viewModelsFactory {
+    private val viewModel: LessonDetailViewModel by viewModels {
         object: ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The keys read here must match those written in createArguments. "user" must be
@@ -183,7 +183,7 @@ class LessonDetailFragment : Hilt_LessonDetailFragment() {
                     // Only a successful load sets the chip icon. A failed load leaves the previous
                     // icon in place.
                     override fun onSuccess(result: Drawable) {
-                        binding.instructorChip.icon = result
+                        binding.instructorChip.setIcon(result)
                     }
                 })
                 .crossfade(true)
@@ -220,9 +220,9 @@ class LessonDetailFragment : Hilt_LessonDetailFragment() {
             // views do not shift.
             binding.workoutProfile.visibility = if (it != null) View.VISIBLE else View.INVISIBLE
             if (it != null) {
-                binding.workoutProfile.setSegments(it.blocks.map {
+                binding.workoutProfile.segments = it.blocks.map {
                     FitnessLessonPolyline.Segment(it.zone, it.duration)
-                })
+                }
             }
         }.launchIn(lifecycleScope)
 

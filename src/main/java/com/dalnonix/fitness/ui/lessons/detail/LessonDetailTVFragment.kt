@@ -456,8 +456,8 @@ class LessonDetailTVFragment : Hilt_LessonDetailTVFragment() {
                     vh.binding.workoutProfile.apply {
                         visibility = View.VISIBLE
                         setMostrarIndicador(false, false)
-                        duration = it.duration.F()
-                        workoutSegments = PolyUtil.decodeToWorkoutSegments(it.polyline.encodedPolyline)
+                        setDuration(it.duration.inWholeMilliseconds)
+                        setWorkoutSegments(PolyUtil.decodeToWorkoutSegments(it.polyline.encodedPolyline))
                     }
                 }.launchIn(scope)
 

@@ -1,6 +1,6 @@
 package com.dalnonix.fitness.ui.lessons.detail;
 
-import com.dalnonix.fitness.di.ViewModelFactoryModule$FitnessLessonDetailViewModelAssistedFactory;
+import com.dalnonix.fitness.di.ViewModelFactoryModule;
 import com.dalnonix.fitness.service.DIUserSessionManager;
 
 /**
@@ -9,7 +9,7 @@ import com.dalnonix.fitness.service.DIUserSessionManager;
  */
 public final class LessonDetailTVFragment_MainFragment_MembersInjector {
   public static void injectViewModelFactory(LessonDetailTVFragment.MainFragment instance,
-      ViewModelFactoryModule$FitnessLessonDetailViewModelAssistedFactory viewModelFactory) {
+      ViewModelFactoryModule.FitnessLessonDetailViewModelAssistedFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 

@@ -213,7 +213,7 @@ class LessonDetailViewModel(
         if (result.exceptionOrNull() != null) {
             _isLoadingVisible.value = false
             _isRetryButtonVisible.value = true
-            toastService.show(R.string.network_error_init, ToastService.short)
+            toastService.show(R.string.network_error_init, ToastService.Short)
         }
     }
 

@@ -13,7 +13,7 @@ internal class DurationChipFactory(
      * label here.
      */
     override fun invoke(context: Context): FilterChipToggleButton = FilterChipToggleButton(context).apply {
-        text = when (item.duration) {
+        setText(when (item.duration) {
             FitnessLessonDuration.D20 -> {
                 "20 min"
             }
@@ -23,8 +23,8 @@ internal class DurationChipFactory(
             FitnessLessonDuration.D45 -> {
                 "45 min"
             }
-        }
-        isAllCaps = true
+        })
+        setAllCaps(true)
         setTextGravity(1)
         setOnClickListener {
             // The click only flips the state. The chip's activated look is applied by

@@ -11,8 +11,8 @@ internal class InstructorChipFactory(
 ) : (Context) -> FilterChipToggleButton {
 
     override fun invoke(context: Context): FilterChipToggleButton = FilterChipToggleButton(context).apply {
-        text = item.instructor.name
-        isAllCaps = true
+        setText(item.instructor.name)
+        setAllCaps(true)
         // The avatar loads asynchronously with Coil, and icon is set only on success, so on
         // failure the chip stays text-only. requireContext throws if the fragment is detached.
         fragment.requireContext().imageLoader.enqueue(
@@ -26,7 +26,7 @@ internal class InstructorChipFactory(
                         // Do nothing
                     },
                     onSuccess = {
-                        icon = it
+                        setIcon(it)
                     },
                 )
                 .build()

@@ -33,6 +33,7 @@ import com.dalnonix.fitness.service.android.ModalServiceImpl
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 
 @AndroidEntryPoint(DialogFragment::class)
@@ -61,7 +62,11 @@ class LessonFilterFragment : Hilt_LessonFilterFragment(), ModalServiceImpl.Modal
      * The factory reads this only when no view model was assigned. Anything other than a
      * LessonFilterViewModel.Builder falls back to the defaults.
      */
-    override var viewModelBuilder: Any? = null
+    private var viewModelBuilder: Any? = null
+
+    override fun setViewModelBuilder(builder: Any) {
+        viewModelBuilder = builder
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -330,7 +335,7 @@ class LessonFilterFragment : Hilt_LessonFilterFragment(), ModalServiceImpl.Modal
         private class ModalLifecycleObserver(
             private val viewModelRef: Ref.ObjectRef<LessonFilterViewModel?>,
             private val fragment: LessonFilterFragment,
-            private val job: Job,
+            private val job: CompletableJob,
         ) : DefaultLifecycleObserver {
 
             override fun onCreate(owner: LifecycleOwner) {

@@ -1,6 +1,6 @@
 package com.dalnonix.fitness.ui.lessons.filter;
 
-import com.dalnonix.fitness.di.ViewModelFactoryModule$LessonFilterViewModelAssistedFactory;
+import com.dalnonix.fitness.di.ViewModelFactoryModule;
 
 /**
  * This writes the factory straight into LessonFilterFragment's field, so that field must stay
@@ -8,7 +8,7 @@ import com.dalnonix.fitness.di.ViewModelFactoryModule$LessonFilterViewModelAssis
  */
 public final class LessonFilterFragment_MembersInjector {
   public static void injectViewModelFactory(LessonFilterFragment instance,
-      ViewModelFactoryModule$LessonFilterViewModelAssistedFactory viewModelFactory) {
+      ViewModelFactoryModule.LessonFilterViewModelAssistedFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -15,7 +15,7 @@ internal class LessonLevelChipFactory(
      * attached when the chip is created.
      */
     override fun invoke(context: Context): FilterChipToggleButton = FilterChipToggleButton(context).apply {
-        text = context.run {
+        setText(context.run {
             when (item.level) {
                 FitnessLessonLevel.Easy -> fragment.getString(R.string.clases_filter_facil)
                 FitnessLessonLevel.Medium -> fragment.getString(R.string.clases_filter_medio)
@@ -23,8 +23,8 @@ internal class LessonLevelChipFactory(
                 FitnessLessonLevel.VeryHard -> fragment.getString(R.string.clases_filter_muy_dificil)
                 FitnessLessonLevel.Extreme -> fragment.getString(R.string.nivel_extreme)
             }
-        }
-        isAllCaps = true
+        })
+        setAllCaps(true)
         setOnClickListener {
             // The click only flips the state. LevelChipSelectionUpdater mirrors it onto the view.
             item.isSelected.value = !item.isSelected.value

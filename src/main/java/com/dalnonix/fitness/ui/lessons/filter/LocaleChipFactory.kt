@@ -11,7 +11,7 @@ internal class LocaleChipFactory(
 ) : (Context) -> FilterChipToggleButton {
 
     override fun invoke(context: Context): FilterChipToggleButton = FilterChipToggleButton(context).apply {
-        text = context.run {
+        setText(context.run {
             // Only language codes are compared, so region variants such as es-MX still get the
             // Spanish label.
             when (item.locale.language) {
@@ -19,8 +19,8 @@ internal class LocaleChipFactory(
                 Locale("en").language -> fragment.getString(R.string.clases_filter_ingles)
                 else -> item.locale.language
             }
-        }
-        isAllCaps = true
+        })
+        setAllCaps(true)
         setOnClickListener {
             item.isSelected.value = !item.isSelected.value
         }

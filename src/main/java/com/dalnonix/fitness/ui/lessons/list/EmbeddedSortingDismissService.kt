@@ -5,7 +5,7 @@ import com.dalnonix.fitness.service.android.DismissService
 /**
  * Implementation of [DismissService] used for embedded sorting list.
  */
-private object EmbeddedSortingDismissService : DismissService {
+object EmbeddedSortingDismissService : DismissService {
 
     /**
      * Returns at once without suspending, so callers waiting on dismissal resume immediately.

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import componentsupport.GeneratedComponentOwner;
-import componentsupport.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_LessonListActivity extends DalnonixAppCompatActivity {
   private boolean injected = false;
@@ -33,7 +33,7 @@ public abstract class Hilt_LessonListActivity extends DalnonixAppCompatActivity 
     // The flag guards against a repeat callback or an override calling inject() again.
     if (!injected) {
       injected = true;
-      ((LessonListActivity_GeneratedInjector) ((GeneratedComponentOwner) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLessonListActivity(UnsafeCasts.<LessonListActivity>unsafeCast(this));
+      ((LessonListActivity_GeneratedInjector) ((GeneratedComponentManager) UnsafeCasts.unsafeCast(this)).generatedComponent()).injectLessonListActivity(UnsafeCasts.<LessonListActivity>unsafeCast(this));
     }
   }
 }

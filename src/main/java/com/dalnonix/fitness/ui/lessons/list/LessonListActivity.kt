@@ -84,7 +84,7 @@ class LessonListActivity : Hilt_LessonListActivity() {
             else if (visible) binding.drawerLayout.closeDrawer(GravityCompat.START)
         }.launchIn(lifecycleScope)
         binding.navigationView.setNavigationItemSelectedListener { item ->
-            val tv = this.isTv()
+            val tv = this.isTv
             // On TV every selection closes the drawer; elsewhere only devices and dashboard close
             // it.
             if (tv) {

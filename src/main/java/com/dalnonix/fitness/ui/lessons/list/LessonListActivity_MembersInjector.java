@@ -1,6 +1,6 @@
 package com.dalnonix.fitness.ui.lessons.list;
 
-import com.dalnonix.fitness.di.ViewModelFactoryModule$LessonListNavigationMenuViewModelAssistedFactory;
+import com.dalnonix.fitness.di.ViewModelFactoryModule;
 import com.dalnonix.fitness.domain.usersession.UserSessionManager;
 
 /**
@@ -9,7 +9,7 @@ import com.dalnonix.fitness.domain.usersession.UserSessionManager;
  */
 public final class LessonListActivity_MembersInjector {
   public static void injectNavigationMenuViewModelFactory(LessonListActivity instance,
-      ViewModelFactoryModule$LessonListNavigationMenuViewModelAssistedFactory navigationMenuViewModelFactory) {
+      ViewModelFactoryModule.LessonListNavigationMenuViewModelAssistedFactory navigationMenuViewModelFactory) {
     instance.navigationMenuViewModelFactory = navigationMenuViewModelFactory;
   }
 

@@ -53,6 +53,7 @@ import com.dalnonix.fitness.di.ViewModelFactoryModule.LessonListViewModelAssiste
 import com.dalnonix.fitness.di.ViewModelFactoryModule.LessonSortingViewModelAssistedFactory
 import com.dalnonix.fitness.domain.entity.DalnonixUser
 import com.dalnonix.fitness.domain.entity.FitnessLessonDuration
+import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
 import com.dalnonix.fitness.domain.entity.FitnessLessonLevel
 import com.dalnonix.fitness.domain.entity.FitnessLessonSortingDirection
 import com.dalnonix.fitness.domain.entity.FitnessLessonSortingOption
@@ -63,6 +64,12 @@ import com.dalnonix.fitness.ui.lessons.filter.LessonFilterFragment
 import com.dalnonix.fitness.ui.lessons.filter.LessonFilterViewModel
 import com.dalnonix.fitness.ui.lessons.sorting.LessonSortingFragment
 import com.dalnonix.fitness.ui.lessons.sorting.LessonSortingViewModel
+import com.dalnonix.fitness.ui.getFitnessActionRepository
+import com.dalnonix.fitness.ui.getFitnessInstructorRepository
+import com.dalnonix.fitness.ui.getFitnessLessonRepository
+import com.dalnonix.fitness.ui.getFitnessMinutesRepository
+import com.dalnonix.fitness.ui.getUserRepository
+import com.dalnonix.fitness.ui.getUserSession
 import com.dalnonix.fitness.ui.setUserSession
 import com.dalnonix.fitness.ui.viewModelsFactory
 import dagger.hilt.android.AndroidEntryPoint
@@ -79,7 +86,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class LessonListFragment : Fragment() {
+class LessonListFragment : Hilt_LessonListFragment() {
 
     @Inject
     lateinit var viewModelFactory: LessonListViewModelAssistedFactory
@@ -104,19 +111,26 @@ class LessonListFragment : Fragment() {
      * createFragment or createArguments.
      */
     val viewModel: LessonListViewModel by viewModelsFactory {
-        viewModelFactory.create(
+        viewModelFactory.get(
             requireArguments().getSerializable("user") as DalnonixUser,
+            userSessionManager.getUserSession(arguments).value,
             requireArguments().getBoolean("check_par-q"),
-            userSessionManager
+            embeddedFilterViewModel,
+            embeddedSortingViewModel,
+            userSessionManager.getUserRepository(arguments),
+            userSessionManager.getFitnessLessonRepository(arguments),
+            userSessionManager.getFitnessMinutesRepository(arguments),
+            userSessionManager.getFitnessInstructorRepository(arguments),
+            userSessionManager.getFitnessActionRepository(arguments)
         )
     }
 
     private val embeddedFilterViewModel: LessonFilterViewModel by viewModelsFactory {
-        embeddedFilterViewModelFactory.create()
+        embeddedFilterViewModelFactory.get(true, FitnessLessonFilter.empty, emptyList(), EmbeddedFilterDismissService)
     }
 
     private val embeddedSortingViewModel: LessonSortingViewModel by viewModelsFactory {
-        embeddedSortingViewModelFactory.create()
+        embeddedSortingViewModelFactory.get(true, FitnessLessonFilter.empty, EmbeddedSortingDismissService)
     }
 
     /**
@@ -143,7 +157,7 @@ class LessonListFragment : Fragment() {
         binding.toolbar.setNavigationOnClickListener {
             // On TV the navigation icon is published as onMenuButtonClick instead of going back.
             // The flow has no replay or buffer, so a click with no active collector is dropped.
-            if (requireContext().isTv())
+            if (requireContext().isTv)
                 lifecycleScope.launch {
                     _onMenuButtonClick.emit(Unit)
                 }
@@ -185,7 +199,7 @@ class LessonListFragment : Fragment() {
             // The span count computed by the layout manager is pushed into the adapter and
             // collected for the life of the view.
             spanCountStateFlow.onEach {
-                adapter.itemsSpan = it
+                adapter.columns = it
             }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
@@ -207,15 +221,14 @@ class LessonListFragment : Fragment() {
             }
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
-        adapter.scrollToTopFlow.onEach { scrollToTop ->
-            if (scrollToTop)
-                layoutManager.scrollToPositionWithOffset(0, 0)
+        adapter.scrollToTopFlow.onEach {
+            layoutManager.scrollToPositionWithOffset(0, 0)
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.isLoadingLessonsFirstPage.onEach { isLoading ->
-            binding.loading.visibility = if (isLoading) View.VISIBLE else View.GONE
+            binding.root.findViewById<View>(R.id.loading).visibility = if (isLoading) View.VISIBLE else View.GONE
             // loadingIndicator is always hidden here. Only `loading` follows the first-page flag.
-            binding.loadingIndicator.visibility = View.GONE
+            binding.root.findViewById<View>(R.id.loading_indicator).visibility = View.GONE
         }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.swipeRefreshLayout.setOnRefreshListener {
@@ -340,7 +353,7 @@ class LessonListFragment : Fragment() {
                     // A fragment restored under the same tag skips this block, so this assignment
                     // only reaches newly created instances.
                     val filterFragment = LessonFilterFragment().apply {
-                        this.viewModel = embeddedFilterViewModel
+                        setViewModel(embeddedFilterViewModel)
                     }
                     add(binding.endPanelFragmentContainer.id, filterFragment, fragmentTags.embeddedFilter)
                     hide(filterFragment)
@@ -350,7 +363,7 @@ class LessonListFragment : Fragment() {
             if (findFragmentByTag(fragmentTags.embeddedSorting) == null) {
                 beginTransaction().apply {
                     val sortingFragment = LessonSortingFragment().apply {
-                        this.viewModel = embeddedSortingViewModel
+                        setViewModel(embeddedSortingViewModel)
                     }
                     add(binding.endPanelFragmentContainer.id, sortingFragment, fragmentTags.embeddedSorting)
                     hide(sortingFragment)
@@ -367,17 +380,7 @@ class LessonListFragment : Fragment() {
     ) {
         // The same icon state is applied to both the title and the toolbar title.
         trafficLightViewModel.iconState.onEach { iconName ->
-            binding.title.setDrawableIcon(
-                stateName = iconName,
-                context = requireContext(),
-                fragmentManager = childFragmentManager
-            )
-
-            binding.toolbarTitle.setDrawableIcon(
-                stateName = iconName,
-                context = requireContext(),
-                fragmentManager = childFragmentManager
-            )
+            updateTrafficLight(iconName, binding)
         }.launchIn(this)
     }
 

@@ -1,8 +1,6 @@
 package com.dalnonix.fitness.ui.lessons.list;
 
-import com.dalnonix.fitness.di.ViewModelFactoryModule$LessonFilterViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$LessonListViewModelAssistedFactory;
-import com.dalnonix.fitness.di.ViewModelFactoryModule$LessonSortingViewModelAssistedFactory;
+import com.dalnonix.fitness.di.ViewModelFactoryModule;
 import com.dalnonix.fitness.service.DIUserSessionManager;
 
 /**
@@ -12,7 +10,7 @@ import com.dalnonix.fitness.service.DIUserSessionManager;
  */
 public final class LessonListFragment_MembersInjector {
   public static void injectViewModelFactory(LessonListFragment instance,
-      ViewModelFactoryModule$LessonListViewModelAssistedFactory viewModelFactory) {
+      ViewModelFactoryModule.LessonListViewModelAssistedFactory viewModelFactory) {
     instance.viewModelFactory = viewModelFactory;
   }
 
@@ -22,12 +20,12 @@ public final class LessonListFragment_MembersInjector {
   }
 
   public static void injectEmbeddedFilterViewModelFactory(LessonListFragment instance,
-      ViewModelFactoryModule$LessonFilterViewModelAssistedFactory embeddedFilterViewModelFactory) {
+      ViewModelFactoryModule.LessonFilterViewModelAssistedFactory embeddedFilterViewModelFactory) {
     instance.embeddedFilterViewModelFactory = embeddedFilterViewModelFactory;
   }
 
   public static void injectEmbeddedSortingViewModelFactory(LessonListFragment instance,
-      ViewModelFactoryModule$LessonSortingViewModelAssistedFactory embeddedSortingViewModelFactory) {
+      ViewModelFactoryModule.LessonSortingViewModelAssistedFactory embeddedSortingViewModelFactory) {
     instance.embeddedSortingViewModelFactory = embeddedSortingViewModelFactory;
   }
 }

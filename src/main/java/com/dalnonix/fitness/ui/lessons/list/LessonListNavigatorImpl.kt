@@ -15,7 +15,7 @@ import com.dalnonix.fitness.ui.setUserSession
 import com.dalnonix.fitness.ui.activity.settings.SettingsActivity
 import com.dalnonix.fitness.ui.activity.settings.WebViewActivity
 import com.dalnonix.fitness.ui.auth.AuthActivity
-import com.dalnonix.fitness.ui.fragment.dialog.FragmentDialogPremium
+import com.dalnonix.fitness.ui.fragment.dialog.FragmentDialogGoPremiumWeb
 import com.dalnonix.fitness.ui.history.list.FitnessActionListActivity
 import com.dalnonix.fitness.ui.lessons.detail.LessonDetailActivity
 import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios
@@ -92,7 +92,7 @@ class LessonListNavigatorImpl(
                 // The premium dialog is offered only to sessions without the Gold role; for Gold
                 // users this callback does nothing.
                 if (!userSession.roles.contains(DalnonixUserRole.Gold)) {
-                    val mFragmentDialogPremium = FragmentDialogPremium()
+                    val mFragmentDialogPremium = FragmentDialogGoPremiumWeb()
                     mFragmentDialogPremium.show(
                         activity.supportFragmentManager,
                         "FragmentDialogPremium"
@@ -101,13 +101,13 @@ class LessonListNavigatorImpl(
             }
         })
         ManagerDalnonixRegistroUsuarios.getInstance(activity, userManager)
-            .setOnRegisterUsuarioListener(object :
+            .onRegisterUsuarioListener = object :
                 ManagerDalnonixRegistroUsuarios.OnRegisterUsuarioListener {
                 override fun onUserBioProfileComplete() {}
                 override fun onUserBioProfileNoComplete() {}
                 override fun onUserLogin() {}
                 override fun onUserLogout() {}
-                override fun onAction(action: String) {
+                override fun onAction(action: String?) {
                     // The coroutine is tied to the activity's lifecycle, so the logout and
                     // redirect are cancelled if the activity is destroyed first.
                     activity.lifecycleScope.launch {
@@ -123,7 +123,7 @@ class LessonListNavigatorImpl(
                         }
                     }
                 }
-            })
+            }
         // Both listeners are attached before the dialog is shown, so no callback is missed.
         fragment.show(activity.supportFragmentManager, "ProfileUserFragment")
     }

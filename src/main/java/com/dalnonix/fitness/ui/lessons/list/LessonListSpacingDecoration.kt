@@ -15,7 +15,7 @@ class LessonListSpacingDecoration(
         outRect.left = 8.dp
         outRect.right = 8.dp
         // No top spacing for the items of the first row
-        outRect.top = if (parent.f0(view) < layoutManager.spanCount) {
+        outRect.top = if (parent.getChildAdapterPosition(view) < layoutManager.spanCount) {
             0
         } else {
             8.dp

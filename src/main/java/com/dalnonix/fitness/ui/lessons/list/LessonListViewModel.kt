@@ -446,7 +446,7 @@ class LessonListViewModel(
                     _isRetryButtonVisible.value = true
                     toastService.show(
                         R.string.network_error_init,
-                        ToastService.short
+                        ToastService.Short
                     )
                     result = LoadResult.Error(exception)
                 }

@@ -6,7 +6,7 @@ import com.dalnonix.fitness.R
 import com.dalnonix.fitness.databinding.LessonListFragmentBinding
 import com.dalnonix.fitness.ui.devices.TrafficLightViewModel
 
-private fun LessonListFragment.updateTrafficLight(
+internal fun LessonListFragment.updateTrafficLight(
     state: TrafficLightViewModel.IconState,
     binding: LessonListFragmentBinding
 ) {

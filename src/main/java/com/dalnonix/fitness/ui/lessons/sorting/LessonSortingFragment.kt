@@ -169,7 +169,11 @@ class LessonSortingFragment : Hilt_LessonSortingFragment(), ModalServiceImpl.Mod
     @Inject
     lateinit var viewModelFactory: LessonSortingViewModelAssistedFactory
 
-    override var viewModelBuilder: Any? = null
+    private var viewModelBuilder: Any? = null
+
+    override fun setViewModelBuilder(builder: Any) {
+        viewModelBuilder = builder
+    }
 
     override suspend fun showModal(activity: AppCompatActivity): Any {
         // Filled in on onCreate and read only after onDestroy, so it is the instance the dialog

@@ -65,7 +65,7 @@ class EditAvatarFragment : DialogFragment() {
             // Freezes the crop so the saved image matches what the user sees while loading.
             dalnonixEditorAvatarView.setUserInteraction(false)
             loadingAvatar.startAnimation(AnimationUtils.loadAnimation(it.context, R.anim.rotate))
-            val listener = viewModel.editAvatarListener
+            val listener = viewModel.getEditAvatarListener()
             // onImageSelected returns Unit, so the fallback runs only when no listener is set.
             // Otherwise the overlay and spinner stay up, leaving the listener to dismiss the
             // dialog.
@@ -92,8 +92,8 @@ class EditAvatarFragment : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val bitmap = viewModel.bitmap
-        val path = viewModel.path
+        val bitmap = viewModel.getBitmap()
+        val path = viewModel.getPath()
         // A bitmap in the view model wins over a path. With neither, the editor stays empty.
         if (bitmap != null) dalnonixEditorAvatarView.setImageBitmap(bitmap)
         else if (!TextUtils.isEmpty(path)) dalnonixEditorAvatarView.setImageFilePath(path)

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ke.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pe.c_2;
-import pe.d_2;
-import pe.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that adds Hilt injection to ProfileUserFragment. Only ProfileUserFragment may extend
  * it, because inject casts this instance to that type.
  */
-public abstract class Hilt_ProfileUserFragment extends DialogFragment implements c_2 {
+public abstract class Hilt_ProfileUserFragment extends DialogFragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -54,7 +54,7 @@ public abstract class Hilt_ProfileUserFragment extends DialogFragment implements
     ContextWrapper wrappedActivity = componentContext;
     // This check fails if the fragment is attached again to a different activity than the one its
     // wrapped context came from, as happens with a retained fragment.
-    d_2.d(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
         || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -66,7 +66,7 @@ public abstract class Hilt_ProfileUserFragment extends DialogFragment implements
       // The wrapper is built once per fragment instance and kept after detach. The flag is read
       // from the same first context.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -116,7 +116,7 @@ public abstract class Hilt_ProfileUserFragment extends DialogFragment implements
     if (!injected) {
       // The flag is set before injecting, so the second onAttach overload cannot inject twice.
       injected = true;
-      ((ProfileUserFragment_GeneratedInjector) generatedComponent()).injectProfileUserFragment((ProfileUserFragment) e_2.a(this));
+      ((ProfileUserFragment_GeneratedInjector) generatedComponent()).injectProfileUserFragment((ProfileUserFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -128,7 +128,7 @@ public abstract class Hilt_ProfileUserFragment extends DialogFragment implements
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ne.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

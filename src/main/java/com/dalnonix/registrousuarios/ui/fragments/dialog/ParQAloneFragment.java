@@ -33,7 +33,7 @@ public class ParQAloneFragment extends DialogFragment {
 	@Nullable
 	@Override
 	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-		return inflater.inflate(R.layout.dialog_parq_alone, container, false);
+		return inflater.inflate(com.dalnonix.fitness.R.layout.dialog_parq_alone, container, false);
 	}
 	
 	@Override
@@ -105,7 +105,7 @@ public class ParQAloneFragment extends DialogFragment {
 		// The child is replaced each time the view is created, so a recreated view gets a new
 		// ParQFragment. commitAllowingStateLoss lets this run even after state has been saved.
 		getChildFragmentManager().beginTransaction()
-				.replace(R.id.frameLayoutParqAlone, ParQFragment.getInstance(), "ParQFragment")
+				.replace(com.dalnonix.fitness.R.id.frameLayoutParqAlone, ParQFragment.getInstance(), "ParQFragment")
 				.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE)
 				.commitAllowingStateLoss();
 	}

@@ -40,6 +40,7 @@ import com.dalnonix.fitness.basic.Gender
 import com.dalnonix.fitness.basic.WeightUnit
 import com.dalnonix.fitness.basic.isTv
 import com.dalnonix.fitness.basic.kilograms
+import com.dalnonix.fitness.domain.entity.DalnonixUser
 import com.dalnonix.fitness.domain.entity.DalnonixUserDateFormat
 import com.dalnonix.fitness.domain.entity.DalnonixUserRole
 import com.dalnonix.fitness.domain.entity.UserSession
@@ -137,9 +138,9 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
         // views.
         if (viewModel.photoSource != null) {
             if (viewModel.photoSource == 1) {
-                editAvatarFragmentViewModel.editAvatarListener = albumListener()
+                editAvatarFragmentViewModel.setEditAvatarListener(albumListener())
             } else if (viewModel.photoSource == 0) {
-                editAvatarFragmentViewModel.editAvatarListener = photoListener()
+                editAvatarFragmentViewModel.setEditAvatarListener(photoListener())
             }
         }
         if (arguments != null && requireArguments().containsKey("ctaTexto")) {
@@ -156,7 +157,7 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
                 if (loggedUser.first == null) {
                     null
                 } else {
-                    loggedUser.first!!.clone()
+                    loggedUser.first!!.clone() as DalnonixUser
                 }, loggedUser.second
             )
         }
@@ -175,7 +176,7 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
         toolbar.setPadding(0, DalnonixViewsUtil.getStatusBarHeight(toolbar.context), 0, 0)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         toolbar.inflateMenu(R.menu.menu_profile)
-        if (isTv(requireContext())) {
+        if (requireContext().isTv) {
             val editItem = toolbar.menu.getItem(0).actionView
             val textEdicion = editItem as TextView
             textEdicion.setTextSize(getDp(10))
@@ -274,7 +275,7 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
             }
         }
         toolbarView = toolbar
-        if (isTv(requireContext())) {
+        if (requireContext().isTv) {
             getToolbarNavigationButton()?.background =
                 ResourcesCompat.getDrawable(
                     resources,
@@ -341,12 +342,12 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
                 val name = DialogUserName(it.context)
                 // Both names are passed in, but this listener stores only firstName. The surname
                 // row below stores only surname.
-                name.name = viewModel.dalnonixUser.first!!.firstName
-                name.surname = viewModel.dalnonixUser.first!!.surname
+                name.setName(viewModel.dalnonixUser.first!!.firstName)
+                name.setSurname(viewModel.dalnonixUser.first!!.surname)
                 name.setNameShow(true)
                 name.setOnDialogUserNameListener(object :
                     DialogUserName.OnDialogUserNameListener {
-                    override fun onAccion(firstName: String?, surname: String?) {
+                    override fun onNameSurname(firstName: String?, surname: String?) {
                         viewModel.dalnonixUser.first!!.firstName = firstName
                         refreshUserData()
                     }
@@ -355,12 +356,12 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
             }
             capaApellido!!.setOnClickListener {
                 val name = DialogUserName(it.context)
-                name.name = viewModel.dalnonixUser.first!!.firstName
-                name.surname = viewModel.dalnonixUser.first!!.surname
+                name.setName(viewModel.dalnonixUser.first!!.firstName)
+                name.setSurname(viewModel.dalnonixUser.first!!.surname)
                 name.setSurnameShow(true)
                 name.setOnDialogUserNameListener(object :
                     DialogUserName.OnDialogUserNameListener {
-                    override fun onAccion(firstName: String?, surname: String?) {
+                    override fun onNameSurname(firstName: String?, surname: String?) {
                         viewModel.dalnonixUser.first!!.surname = surname
                         refreshUserData()
                     }
@@ -402,7 +403,7 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
             }
             capaTraining!!.setOnClickListener {
                 val training = DialogUserTraining(it.context)
-                training.trainingHours = viewModel.dalnonixUser.first!!.weeklyTrainingLevel
+                training.setTrainingHours(viewModel.dalnonixUser.first!!.weeklyTrainingLevel)
                 training.setOnDialogUserTrainingListener { hours ->
                     viewModel.dalnonixUser.first!!.weeklyTrainingLevel = hours
                     refreshUserData()
@@ -466,12 +467,12 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
                 accionPrincipalPerfil!!.text = viewModel.textoCTA
                 accionPrincipalPerfil!!.setOnClickListener {
                     val dialog = DialogDalnonix(requireContext())
-                    dialog.titulo = getString(R.string.logout_confirmation_dialog_title)
-                    dialog.texto = getString(R.string.logout_confirmation_dialog_message)
-                    dialog.textoCancelar =
-                        "<u>" + getString(R.string.logout_confirmation_dialog_cancel_button) + "</u>"
-                    dialog.textoAceptar =
-                        getString(R.string.logout_confirmation_dialog_continue_button)
+                    dialog.setTitulo(getString(R.string.logout_confirmation_dialog_title))
+                    dialog.setTexto(getString(R.string.logout_confirmation_dialog_message))
+                    dialog.setTextoCancelar(
+                        "<u>" + getString(R.string.logout_confirmation_dialog_cancel_button) + "</u>")
+                    dialog.setTextoAceptar(
+                        getString(R.string.logout_confirmation_dialog_continue_button))
                     // Confirming notifies the back listener and reports the CTA action before
                     // closing. backFromProfile must have been set via setBackListener.
                     dialog.setOnClickListenerAceptar {
@@ -709,9 +710,9 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
         val currentPhotoPath = viewModel.currentPhotoPath
         if (!TextUtils.isEmpty(currentPhotoPath)) {
             viewModel.photoSource = 0
-            editAvatarFragmentViewModel.path = currentPhotoPath
-            editAvatarFragmentViewModel.bitmap = null
-            editAvatarFragmentViewModel.editAvatarListener = photoListener()
+            editAvatarFragmentViewModel.setPath(currentPhotoPath)
+            editAvatarFragmentViewModel.setBitmap(null)
+            editAvatarFragmentViewModel.setEditAvatarListener(photoListener())
             val editAvatarFragment = EditAvatarFragment()
             editAvatarFragment.show(childFragmentManager, "EditAvatarFragment")
         }
@@ -735,9 +736,9 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
         }
         if (bitmap != null) {
             viewModel.photoSource = 1
-            editAvatarFragmentViewModel.bitmap = bitmap
-            editAvatarFragmentViewModel.path = null
-            editAvatarFragmentViewModel.editAvatarListener = albumListener()
+            editAvatarFragmentViewModel.setBitmap(bitmap)
+            editAvatarFragmentViewModel.setPath(null)
+            editAvatarFragmentViewModel.setEditAvatarListener(albumListener())
             val editAvatarFragment = EditAvatarFragment()
             editAvatarFragment.show(childFragmentManager, "EditAvatarFragment")
         }
@@ -746,7 +747,7 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
     private fun albumListener(): EditAvatarFragment.EditAvatarListener {
         return object : EditAvatarFragment.EditAvatarListener {
             override fun onImageSelected(
-                fragmentRef: DialogFragment?,
+                fragmentRef: DialogFragment,
                 bitmap: Bitmap?,
                 context: Context?
             ) {
@@ -807,7 +808,7 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
     private fun photoListener(): EditAvatarFragment.EditAvatarListener {
         return object : EditAvatarFragment.EditAvatarListener {
             override fun onImageSelected(
-                fragmentRef: DialogFragment?,
+                fragmentRef: DialogFragment,
                 bitmap: Bitmap?,
                 context: Context?
             ) {
@@ -963,6 +964,7 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
          * Arguments are set only for a non-empty text, which is why onCreate checks arguments for
          * null.
          */
+        @JvmStatic
         fun getInstance(textoCTA: String?): ProfileUserFragment {
             val fragment = ProfileUserFragment()
             if (!TextUtils.isEmpty(textoCTA)) {

@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import ke.a_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import pe.c_2;
-import pe.d_2;
-import pe.e_2;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base class that adds Hilt injection to ParQInitFragment. Only ParQInitFragment may extend it,
  * because inject casts this instance to that type.
  */
-abstract class Hilt_ParQInitFragment extends Fragment implements c_2 {
+abstract class Hilt_ParQInitFragment extends Fragment implements GeneratedComponentManagerHolder {
   private ContextWrapper componentContext;
 
   private volatile FragmentComponentManager componentManager;
@@ -47,7 +47,7 @@ abstract class Hilt_ParQInitFragment extends Fragment implements c_2 {
     ContextWrapper wrappedActivity = componentContext;
     // This check fails if the fragment is attached again to a different activity than the one its
     // wrapped context came from.
-    d_2.d(wrappedActivity == null
+    Preconditions.checkState(wrappedActivity == null
         || FragmentComponentManager.findActivity(wrappedActivity) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeComponentContext();
@@ -59,7 +59,7 @@ abstract class Hilt_ParQInitFragment extends Fragment implements c_2 {
       // The wrapper is built once per instance and kept after detach. The flag is read from the
       // same first context.
       componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableGetContextFix = a_2.a(super.getContext());
+      disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -107,7 +107,7 @@ abstract class Hilt_ParQInitFragment extends Fragment implements c_2 {
     if (!injected) {
       // The flag is set first, so calling both onAttach overloads injects only once.
       injected = true;
-      ((ParQInitFragment_GeneratedInjector) generatedComponent()).injectParQInitFragment((ParQInitFragment) e_2.a(this));
+      ((ParQInitFragment_GeneratedInjector) generatedComponent()).injectParQInitFragment((ParQInitFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -119,7 +119,7 @@ abstract class Hilt_ParQInitFragment extends Fragment implements c_2 {
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ne.a_2.b(
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 }

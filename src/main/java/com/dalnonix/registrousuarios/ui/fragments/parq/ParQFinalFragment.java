@@ -1,6 +1,6 @@
 package com.dalnonix.registrousuarios.ui.fragments.parq;
 
-import af.q_2;
+import kotlin.Pair;
 
 import android.os.Bundle;
 import android.text.Html;
@@ -95,16 +95,16 @@ public class ParQFinalFragment extends Hilt_ParQFinalFragment {
         super.onResume();
 
         //Obtiene datos del usuario para ponerlos en el ParQ
-        q_2 loggedUser = userManager.getLoggedUserBlocking();
+        Pair loggedUser = userManager.getLoggedUserBlocking();
         // The fields are filled only when c() is non-null. Otherwise they keep the text from the
         // layout. The (int) casts drop any fraction, so an FTP of 212.7 shows as 212 WATT.
-        if(loggedUser.c()!=null) {
+        if(loggedUser.getFirst()!=null) {
             //Asignar los valores del usuario a los campos
-            Spanned txtFTP = Html.fromHtml(getResources().getString(R.string.parq_final_ftp)+" <b>"+ (int)((DalnonixUser) loggedUser.a()).getVirtualFtp() + " WATT</b>.");
+            Spanned txtFTP = Html.fromHtml(getResources().getString(R.string.parq_final_ftp)+" <b>"+ (int)((DalnonixUser) loggedUser.getFirst()).getVirtualFtp() + " WATT</b>.");
             // fromHtml turns the <b> tags into bold, so the number and unit appear bold.
             valorUPF.setText(txtFTP);
 
-            Spanned txtMaxHR = Html.fromHtml(getResources().getString(R.string.parq_final_fcmax)+" <b>"+ (int)((DalnonixUser) loggedUser.a()).getMaxHr() + " PPM</b>.");
+            Spanned txtMaxHR = Html.fromHtml(getResources().getString(R.string.parq_final_fcmax)+" <b>"+ (int)((DalnonixUser) loggedUser.getFirst()).getMaxHr() + " PPM</b>.");
             valorHRmax.setText(txtMaxHR);
         }
 

@@ -184,7 +184,7 @@ public class ParQNacimientoFragment extends Fragment {
                         onNacimientoDataUserListener.onNacimientoSelected(calendar.getTime().getTime() + 3600000);
                     }
                 } else {
-                    Snackbar.make(spYearDate, error, Snackbar.LENGTH_SHORT).P();
+                    Snackbar.make(spYearDate, error, Snackbar.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -206,7 +206,7 @@ public class ParQNacimientoFragment extends Fragment {
             Calendar today = GregorianCalendar.getInstance();
             Calendar venchtoYears = GregorianCalendar.getInstance();
             // A null date of birth becomes epoch 0, around 1 January 1970 in local time.
-            venchtoYears.setTimeInMillis(parQViewModel.getDalnonixUser().c().getDateOfBirth() != null ? parQViewModel.getDalnonixUser().c().getDateOfBirth().getTimeInMillis() : 0);
+            venchtoYears.setTimeInMillis(parQViewModel.getDalnonixUser().getFirst().getDateOfBirth() != null ? parQViewModel.getDalnonixUser().getFirst().getDateOfBirth().getTimeInMillis() : 0);
 
             // The age counts whole calendar years only, ignoring month and day. Year position =
             // (current year − 14) − birth year = age − 14. For example, in 2024 someone born in

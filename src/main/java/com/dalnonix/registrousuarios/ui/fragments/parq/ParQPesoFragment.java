@@ -144,7 +144,7 @@ public class ParQPesoFragment extends Fragment {
                 // re-applied afterwards.
                 configurarPesos(position);
 
-                int peso = (int)Math.round(parQViewModel.getDalnonixUser().c().getWeightInKilograms());
+                int peso = (int)Math.round(parQViewModel.getDalnonixUser().getFirst().getWeightInKilograms());
 
                 // Restored only for weights above 30 kg. Weight − 29 is that weight's position,
                 // for example 75 kg → position 46.
@@ -185,7 +185,7 @@ public class ParQPesoFragment extends Fragment {
 
         if (parQViewModel != null && parQViewModel.getDalnonixUser() != null) {
             // Unidades
-            switch (parQViewModel.getDalnonixUser().c().getWeightUnit()) {
+            switch (parQViewModel.getDalnonixUser().getFirst().getWeightUnit()) {
                 case Kilogram: {
                     spUnidades.setSelection(1);
                     break;
@@ -200,7 +200,7 @@ public class ParQPesoFragment extends Fragment {
 
             // The weight list must exist before a weight position can be selected.
             configurarPesos(spUnidades.getSelectedItemPosition());
-            int peso = (int)Math.round(parQViewModel.getDalnonixUser().c().getWeightInKilograms());
+            int peso = (int)Math.round(parQViewModel.getDalnonixUser().getFirst().getWeightInKilograms());
             if (peso > 30) {
                 spPeso.setSelection(peso - 29);
             }

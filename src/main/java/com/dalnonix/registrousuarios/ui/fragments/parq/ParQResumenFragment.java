@@ -165,7 +165,7 @@ public class ParQResumenFragment extends Fragment {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 if (i > 0) {
                     configurarPesos(i - 1);
-                    int kg = (int) Math.round(parQViewModel.getDalnonixUser().getValue().getWeightInKilograms());
+                    int kg = (int) Math.round(parQViewModel.getDalnonixUser().getFirst().getWeightInKilograms());
                     // Weights below 30 kg have no entry, and a negative position must not be
                     // selected.
                     if (kg >= 30) {
@@ -173,7 +173,7 @@ public class ParQResumenFragment extends Fragment {
                     }
                 } else {
                     // Choosing the prompt snaps back to the user's saved unit.
-                    spUnidades.setSelection(parQViewModel.getDalnonixUser().getValue().getWeightUnit() == WeightUnit.Kilogram ? 1 : 2);
+                    spUnidades.setSelection(parQViewModel.getDalnonixUser().getFirst().getWeightUnit() == WeightUnit.Kilogram ? 1 : 2);
                 }
             }
 
@@ -181,7 +181,7 @@ public class ParQResumenFragment extends Fragment {
             public void onNothingSelected(AdapterView<?> adapterView) {}
         });
         // First fill uses the saved unit: Pound gives LB labels and anything else gives KG.
-        configurarPesos(parQViewModel.getDalnonixUser().getValue().getWeightUnit() == WeightUnit.Pound ? 1 : 0);
+        configurarPesos(parQViewModel.getDalnonixUser().getFirst().getWeightUnit() == WeightUnit.Pound ? 1 : 0);
         // Entrenamiento
         ArrayAdapter<CharSequence> spTrainAdapter = ArrayAdapter.createFromResource(spEntrenamiento.getContext(), R.array.register_info_horas_semana, R.layout.item_spinner_drop_view);
         spTrainAdapter.setDropDownViewResource(R.layout.item_spinner);
@@ -254,7 +254,7 @@ public class ParQResumenFragment extends Fragment {
                 profileNavigationListener.onSexUser(genres[positionGenres].equals(getString(R.string.MALE)) ? Gender.Male : Gender.Female);
                 // Validates and reports the weight stored in the view model, not the spinner
                 // position.
-                int kg = (int) Math.round(parQViewModel.getDalnonixUser().getValue().getWeightInKilograms());
+                int kg = (int) Math.round(parQViewModel.getDalnonixUser().getFirst().getWeightInKilograms());
                 WeightUnit unitWeight = WeightUnit.Kilogram;
                 switch (spUnidades.getSelectedItemPosition()) {
                     case 1: unitWeight = WeightUnit.Kilogram; break;
@@ -266,19 +266,19 @@ public class ParQResumenFragment extends Fragment {
                     // and the training listener use the same table.
                     switch (spEntrenamiento.getSelectedItemPosition()) {
                         case 0:
-                            parQViewModel.getDalnonixUser().getValue().setWeeklyTrainingLevel(5);
+                            parQViewModel.getDalnonixUser().getFirst().setWeeklyTrainingLevel(5);
                             break;
                         case 1:
-                            parQViewModel.getDalnonixUser().getValue().setWeeklyTrainingLevel(1);
+                            parQViewModel.getDalnonixUser().getFirst().setWeeklyTrainingLevel(1);
                             break;
                         case 2:
-                            parQViewModel.getDalnonixUser().getValue().setWeeklyTrainingLevel(2);
+                            parQViewModel.getDalnonixUser().getFirst().setWeeklyTrainingLevel(2);
                             break;
                         case 3:
-                            parQViewModel.getDalnonixUser().getValue().setWeeklyTrainingLevel(3);
+                            parQViewModel.getDalnonixUser().getFirst().setWeeklyTrainingLevel(3);
                             break;
                         case 4:
-                            parQViewModel.getDalnonixUser().getValue().setWeeklyTrainingLevel(4);
+                            parQViewModel.getDalnonixUser().getFirst().setWeeklyTrainingLevel(4);
                             break;
                     }
                     try {
@@ -321,8 +321,8 @@ public class ParQResumenFragment extends Fragment {
             String name = "";
             // The first name is wrapped in <b> and rendered through Html.fromHtml. Users without a
             // first name get "Bkooler".
-            if (parQViewModel.getDalnonixUser() != null && !TextUtils.isEmpty(parQViewModel.getDalnonixUser().getValue().getFirstName())) {
-                name = "<b>" + parQViewModel.getDalnonixUser().getValue().getFirstName() + "</b>";
+            if (parQViewModel.getDalnonixUser() != null && !TextUtils.isEmpty(parQViewModel.getDalnonixUser().getFirst().getFirstName())) {
+                name = "<b>" + parQViewModel.getDalnonixUser().getFirst().getFirstName() + "</b>";
             } else {
                 name = "<b>" + "Bkooler" + "</b>";
             }
@@ -331,7 +331,7 @@ public class ParQResumenFragment extends Fragment {
         // Adapters are rebuilt on every resume before the saved values are selected into them.
         initSpinners();
         // Any other gender value leaves the default selection.
-        switch (parQViewModel.getDalnonixUser().getValue().getGender()) {
+        switch (parQViewModel.getDalnonixUser().getFirst().getGender()) {
             case Male:
                 spSexo.setSelection(0);
                 break;
@@ -339,11 +339,11 @@ public class ParQResumenFragment extends Fragment {
                 spSexo.setSelection(1);
                 break;
         }
-        spUnidades.setSelection(parQViewModel.getDalnonixUser().getValue().getWeightUnit() == WeightUnit.Kilogram ? 1 : 2);
-        int kg = (int) Math.round(parQViewModel.getDalnonixUser().getValue().getWeightInKilograms());
+        spUnidades.setSelection(parQViewModel.getDalnonixUser().getFirst().getWeightUnit() == WeightUnit.Kilogram ? 1 : 2);
+        int kg = (int) Math.round(parQViewModel.getDalnonixUser().getFirst().getWeightInKilograms());
         // Assumes the saved weight lies between 30 and 300 kg, matching the 271 entries.
         spPeso.setSelection(kg - 30);
-        switch (parQViewModel.getDalnonixUser().getValue().getWeeklyTrainingLevel()) {
+        switch (parQViewModel.getDalnonixUser().getFirst().getWeeklyTrainingLevel()) {
             case 1:
                 spEntrenamiento.setSelection(1);
                 break;
@@ -361,7 +361,7 @@ public class ParQResumenFragment extends Fragment {
                 break;
         }
         // A missing date of birth and epoch 0 are both treated as unset.
-        long millis = parQViewModel.getDalnonixUser().getValue().getDateOfBirth() != null ? parQViewModel.getDalnonixUser().getValue().getDateOfBirth().getTimeInMillis() : 0;
+        long millis = parQViewModel.getDalnonixUser().getFirst().getDateOfBirth() != null ? parQViewModel.getDalnonixUser().getFirst().getDateOfBirth().getTimeInMillis() : 0;
         if (millis != 0) {
             try {
                 Calendar calendar = Calendar.getInstance();
@@ -402,7 +402,7 @@ public class ParQResumenFragment extends Fragment {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 if (profileNavigationListener != null) {
                     // The unit comes from the saved user, not from the units spinner.
-                    com.dalnonix.fitness.basic.WeightUnit unitWeight = parQViewModel.getDalnonixUser().getValue().getWeightUnit() == WeightUnit.Pound ? WeightUnit.Pound : WeightUnit.Kilogram;
+                    com.dalnonix.fitness.basic.WeightUnit unitWeight = parQViewModel.getDalnonixUser().getFirst().getWeightUnit() == WeightUnit.Pound ? WeightUnit.Pound : WeightUnit.Kilogram;
                     int weight = position + 30;
                     profileNavigationListener.onPesoUser(unitWeight, weight);
                 }

@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.google.android.gms.cast.framework.CastButtonFactory;
 
-import com.dalnonix.fitness.core_ui.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core_ui.model.viewmodel.ClaseAccionesViewModel;
 import com.dalnonix.views.ButtonDalnonix;
 import com.dalnonix.views.TextViewDalnonix;

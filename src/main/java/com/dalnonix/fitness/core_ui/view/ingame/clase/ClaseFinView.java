@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.dalnonix.fitness.core_ui.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.views.ButtonDalnonix;
 import com.dalnonix.views.TextViewDalnonix;
 
@@ -277,5 +277,20 @@ public class ClaseFinView extends RelativeLayout {
      */
     public void setPoints(String points) {
         this.points = points;
+    }
+
+    /**
+     * Shows the given compliance as the score.
+     */
+    public void setCumplimiento(int cumplimiento, boolean animado) {
+        setPoints(String.valueOf(cumplimiento));
+        setCumplimiento(animado);
+    }
+
+    /**
+     * Read by setMode 1 and 2 to show or hide the rating prompt.
+     */
+    public void showRatingClass(boolean showRating) {
+        this.showRating = showRating;
     }
 }

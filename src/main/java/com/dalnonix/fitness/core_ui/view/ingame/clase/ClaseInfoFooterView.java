@@ -2,6 +2,7 @@ package com.dalnonix.fitness.core_ui.view.ingame.clase;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.Html;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
@@ -12,8 +13,8 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
-import com.dalnonix.fitness.core_ui.R;
-import com.dalnonix.fitness.domain.entity.FitnessLesson;
+import com.dalnonix.fitness.R;
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 import com.dalnonix.views.TextViewDalnonix;
 import com.dalnonix.views.graph.WorkoutProfileSmallView;
 import com.dalnonix.views.graph.WorkoutProfileSmallViewTablet;
@@ -113,14 +114,14 @@ public class ClaseInfoFooterView extends LinearLayout {
      * dalnonixSession must be non-null whenever a graph was found. The phone graph is used when
      * present, otherwise the tablet one; with neither, only an error is logged.
      */
-    public void setDalnonixSession(FitnessLesson dalnonixSession){
+    public void setDalnonixSession(DalnonixClaseFitness dalnonixSession){
 
         if(graficaProgresoClaseResumen != null){
-            graficaProgresoClaseResumen.setDuration(dalnonixSession.getDurationMillis());
+            graficaProgresoClaseResumen.setDuration(dalnonixSession.getDuration());
             graficaProgresoClaseResumen.setWorkoutSegments(DalnonixUtilFitness.convertToWorkoutSegments(dalnonixSession));
             graficaProgresoClaseResumen.setMostrarIndicador(true, true);
         }else if(graficaProgresoClaseResumenTablet != null){
-            graficaProgresoClaseResumenTablet.setDuration(dalnonixSession.getDurationMillis());
+            graficaProgresoClaseResumenTablet.setDuration(dalnonixSession.getDuration());
             graficaProgresoClaseResumenTablet.setWorkoutSegments(DalnonixUtilFitness.convertToWorkoutSegments(dalnonixSession));
             graficaProgresoClaseResumenTablet.setMostrarIndicador(true, true);
         }else{
@@ -138,6 +139,51 @@ public class ClaseInfoFooterView extends LinearLayout {
                 revolutionCadencia.clearAnimation();
                 revolutionCadencia2.clearAnimation();
             }
+        }
+    }
+
+    /**
+     * Moves the graph's indicator to the current time and labels it with the current intensity.
+     */
+    public void setDataIntensidad(long duracion, long tiempoActual, int porcentajeIntensidad){
+        if(graficaProgresoClaseResumen != null){
+            graficaProgresoClaseResumen.setDuration(duracion);
+            graficaProgresoClaseResumen.setCurrentTime(tiempoActual);
+            graficaProgresoClaseResumen.setTextoIndicador(porcentajeIntensidad + "%");
+        }else if(graficaProgresoClaseResumenTablet != null){
+            graficaProgresoClaseResumenTablet.setDuration(duracion);
+            graficaProgresoClaseResumenTablet.setCurrentTime(tiempoActual);
+            graficaProgresoClaseResumenTablet.setTextoIndicador(porcentajeIntensidad + "%");
+        }
+    }
+
+    public void setIntensidad(int intensidad, int statusIntensidad){
+        if(txtIntensidadActual != null){
+            txtIntensidadActual.setText(intensidad + "%");
+        }
+    }
+
+    /**
+     * Null when the block has no intensity target.
+     */
+    public void setObjetivoIntensidad(String objetivoIntensidad){
+        if(txtIdPower != null){
+            txtIdPower.setText(objetivoIntensidad != null ? objetivoIntensidad + "%" : "");
+        }
+    }
+
+    public void setCadencia(int cadencia, int statusCadencia){
+        if(txtCadencia != null){
+            txtCadencia.setText(String.valueOf(cadencia));
+        }
+    }
+
+    /**
+     * The target may hold HTML markup; null when the block has no cadence target.
+     */
+    public void setDataCadencia(String objetivoCadencia, int medMaxObCadencia){
+        if(txtGoalCadence != null){
+            txtGoalCadence.setText(objetivoCadencia != null ? Html.fromHtml(objetivoCadencia) : "");
         }
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.LinearLayout;
@@ -14,9 +15,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
 import com.dalnonix.fitness.core.model.beans.Constantes;
-import com.dalnonix.fitness.core_ui.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core_ui.model.viewmodel.ClaseInfoViewModel;
-import com.dalnonix.fitness.domain.entity.FitnessLesson;
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 import com.dalnonix.views.TextViewDalnonix;
 
 import java.util.Date;
@@ -227,7 +228,7 @@ public class ClaseInfoView extends RelativeLayout
     }
 
     // Unlike setIsPlaying, this does not check the footer for null.
-    public void setDalnonixSession(FitnessLesson dalnonixSession)
+    public void setDalnonixSession(DalnonixClaseFitness dalnonixSession)
     {
         footerClaseInfo.setDalnonixSession(dalnonixSession);
     }
@@ -245,5 +246,66 @@ public class ClaseInfoView extends RelativeLayout
     public void setTypeActivity(int typeActivity)
     {
         this.typeActivity = typeActivity;
+    }
+
+    public void setDataIntensidad(long duracion, long tiempoActual, int porcentajeIntensidad)
+    {
+        setTimeActivity(tiempoActual);
+        footerClaseInfo.setDataIntensidad(duracion, tiempoActual, porcentajeIntensidad);
+    }
+
+    public void setIntensidad(int intensidad, int statusIntensidad)
+    {
+        footerClaseInfo.setIntensidad(intensidad, statusIntensidad);
+    }
+
+    public void setObjetivoIntensidad(String objetivoIntensidad)
+    {
+        footerClaseInfo.setObjetivoIntensidad(objetivoIntensidad);
+    }
+
+    public void setCadencia(int cadencia, int statusCadencia)
+    {
+        footerClaseInfo.setCadencia(cadencia, statusCadencia);
+    }
+
+    public void setDataCadencia(String objetivoCadencia, int medMaxObCadencia)
+    {
+        footerClaseInfo.setDataCadencia(objetivoCadencia, medMaxObCadencia);
+    }
+
+    /**
+     * 0 = ERG, 1 = manual (the gear controls show the level), 2 = no smart trainer.
+     */
+    public void setModoAuto(int modoAuto, int nivelResistencia)
+    {
+        if (manualOrErg != null)
+            manualOrErg.setVisibility(modoAuto == 1 ? VISIBLE : GONE);
+        if (modoAuto == 1)
+            setLevelResistance(nivelResistencia);
+    }
+
+    public void setTiempoRestanteBloque(long tiempoRestanteBloque, int zona)
+    {
+        if (txtNextTime != null)
+            txtNextTime.setText(Constantes.formatoMinutosSegundos.format(new Date(tiempoRestanteBloque)));
+        if (txtNextZone != null)
+            txtNextZone.setText("Z" + zona);
+    }
+
+    public void setCumplimiento(float cumplimiento)
+    {
+        setPoints((int) cumplimiento);
+    }
+
+    /**
+     * The overlay takes the size of the fitted video.
+     */
+    public void setSizeCumplimiento(int ancho, int alto, int orientacion)
+    {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        lp.width = ancho;
+        lp.height = alto;
+        setLayoutParams(lp);
     }
 }

@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c9.MediaRouteMenuHelper;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 
-import com.dalnonix.fitness.core_ui.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core_ui.model.viewmodel.ClaseAccionesViewModel;
 import com.dalnonix.views.ButtonDalnonix;
 import com.dalnonix.views.CircularStepsView;
@@ -75,14 +75,14 @@ public class TestAccionesView extends RelativeLayout
         numeroResistencia = view.findViewById(R.id.numeroResistencia);
         botonPlayVideo = view.findViewById(R.id.botonPlayVideo);
         txtTiempoTotalClase = view.findViewById(R.id.txtTiempoTotalClase);
-        toolbar.x(R.menu.menu_clase_video);
+        toolbar.inflateMenu(R.menu.menu_clase_video);
         botonEndSession.setOnClickListener(v ->
         {
             reiniciaTemporizadorOcultarVista();
             if (onListenerClaseAcciones != null)
                 onListenerClaseAcciones.onExitPressed();
         });
-        MediaRouteMenuHelper.setUpMediaRouteMenuItem(getContext(), toolbar.getMenu(), R.id.media_route_menu_item);
+        CastButtonFactory.setUpMediaRouteButton(getContext(), toolbar.getMenu(), R.id.media_route_menu_item);
 
 
         // Switches only between 0 and 1, and only while playing; mode 2 is left as it is.

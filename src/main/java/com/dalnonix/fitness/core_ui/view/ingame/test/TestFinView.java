@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.dalnonix.fitness.core_ui.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.views.ButtonDalnonix;
 import com.dalnonix.views.TextViewDalnonix;
 

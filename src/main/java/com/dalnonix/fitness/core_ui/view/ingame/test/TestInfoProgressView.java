@@ -9,9 +9,9 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import androidx.core.content.res.h_2;
+import androidx.core.content.res.ResourcesCompat;
 
-import com.dalnonix.fitness.core_ui.R;
+import com.dalnonix.fitness.R;
 
 /**
  * Draws a vertical centre line with a box on the left for wattiosUpfUser and a box on the right
@@ -104,7 +104,7 @@ public class TestInfoProgressView extends View {
         paintTexto.setColor(Color.BLACK);
         paintTexto.setTextSize(sizeText);
         paintTexto.setTextAlign(Paint.Align.CENTER);
-        paintTexto.setTypeface(h_2.h(getContext(), R.font.roboto_bold));
+        paintTexto.setTypeface(ResourcesCompat.getFont(getContext(), R.font.roboto_bold));
 
 
     }

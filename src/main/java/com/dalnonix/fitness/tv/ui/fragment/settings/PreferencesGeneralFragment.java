@@ -8,7 +8,7 @@ import android.widget.Toast;
 import androidx.leanback.preference.LeanbackPreferenceFragment;
 import androidx.preference.Preference;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
 
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
@@ -194,7 +194,7 @@ public class PreferencesGeneralFragment extends LeanbackPreferenceFragment {
                     // Both callbacks refresh the rows so they are filled even on error. After an
                     // error, dalnonixInfoSubscription keeps its previous value (null on a fresh
                     // instance) and the "could not fetch" text is shown.
-                    ManagerBillingDalnonix.getInstance(getActivity()).requestInfoBillingDalnonix(dalnonixUser.getTokenAccess(), new a_2<DalnonixInfoSubscription>() {
+                    ManagerBillingDalnonix.getInstance(getActivity()).requestInfoBillingDalnonix(dalnonixUser.getTokenAccess(), new ConnectionResponseListener<DalnonixInfoSubscription>() {
 
                         @Override
                         public void onResponseError(String s, int responseError) {

@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.leanback.preference.LeanbackPreferenceFragment;
 import androidx.preference.Preference;
 
-import b.a.c.f.a_2;
+import googlefit.GoogleFitManager;
 
 import com.dalnonix.fitness.tv.R;
 
@@ -39,7 +39,7 @@ public class PreferencesGoogleFitFragment extends LeanbackPreferenceFragment {
     }
 
     private void refreshGoogleFitStatus() {
-        boolean connected = a_2.a().b(getActivity());
+        boolean connected = GoogleFitManager.getInstance().isConnected(getActivity());
 
         if (connected) {
             setMode(1);
@@ -63,7 +63,7 @@ public class PreferencesGoogleFitFragment extends LeanbackPreferenceFragment {
 
                 action.setTitle(R.string.google_fit_title_connect);
                 action.setOnPreferenceClickListener(preference -> {
-                    a_2.a().a(getActivity());
+                    GoogleFitManager.getInstance().connect(getActivity());
                     return true;
                 });
 
@@ -84,7 +84,7 @@ public class PreferencesGoogleFitFragment extends LeanbackPreferenceFragment {
                 action.setOnPreferenceClickListener(preference -> {
                     // The (Context) cast selects a different overload of a than the call in mode
                     // 0.
-                    a_2.a().a((Context) getActivity());
+                    GoogleFitManager.getInstance().disconnect(getActivity());
                     return true;
                 });
 
@@ -97,7 +97,7 @@ public class PreferencesGoogleFitFragment extends LeanbackPreferenceFragment {
                 // (2,147,483,647), so the L suffix keeps the product from overflowing int.
                 long startTime = endTime - (1000L * 60 * 60 * 24 * 30);
 
-                a_2.a().a(getActivity(), startTime, endTime);
+                GoogleFitManager.getInstance().readSessions(getActivity(), startTime, endTime);
 
                 break;
             }
@@ -110,9 +110,9 @@ public class PreferencesGoogleFitFragment extends LeanbackPreferenceFragment {
 
         // The listener is registered in onStart, which runs before onResume, so it is in place
         // before refreshGoogleFitStatus makes its calls.
-        a_2.a().a(new a_2.g() {
+        GoogleFitManager.getInstance().setListener(new GoogleFitManager.OnGoogleFitListener() {
             @Override
-            public void onSessions(com.google.android.gms.fitness.result.a_2 result, Exception e) {
+            public void onSessions(com.google.android.gms.fitness.result.SessionReadResponse result, Exception e) {
                 // Any exception is treated as unlinked.
                 if (e == null) {
                     setMode(1);
@@ -150,6 +150,6 @@ public class PreferencesGoogleFitFragment extends LeanbackPreferenceFragment {
 
         // The cast picks the listener overload for null. Clearing it stops callbacks from touching
         // preferences after the fragment stops.
-        a_2.a().a((a_2.g) null);
+        GoogleFitManager.getInstance().setListener(null);
     }
 }

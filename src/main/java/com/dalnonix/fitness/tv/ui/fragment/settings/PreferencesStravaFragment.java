@@ -6,7 +6,7 @@ import android.widget.Toast;
 import androidx.leanback.preference.LeanbackPreferenceFragment;
 import androidx.preference.Preference;
 
-import b.a.b.f.a_2;
+import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
@@ -64,25 +64,25 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
     public void onStart() {
         super.onStart();
 
-        com.dalnonix.fit.strava.a_2.b().a(new com.dalnonix.fit.strava.a_2.a_3() {
+        com.dalnonix.fit.strava.StravaAuthManager.getInstance().setListener(new com.dalnonix.fit.strava.StravaAuthManager.ConnectionListener() {
             @Override
             public void onConnected() {
                 setMode(MODO_CARGANDO);
 
                 DalnonixUser usuario = ManagerDalnonixDataRegistro.getInstance(getActivity()).obtenerUsuarioLogado();
 
-                String stravaRedirectUri = getString(b.a.c.e.strava_redirect_uri_scheme) +
-                        "://" + getString(b.a.c.e.strava_redirect_uri_host) +
-                        getString(b.a.c.e.strava_redirect_uri_path);
+                String stravaRedirectUri = getString(com.dalnonix.fitness.R.string.strava_redirect_uri_scheme) +
+                        "://" + getString(com.dalnonix.fitness.R.string.strava_redirect_uri_host) +
+                        getString(com.dalnonix.fitness.R.string.strava_redirect_uri_path);
 
                 ManagerApiWebFitness.getInscance(getActivity()).requestNetworkConnect(
                         getActivity(),
                         usuario.getUuid(),
                         "STRAVA",
-                        com.dalnonix.fit.strava.a_2.b().b(getActivity()),
+                        com.dalnonix.fit.strava.StravaAuthManager.getInstance().getStoredCode(getActivity()),
                         stravaRedirectUri,
                         usuario.getTokenAccess(),
-                        new a_2<String>() {
+                        new ConnectionResponseListener<String>() {
                             // On failure the stored flag is left as it was, and the mode falls
                             // back to it.
                             @Override
@@ -141,7 +141,7 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
                 getActivity(),
                 usuario.getUuid(),
                 usuario.getTokenAccess(),
-                new a_2<ArrayList<String>>() {
+                new ConnectionResponseListener<ArrayList<String>>() {
                     @Override
                     public void onResponseOk(ArrayList<String> networksConnected) {
                         // A null list counts as no linked networks, so the user is shown as
@@ -199,7 +199,7 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
                 action.setOnPreferenceClickListener(preference -> {
                     AnaltyticsManagerFitness.connectionsStravaConnectButton(getActivity());
 
-                    com.dalnonix.fit.strava.a_2.b().a(getActivity());
+                    com.dalnonix.fit.strava.StravaAuthManager.getInstance().startAuthorization(getActivity());
                     return true;
                 });
                 footer.setTitle(R$string.strava_aviso_desconectar);
@@ -230,7 +230,7 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
                                 usuario.getUuid(),
                                 "STRAVA",
                                 usuario.getTokenAccess(),
-                                new a_2<String>() {
+                                new ConnectionResponseListener<String>() {
                                     @Override
                                     public void onResponseError(String descripcionError, int codigoStatusError) {
                                         AnaltyticsManagerFitness.connectionsStravaDisconnectError(getActivity(), descripcionError);

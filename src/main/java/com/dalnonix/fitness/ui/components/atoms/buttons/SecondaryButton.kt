@@ -49,15 +49,15 @@ fun SecondaryButton(
     // so the whole outline and content switch together.
     val buttonBorder = BorderStroke(
         width = 2.dp,
-        color = if (highlighted) FitnessTheme.colors.secondary100 else Color.f()
+        color = if (highlighted) FitnessTheme.colors.secondary100 else Color.White
     )
 
     // The enabled and disabled backgrounds are the same, so only the content colour differs when
     // disabled.
     val componentColors = ButtonDefaults.buttonColors(
-        backgroundColor = Color.d(),
-        contentColor = if (highlighted) FitnessTheme.colors.secondary100 else Color.f(),
-        disabledBackgroundColor = Color.d(),
+        backgroundColor = Color.Transparent,
+        contentColor = if (highlighted) FitnessTheme.colors.secondary100 else Color.White,
+        disabledBackgroundColor = Color.Transparent,
         disabledContentColor = FitnessTheme.colors.primary40
     )
 
@@ -80,7 +80,7 @@ fun SecondaryButton(
                 painter = it,
                 contentDescription = null,
                 modifier = Modifier.size(buttonSize.iconSize),
-                tint = if (highlighted) FitnessTheme.colors.secondary100 else Color.f()
+                tint = if (highlighted) FitnessTheme.colors.secondary100 else Color.White
             )
         }
 
@@ -95,8 +95,8 @@ fun SecondaryButton(
         text?.let {
             Text(
                 text = it,
-                color = if (highlighted) FitnessTheme.colors.secondary100 else Color.f(),
-                style = buttonSize.getTextStyle()
+                color = if (highlighted) FitnessTheme.colors.secondary100 else Color.White,
+                style = buttonSize.textStyle
             )
         }
     }

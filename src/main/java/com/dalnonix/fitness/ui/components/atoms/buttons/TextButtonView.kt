@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.animation.AnimationUtils
 import androidx.appcompat.widget.AppCompatButton
-import com.dalnonix.views.R
+import com.dalnonix.fitness.R
 
 /**
  * TextButtonView extiende AppCompatButton para aplicar animación al recibir el foco

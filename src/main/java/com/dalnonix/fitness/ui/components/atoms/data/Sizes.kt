@@ -1,14 +1,15 @@
 package com.dalnonix.fitness.ui.components.atoms.data
 
-import q1.TextStyle
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Only code in this class can read the units style and icon size.
  */
 internal class Sizes(
     val titleStyle: TextStyle,
-    val iconSize: Long,
+    val iconSize: TextUnit,
     val valueStyle: TextStyle,
-    private val unitsTextStyle: TextStyle,
-    private val unitsIconSize: Long,
+    private val unitStyle: TextStyle,
+    private val unitIconCorrection: TextUnit,
 )

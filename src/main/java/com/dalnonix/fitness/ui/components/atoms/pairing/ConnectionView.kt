@@ -15,7 +15,6 @@ class ConnectionView : ConstraintLayout {
      * INVISIBLE keeps each icon's space.
      */
     var state: Int = 0
-        @State
         get
         set(@State state) {
             field = state

@@ -21,7 +21,6 @@ import com.dalnonix.fitness.ui.components.R
 import com.dalnonix.fitness.ui.components.atoms.FigmaText
 import com.dalnonix.fitness.ui.components.atoms.PreloadTextRectangle
 import com.dalnonix.fitness.ui.components.theme.FitnessTheme
-import gi.m_2
 
 internal object ComposableSingletonsFitnessLessonCardPreload {
 
@@ -50,12 +49,12 @@ internal object ComposableSingletonsFitnessLessonCardPreload {
                 )
                 Spacer(Modifier.width(4.dp))
                 FigmaText(
-                    text = m_2.p(stringResource(R.string.fitness)),
+                    text = stringResource(R.string.fitness).uppercase(),
                     lineHeight = 20.sp,
                     modifier = Modifier.padding(top = 1.dp).alpha(0.8f),
                     letterSpacing = 1.sp,
                     color = FitnessTheme.colors.secondary100,
-                    style = FitnessTheme.typography.data.m,
+                    textStyle = FitnessTheme.typography.data.m,
                 )
                 // This 20 dp counts as part of the centered group, so the visible symbol and label
                 // sit 10 dp left of true center.

@@ -23,7 +23,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import c0.z1_2
+import androidx.compose.material.Text
 
 import com.dalnonix.fitness.domain.entity.FitnessLesson
 import com.dalnonix.fitness.domain.entity.FitnessLessonLevel
@@ -34,8 +34,6 @@ import com.dalnonix.fitness.ui.components.atoms.PreloadTextRectangle
 import com.dalnonix.fitness.ui.components.atoms.PreloadRectangle
 import com.dalnonix.fitness.ui.components.atoms.data.RegularDataIconText
 import com.dalnonix.fitness.ui.components.theme.FitnessTheme
-
-import gi.m_2
 
 import java.util.Locale
 
@@ -54,23 +52,23 @@ fun DashboardFeaturedFitnessLesson(
             painter = image,
             contentDescription = null,
             modifier = modifier.fillMaxSize(),
-            contentScale = ContentScale.a()
+            contentScale = ContentScale.Crop
         )
         // Both gradient backgrounds go on one overlay box. The second one is drawn over the first.
         Box(
             modifier = Modifier
                 .fillMaxSize()
                 .background(
-                    Brush.b(
+                    Brush.verticalGradient(
                         //REVIEW: Verify if the percentages are good
-                        -0.2f to Color.a(),
-                        0.5f to Color.d(),
-                        1.2f to Color.a()
+                        -0.2f to Color.Black,
+                        0.5f to Color.Transparent,
+                        1.2f to Color.Black
                     )
                 )
                 .background(
-                    Brush.e(
-                        0.5f to Color.d(),
+                    Brush.horizontalGradient(
+                        0.5f to Color.Transparent,
                         1f to FitnessTheme.colors.activityBackground,
                     )
                 )
@@ -83,14 +81,14 @@ fun DashboardFeaturedFitnessLesson(
                 // A null lesson means loading. Each slot below then draws a placeholder instead of
                 // its content.
                 lesson?.let {
-                    z1_2.b(
+                    Text(
                         lesson.title,
-                        color = Color.f(),
+                        color = Color.White,
                         style = FitnessTheme.typography.data.xl,
                     )
                 } ?: run {
                     PreloadTextRectangle(
-                        width = 336.dp, height = 32.sp,
+                        width = 336.dp, fontSize = 32.sp,
                     )
                 }
             }
@@ -101,7 +99,7 @@ fun DashboardFeaturedFitnessLesson(
                 modifier = Modifier
                     .weight(1f)
                     .padding(horizontal = 24.dp),
-                verticalAlignment = Alignment.a(),
+                verticalAlignment = Alignment.CenterVertically,
             ) {
                 Column(
                     modifier = Modifier
@@ -113,7 +111,7 @@ fun DashboardFeaturedFitnessLesson(
                         // minutes shows as "125’…". mod(60) on a Long never returns a negative
                         // number.
                         RegularDataIconText(
-                            m_2.p(stringResource(id = R.string.organisms_lesson_card_duration)),
+                            stringResource(id = R.string.organisms_lesson_card_duration).uppercase(),
                             "%02d’%02d”".format(
                                 lesson.duration.inWholeMinutes,
                                 lesson.duration.inWholeSeconds.mod(60)
@@ -137,7 +135,7 @@ fun DashboardFeaturedFitnessLesson(
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         ChipLabel(
-                            m_2.p(
+                            (
                                 stringResource(
                                     when (lesson.locale.language) {
                                         Locale("en").language -> {
@@ -151,13 +149,13 @@ fun DashboardFeaturedFitnessLesson(
                                         }
                                     }
                                 )
-                            ),
+                            ).uppercase(),
                             Modifier.fillMaxWidth(),
                             painterResource(R.drawable.ic_dalnonix_user),
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                         ChipLabel(
-                            m_2.p(
+                            (
                                 stringResource(
                                     when (lesson.level) {
                                         FitnessLessonLevel.Easy -> {
@@ -177,7 +175,7 @@ fun DashboardFeaturedFitnessLesson(
                                         }
                                     }
                                 )
-                            ),
+                            ).uppercase(),
                             Modifier.fillMaxWidth(),
                             painterResource(R.drawable.ic_dalnonix_difficulty),
                         )

@@ -77,7 +77,7 @@ fun FitnessActionDashboardCard(
                 CardDataIconText(
                     title = stringResource(R.string.organisms_fitness_action_dashboard_card_date).capitalize(),
                     value = DateTimeFormatter.ofPattern("dd/MM, HH:mm").format(fitnessAction.startTime),
-                    isActive = true,
+                    active = true,
                     icon = painterResource(R.drawable.ic_dalnonix_date)
                 )
                 Box {
@@ -91,7 +91,7 @@ fun FitnessActionDashboardCard(
                 CardDataIconText(
                     title = stringResource(R.string.organisms_fitness_action_dashboard_card_time).capitalize(),
                     value = time,
-                    isActive = true,
+                    active = true,
                     icon = painterResource(R.drawable.ic_dalnonix_time)
                 )
             }

@@ -30,8 +30,6 @@ import com.dalnonix.fitness.ui.components.atoms.FitnessPolyline
 import com.dalnonix.fitness.ui.components.atoms.data.RegularDataIconText
 import com.dalnonix.fitness.ui.components.theme.FitnessTheme
 
-import gi.m_2
-
 import java.util.Locale
 
 import kotlin.time.DurationUnit
@@ -121,9 +119,9 @@ fun FitnessLessonCard(
             Spacer(modifier = Modifier.weight(1f))
             // The duration is cut to whole minutes, not rounded: 12 min 59 s shows as "12’".
             RegularDataIconText(
-                label = m_2.p(stringResource(R.string.organisms_lesson_card_duration)),
-                data = "${lesson.duration.toInt(DurationUnit.MINUTES)}’",
-                singleLine = false,
+                title = stringResource(R.string.organisms_lesson_card_duration).uppercase(),
+                value = "${lesson.duration.toInt(DurationUnit.MINUTES)}’",
+                active = false,
                 modifier = Modifier.padding(start = 24.dp, end = 24.dp, bottom = 16.dp)
             )
             Text(

@@ -393,14 +393,14 @@ class BalanceView @JvmOverloads constructor(
          */
         fun getSpeed(t: Duration): Float {
             val vM0 = initialSpeed
-            return if (t1.toSeconds().isNaN()) {
+            return (if (t1.toSeconds().isNaN()) {
                 0.0
             } else if (t < t1) {
                 vM0 + acceleration * t.toSeconds()
             } else {
                 val inverted = (t - t1)
                 vM0 + (deceleration * inverted.toSeconds() + acceleration * t1.toSeconds())
-            }.toFloat()
+            }).toFloat()
         }
     }
 }

@@ -13,5 +13,5 @@ open class DataIconView(
     /**
      * Swaps the layout inflated by IconDataView; everything else is inherited.
      */
-    override val layout: Int get() = R.layout.atoms_ingame_hud_data_icon
+    override fun getLayout() = R.layout.atoms_ingame_hud_data_icon
 }

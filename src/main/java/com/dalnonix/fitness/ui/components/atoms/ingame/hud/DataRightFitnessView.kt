@@ -53,8 +53,6 @@ class DataRightFitnessView : DataLeftFitnessView {
      * The constructor looks up cadence_icon_1 and cadence_icon_2, so this layout must contain
      * both.
      */
-    override fun getLayout(): Int {
-        return R.layout.atoms_ingame_hud_data_right_fitness
-    }
+    override val layout: Int get() = R.layout.atoms_ingame_hud_data_right_fitness
 
 }

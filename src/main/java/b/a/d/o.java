@@ -1,0 +1,335 @@
+package b.a.d;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.dalnonix.bkcommdevicelib.BKCommDeviceBinding;
+import com.dalnonix.bkcommdevicelib.BKCommDeviceCallback;
+import com.dalnonix.bkcommdevicelib.BKCommProtocolCallback;
+import com.dalnonix.bkcommdevicelib.BKCommSensorValueCallback;
+import com.dalnonix.bkcommdevicelib.IBKCommDevice;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Set;
+
+import devices.DeviceManagerFactory;
+
+/**
+ * The legacy sensor manager, one per process (a(Context)), over the device library. Devices are
+ * b.a.d.p.a_2; channel 0 is BLE and 1 is ANT. Connected devices are kept in the library's user
+ * preferences, which g() serializes and b(String) loads back (those devices are then reconnected
+ * when found).
+ */
+public class o {
+
+    /** Sensor listener: readings (device code, BKCommSensorValueCallback.SENSOR_*, value) and connection changes. */
+    public interface a_2 {
+        void onDataNumberReceived(int deviceCode, int dataType, double value);
+
+        void onDeviceChangedConnection(b.a.d.p.a_2 device, int status, int channel);
+
+        void onDeviceUpdated(b.a.d.p.a_2 device);
+    }
+
+    /** Scan listener. Errors: 1 Bluetooth off, 2 ANT scan error, 4 BLE scan error, 6 location permission. */
+    public interface b_2 {
+        void onDeviceFound(b.a.d.p.a_2 device);
+
+        void onStartSearching();
+
+        void onStopSearching();
+
+        void onErrorSearching(int error);
+    }
+
+    private static final String TAG = "SensorManager";
+    private static o instance;
+
+    private final IBKCommDevice radio;
+    private final Map<String, b.a.d.p.a_2> found = new LinkedHashMap<>();
+    private final Map<String, b.a.d.p.a_2> connected = new LinkedHashMap<>();
+    private final Set<String> toConnect = new HashSet<>();
+    private a_2 sensorListener;
+    private b_2 scanListener;
+    private boolean autoConnect = true;
+
+    private o(Context context) {
+        radio = DeviceManagerFactory.openDevice(context);
+        radio.setDeviceCallback(this::onDeviceEvent);
+        radio.setSensorValueCallback(this::onSensorValue);
+        radio.setProtocolCallback(this::onProtocolEvent);
+    }
+
+    public static synchronized o a(Context context) {
+        if (instance == null) {
+            instance = new o(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    // Configuration
+
+    /** Uses a radio: 0 BLE, 1 ANT. */
+    public void g(int mode) {
+        if (!radio.hasProtocol(mode)) {
+            radio.addProtocol(mode);
+        } else {
+            radio.enableProtocol(mode);
+        }
+    }
+
+    /** After Bluetooth is switched on: the BLE radio is used again. */
+    public void j() {
+        g(BKCommProtocolCallback.PROTOCOL_BTLE);
+    }
+
+    /** Whether saved devices are connected as soon as they are found. */
+    public void setAutoConnect(boolean autoConnect) {
+        this.autoConnect = autoConnect;
+    }
+
+    public void setScanTimeout(int milliseconds) {
+        radio.setScanningTimeout(milliseconds / 1000);
+    }
+
+    /** The radio (0 BLE, 1 ANT) is in use. */
+    public boolean d(int protocol) {
+        return radio.isProtocolEnabled(protocol);
+    }
+
+    /** The radio (0 BLE, 1 ANT) is there. */
+    public boolean e(int protocol) {
+        return radio.isProtocolAvailable(protocol);
+    }
+
+    public void a(a_2 listener) {
+        sensorListener = listener;
+    }
+
+    public void a(b_2 listener) {
+        scanListener = listener;
+    }
+
+    /** Rider and bike weight, in kilograms, for the trainer. */
+    public void a(int userWeight, float bikeWeight) {
+        radio.setConfigValue(BKCommDeviceBinding.CONFIG_USER_WEIGHT, userWeight);
+        radio.setConfigValue(BKCommDeviceBinding.CONFIG_BIKE_WEIGHT, bikeWeight);
+    }
+
+    /** ERG: the trainer holds this power, in watts. */
+    public void b(float targetPower) {
+        radio.setConfigValue(BKCommDeviceBinding.CONFIG_TARGET_POWER, targetPower);
+    }
+
+    /** The trainer's basic resistance, in percent. */
+    public void a(float resistance) {
+        radio.setConfigValue(BKCommDeviceBinding.CONFIG_BASIC_RESISTANCE, resistance);
+    }
+
+    // Scanning
+
+    public void i() {
+        radio.startScan();
+    }
+
+    public boolean d() {
+        return radio.isScanning();
+    }
+
+    /** Stops scanning, disconnects every device and forgets the found ones. */
+    public synchronized void a() {
+        radio.stopScan();
+        for (b.a.d.p.a_2 device : connected.values()) {
+            radio.deviceDisconnect(device.a());
+        }
+        toConnect.clear();
+        found.clear();
+        radio.flushDeviceCache();
+    }
+
+    // Devices
+
+    public synchronized Collection<b.a.d.p.a_2> b() {
+        return new ArrayList<>(found.values());
+    }
+
+    public synchronized ArrayList<b.a.d.p.a_2> c() {
+        return new ArrayList<>(connected.values());
+    }
+
+    /** A device with this code (BKCommDeviceCallback.DEV_*) is connected. */
+    public synchronized boolean c(int code) {
+        for (b.a.d.p.a_2 device : connected.values()) {
+            if (device.d() == code) return true;
+        }
+        return false;
+    }
+
+    /** The found device with this key, or null. */
+    public synchronized b.a.d.p.a_2 a(String key) {
+        b.a.d.p.a_2 device = found.get(key);
+        return device != null ? device : connected.get(key);
+    }
+
+    /** The device is reached on that channel (0 BLE, 1 ANT). */
+    public boolean c(b.a.d.p.a_2 device, int channel) {
+        return channel == 0 ? radio.deviceHasBtle(device.a()) : radio.deviceHasAnt(device.a());
+    }
+
+    /** The device's name on that channel. */
+    public String b(b.a.d.p.a_2 device, int channel) {
+        return channel == 0 ? radio.deviceBtleName(device.a()) : radio.deviceName(device.a());
+    }
+
+    /** The device's address on that channel. */
+    public String a(b.a.d.p.a_2 device, int channel) {
+        return channel == 0 ? radio.deviceBtleId(device.a()) : radio.deviceId(device.a());
+    }
+
+    public String d(b.a.d.p.a_2 device) {
+        return radio.deviceFirmwareVersion(device.a());
+    }
+
+    public int e(b.a.d.p.a_2 device) {
+        return radio.deviceModel(device.a());
+    }
+
+    public void a(b.a.d.p.a_2 device) {
+        device.b(1);
+        radio.deviceConnect(device.a());
+    }
+
+    public synchronized void b(b.a.d.p.a_2 device) {
+        toConnect.remove(device.b());
+        radio.deviceDisconnect(device.a());
+    }
+
+    /** Connects the device with this key now if found, else once it is found. */
+    public synchronized void connectDevice(String key) {
+        b.a.d.p.a_2 device = found.get(key);
+        if (device != null) {
+            a(device);
+        } else {
+            toConnect.add(key);
+            radio.startScan();
+        }
+    }
+
+    /** Loads devices saved with g(); they are connected once found. */
+    public void b(String savedDevices) {
+        radio.loadUserPreferences(savedDevices);
+        radio.startScan();
+    }
+
+    /** The saved (connected) devices, for b(String). */
+    public String g() {
+        return radio.saveUserPreferences();
+    }
+
+    // Radio events
+
+    private void onDeviceEvent(int event, String id, String name, int category, int totalDevices) {
+        b.a.d.p.a_2 device;
+        a_2 listener = sensorListener;
+        synchronized (this) {
+            switch (event) {
+                case BKCommDeviceCallback.DEVICE_EVENT_LOADED:
+                    if (autoConnect) toConnect.add(id);
+                    return;
+                case BKCommDeviceCallback.DEVICE_EVENT_DISCOVERED:
+                case BKCommDeviceCallback.DEVICE_EVENT_UPDATED:
+                    device = found.get(id);
+                    if (device == null) {
+                        device = new b.a.d.p.a_2(handleOf(id), id, category);
+                        found.put(id, device);
+                    }
+                    break;
+                default:
+                    device = found.get(id);
+                    if (device == null) device = connected.get(id);
+                    if (device == null) return;
+                    break;
+            }
+        }
+        int channel = radio.deviceHasBtle(device.a()) ? BKCommProtocolCallback.PROTOCOL_BTLE : BKCommProtocolCallback.PROTOCOL_ANT;
+        switch (event) {
+            case BKCommDeviceCallback.DEVICE_EVENT_DISCOVERED:
+                b_2 scan = scanListener;
+                if (scan != null) scan.onDeviceFound(device);
+                boolean connect;
+                synchronized (this) {
+                    connect = toConnect.remove(id);
+                }
+                if (connect) a(device);
+                break;
+            case BKCommDeviceCallback.DEVICE_EVENT_UPDATED:
+                if (listener != null) listener.onDeviceUpdated(device);
+                break;
+            case BKCommDeviceCallback.DEVICE_EVENT_CONNECTED:
+                device.b(2);
+                synchronized (this) {
+                    connected.put(id, device);
+                }
+                radio.addDevicetoUserPreferences(device.a());
+                if (listener != null) listener.onDeviceChangedConnection(device, 2, channel);
+                break;
+            case BKCommDeviceCallback.DEVICE_EVENT_DISCONNECTED:
+            case BKCommDeviceCallback.DEVICE_EVENT_CONNECTION_FAILED:
+                int status = event == BKCommDeviceCallback.DEVICE_EVENT_DISCONNECTED ? 0 : -1;
+                device.b(status);
+                boolean wasConnected;
+                synchronized (this) {
+                    wasConnected = connected.remove(id) != null;
+                }
+                if (wasConnected) radio.removeDeviceFromUserPreferences(device.a());
+                if (listener != null) listener.onDeviceChangedConnection(device, status, channel);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void onSensorValue(int sensor, float value, int handle) {
+        a_2 listener = sensorListener;
+        if (listener == null) return;
+        b.a.d.p.a_2 device = null;
+        synchronized (this) {
+            for (b.a.d.p.a_2 candidate : connected.values()) {
+                if (candidate.a() == handle) device = candidate;
+            }
+        }
+        if (device != null) {
+            listener.onDataNumberReceived(device.d(), sensor, value);
+        }
+    }
+
+    private void onProtocolEvent(int protocol, int event) {
+        b_2 listener = scanListener;
+        if (listener == null) return;
+        switch (event) {
+            case BKCommProtocolCallback.PROTOCOL_EVENT_SCAN_STARTED:
+                listener.onStartSearching();
+                break;
+            case BKCommProtocolCallback.PROTOCOL_EVENT_SCAN_FINISHED:
+                listener.onStopSearching();
+                break;
+            case BKCommProtocolCallback.PROTOCOL_EVENT_SCAN_FAILED:
+                listener.onErrorSearching(protocol == BKCommProtocolCallback.PROTOCOL_ANT ? 2 : 4);
+                break;
+            default:
+                Log.d(TAG, "protocol " + protocol + " event " + event);
+                break;
+        }
+    }
+
+    private int handleOf(String id) {
+        for (int handle : radio.discoveredDeviceList()) {
+            if (id.equals(radio.deviceId(handle))) return handle;
+        }
+        return -1;
+    }
+}

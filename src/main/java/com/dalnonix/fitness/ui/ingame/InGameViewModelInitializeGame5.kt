@@ -1,6 +1,0 @@
-package com.dalnonix.fitness.ui.ingame
-
-/**
- * Identity: the flag itself is the condition.
- */
-private fun InGameViewModel.initializeGame5(it: Boolean) = it

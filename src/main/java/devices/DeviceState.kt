@@ -1,0 +1,8 @@
+package devices
+
+enum class DeviceState {
+    Disconnected,
+    Connecting,
+    Connected,
+    Disconnecting
+}

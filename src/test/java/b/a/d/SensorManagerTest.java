@@ -1,0 +1,64 @@
+package b.a.d;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class SensorManagerTest {
+
+    @Test
+    public void scansConnectsAndDeliversReadings() {
+        Context context = ApplicationProvider.getApplicationContext();
+        o manager = o.a(context);
+        List<String> readings = new ArrayList<>();
+        List<Integer> statuses = new ArrayList<>();
+        manager.a(new o.a_2() {
+            @Override
+            public void onDataNumberReceived(int deviceCode, int dataType, double value) {
+                readings.add(deviceCode + "/" + dataType + "/" + (int) value);
+            }
+
+            @Override
+            public void onDeviceChangedConnection(b.a.d.p.a_2 device, int status, int channel) {
+                statuses.add(status);
+            }
+
+            @Override
+            public void onDeviceUpdated(b.a.d.p.a_2 device) {
+            }
+        });
+        manager.g(0);
+        manager.i();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(4, manager.b().size());
+
+        b.a.d.p.a_2 heartRate = null;
+        for (b.a.d.p.a_2 device : manager.b()) {
+            if (device.d() == 16) heartRate = device;
+        }
+        manager.a(heartRate);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(2, heartRate.c());
+        assertTrue(manager.c(16));
+        assertEquals(List.of(2), statuses);
+        assertTrue(readings.contains("16/4/120") || readings.contains("16/4/121") || readings.contains("16/4/119"));
+    }
+}

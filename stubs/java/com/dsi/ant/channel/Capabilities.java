@@ -1,0 +1,17 @@
+// Stand-in for the ANT SDK (antlib and the ANT+ plugin library, com.dsi.ant.*), which is not served
+// here: only the members the device library (com.dalnonix.bkcommdevicelib) calls. It reports no ANT
+// radio, so the device managers take the BLE path.
+package com.dsi.ant.channel;
+
+public class Capabilities {
+    private boolean backgroundScanning;
+    private boolean rxMessageTimestamp;
+
+    public void supportBackgroundScanning(boolean value) {
+        backgroundScanning = value;
+    }
+
+    public void supportRxMessageTimestamp(boolean value) {
+        rxMessageTimestamp = value;
+    }
+}

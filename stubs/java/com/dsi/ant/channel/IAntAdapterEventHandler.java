@@ -1,0 +1,16 @@
+// Stand-in for the ANT SDK (antlib and the ANT+ plugin library, com.dsi.ant.*), which is not served
+// here: only the members the device library (com.dalnonix.bkcommdevicelib) calls. It reports no ANT
+// radio, so the device managers take the BLE path.
+package com.dsi.ant.channel;
+
+import com.dsi.ant.message.LibConfig;
+
+public interface IAntAdapterEventHandler {
+    void onBackgroundScanStateChange(BackgroundScanState backgroundScanState);
+
+    void onBurstStateChange(BurstState burstState);
+
+    void onEventBufferSettingsChange(EventBufferSettings newSettings);
+
+    void onLibConfigChange(LibConfig libConfig);
+}

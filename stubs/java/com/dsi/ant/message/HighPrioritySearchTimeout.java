@@ -1,0 +1,12 @@
+// Stand-in for the ANT SDK (antlib and the ANT+ plugin library, com.dsi.ant.*), which is not served
+// here: only the members the device library (com.dalnonix.bkcommdevicelib) calls. It reports no ANT
+// radio, so the device managers take the BLE path.
+package com.dsi.ant.message;
+
+public enum HighPrioritySearchTimeout {
+    DISABLED,
+    TWO_AND_A_HALF_SECONDS,
+    FIVE_SECONDS,
+    TEN_SECONDS,
+    MAX
+}

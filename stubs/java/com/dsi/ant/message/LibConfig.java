@@ -1,0 +1,22 @@
+// Stand-in for the ANT SDK (antlib and the ANT+ plugin library, com.dsi.ant.*), which is not served
+// here: only the members the device library (com.dalnonix.bkcommdevicelib) calls. It reports no ANT
+// radio, so the device managers take the BLE path.
+package com.dsi.ant.message;
+
+public class LibConfig {
+    private boolean channelIdOutput;
+    private boolean rssiOutput;
+
+    public void setEnableChannelIdOutput(boolean value) {
+        channelIdOutput = value;
+    }
+
+    public void setEnableRssiOutput(boolean value) {
+        rssiOutput = value;
+    }
+
+    @Override
+    public String toString() {
+        return "LibConfig: channel id output=" + channelIdOutput + ", rssi output=" + rssiOutput;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the ANT SDK (antlib and the ANT+ plugin library, com.dsi.ant.*), which is not served
+// here: only the members the device library (com.dalnonix.bkcommdevicelib) calls. It reports no ANT
+// radio, so the device managers take the BLE path.
+package com.dsi.ant.message.fromant;
+
+public class CapabilitiesMessage extends AntMessageFromAnt {
+    CapabilitiesMessage(byte[] content) {
+        super(content);
+    }
+
+    @Override
+    public MessageFromAntType getMessageType() {
+        return MessageFromAntType.CAPABILITIES;
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the ANT SDK (antlib and the ANT+ plugin library, com.dsi.ant.*), which is not served
+// here: only the members the device library (com.dalnonix.bkcommdevicelib) calls. It reports no ANT
+// radio, so the device managers take the BLE path.
+package com.dsi.ant.message.ipc;
+
+public class AntMessageParcel {
+    private final int messageId;
+    private final byte[] messageContent;
+
+    public AntMessageParcel(int messageId, byte[] messageContent) {
+        this.messageId = messageId;
+        this.messageContent = messageContent;
+    }
+
+    public int getMessageId() {
+        return messageId;
+    }
+
+    public byte[] getMessageContent() {
+        return messageContent;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the ANT SDK (antlib and the ANT+ plugin library, com.dsi.ant.*), which is not served
+// here: only the members the device library (com.dalnonix.bkcommdevicelib) calls. It reports no ANT
+// radio, so the device managers take the BLE path.
+package com.dsi.ant.plugins.antplus.pccbase;
+
+public class AsyncScanController<T extends AntPluginPcc> {
+    public static String getMissingDependencyName() {
+        return "ANT Radio Service";
+    }
+}
