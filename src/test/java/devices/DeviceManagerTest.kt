@@ -6,7 +6,10 @@ import androidx.test.core.app.ApplicationProvider
 import app.device.ConnectionStateHandler
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.json.JSONArray
+import org.json.JSONException
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -133,5 +136,18 @@ class DeviceManagerTest {
         assertTrue(manager.devices.contains(trainer))
         assertEquals("[]", manager.serialize(*manager.devices.filter { it.isSaved }.toTypedArray(), lastState = null))
         assertTrue(logged.isEmpty())
+    }
+
+    @Test
+    fun serializeKeepsWhatTheLastStateHeldAndRejectsAMalformedOne() {
+        val manager = newManager().scanned()
+        val strap = manager.device(DeviceType.HeartRate)
+
+        val entry = JSONArray(manager.serialize(strap, lastState = """[{"id":"${strap.id}","note":"kept"}]""")).getJSONObject(0)
+
+        assertEquals("kept", entry.getString("note"))
+        assertEquals("Heart Rate Strap", entry.getString("name"))
+        assertFalse(entry.getBoolean("wantsToBeConnected"))
+        assertThrows(JSONException::class.java) { manager.serialize(strap, lastState = "{") }
     }
 }

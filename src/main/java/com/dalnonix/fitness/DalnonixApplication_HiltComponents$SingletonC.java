@@ -3,7 +3,7 @@ package com.dalnonix.fitness;
 import com.dalnonix.fitness.service.SocialSharingServiceImpl_SharingChooserBroadcastReceiver_GeneratedInjector;
 
 import dagger.hilt.android.flags.FragmentGetContextFix;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.internal.GeneratedComponent;
 
 /**
@@ -13,6 +13,6 @@ import dagger.hilt.internal.GeneratedComponent;
 public abstract class DalnonixApplication_HiltComponents$SingletonC implements DalnonixApplication_GeneratedInjector,
     SocialSharingServiceImpl_SharingChooserBroadcastReceiver_GeneratedInjector,
     FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     GeneratedComponent {
 }

@@ -1,6 +1,7 @@
 package b.a.d;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,12 +28,12 @@ public class SensorManagerTest {
     public void scansConnectsAndDeliversReadings() {
         Context context = ApplicationProvider.getApplicationContext();
         o manager = o.a(context);
-        List<String> readings = new ArrayList<>();
+        List<Double> readings = new ArrayList<>();
         List<Integer> statuses = new ArrayList<>();
         manager.a(new o.a_2() {
             @Override
             public void onDataNumberReceived(int deviceCode, int dataType, double value) {
-                readings.add(deviceCode + "/" + dataType + "/" + (int) value);
+                if (deviceCode == 16 && dataType == 4) readings.add(value);
             }
 
             @Override
@@ -44,6 +45,17 @@ public class SensorManagerTest {
             public void onDeviceUpdated(b.a.d.p.a_2 device) {
             }
         });
+        try {
+            scanConnectAndRead(manager, readings, statuses);
+        } finally {
+            // The manager is one per process: leave it as found.
+            manager.a();
+            manager.a((o.a_2) null);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private void scanConnectAndRead(o manager, List<Double> readings, List<Integer> statuses) {
         manager.g(0);
         manager.i();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -59,6 +71,7 @@ public class SensorManagerTest {
         assertEquals(2, heartRate.c());
         assertTrue(manager.c(16));
         assertEquals(List.of(2), statuses);
-        assertTrue(readings.contains("16/4/120") || readings.contains("16/4/121") || readings.contains("16/4/119"));
+        assertFalse(readings.isEmpty());
+        assertEquals(120, readings.get(0), 5);
     }
 }

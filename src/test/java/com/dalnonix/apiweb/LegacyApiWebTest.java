@@ -1,10 +1,12 @@
 package com.dalnonix.apiweb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,7 +18,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import b.a.b.f.ConnectionResponseListener;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.Purchase;
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivitiesFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClasesFitness;
 import com.dalnonix.apiweb.model.DalnonixAppInfo;
 import com.dalnonix.apiweb.repository.DalnonixAppInfoRepository;
@@ -29,6 +35,8 @@ import com.dalnonix.billing.ManagerBillingDalnonix;
 import com.dalnonix.billing.model.DalnonixInfoSubscription;
 import com.dalnonix.fit.strava.StravaAuthManager;
 import com.dalnonix.fit.strava.StravaLinkingActivity;
+
+import googlefit.GoogleFitManager;
 
 import java.lang.reflect.Field;
 
@@ -153,6 +161,33 @@ public class LegacyApiWebTest {
     }
 
     @Test
+    public void uploadsListsAndDeletesAnActivity() throws Exception {
+        DalnonixUser user = login("demo1234");
+        ManagerApiWebFitness fitness = ManagerApiWebFitness.getInscance(context);
+        DalnonixActivityFitness activity = new DalnonixActivityFitness();
+        activity.setUserUuid(user.getUuid());
+        activity.setClassName("Recovery Spin");
+        activity.setClassDuration(1200000);
+        activity.setStartTime(1704103200000L);
+        activity.setCalories(210);
+        Answer<DalnonixActivityFitness> upload = new Answer<>();
+        fitness.uploadActivity(context, user.getUsername(), user.getTokenAccess(), activity, upload);
+        String uuid = upload.await().data.getActivityUuid();
+        assertTrue(uuid.length() > 0);
+
+        Answer<DalnonixActivitiesFitness> list = new Answer<>();
+        fitness.requestActivities(context, user.getUsername(), user.getTokenAccess(), 1, 50, list);
+        assertEquals(uuid, list.await().data.getActivities().get(0).getActivityUuid());
+
+        Answer<String> delete = new Answer<>();
+        fitness.deleteActivities(context, user.getUsername(), user.getTokenAccess(), new String[]{uuid}, delete);
+        assertEquals(delete.error, 0, delete.await().code);
+        Answer<DalnonixActivitiesFitness> after = new Answer<>();
+        fitness.requestActivities(context, user.getUsername(), user.getTokenAccess(), 1, 50, after);
+        assertTrue(after.await().data.getActivities().isEmpty());
+    }
+
+    @Test
     public void billingAnswersUnpaid() throws Exception {
         DalnonixUser user = login("demo1234");
         Answer<DalnonixInfoSubscription> answer = new Answer<>();
@@ -161,6 +196,12 @@ public class LegacyApiWebTest {
 
         assertEquals(answer.error, 0, answer.code);
         assertTrue(answer.data.getSubscriptions().isEmpty());
+
+        // Play billing can't be reached here: the client answers no purchases.
+        ManagerBillingDalnonix billing = ManagerBillingDalnonix.getInstance(context);
+        billing.initClientManager(context, (result, purchases) -> { });
+        Purchase.PurchasesResult purchases = billing.queryPurchasesClientManager(BillingClient.SkuType.SUBS);
+        assertTrue(purchases.getPurchasesList() == null || purchases.getPurchasesList().isEmpty());
     }
 
     @Test
@@ -232,6 +273,15 @@ public class LegacyApiWebTest {
         } finally {
             StravaAuthManager.getInstance().setListener(null);
         }
+    }
+
+    @Test
+    public void googleFitLinkAsksTheAccountForPermissions() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(GoogleFitManager.getInstance().isConnected(activity));
+
+        GoogleFitManager.getInstance().connect(activity);
+        assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

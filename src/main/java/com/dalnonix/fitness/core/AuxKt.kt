@@ -4,8 +4,11 @@ import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness
 import com.dalnonix.fitness.basic.zeroUUID
 import com.dalnonix.fitness.domain.entity.FitnessAction
 import com.dalnonix.fitness.domain.entity.FitnessActionSample
+import com.dalnonix.fitness.domain.entity.FitnessActionType
 import com.dalnonix.fitness.domain.entity.FitnessLesson
 import com.dalnonix.fitness.domain.entity.FitnessLessonBlock
+import com.dalnonix.fitness.domain.entity.FitnessLessonBlockType
+import com.dalnonix.fitness.domain.entity.FitnessZone
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
@@ -60,8 +63,9 @@ fun calculateIF(usuarioUPF: Double, periodSample:Long, fitnessSamples: ArrayList
 }
 
 /**
- * The same activity as the domain entity, for the code written for it (the Google Fit export):
- * identity, start time, devices, calories, samples and the class with its blocks.
+ * The same activity as the domain entity, for the code written for it (the Google Fit export and
+ * the activity graph): identity, start time, mode, devices, calories, samples and the class with
+ * its blocks.
  */
 fun DalnonixActivityFitness.toFitnessAction(): FitnessAction {
     val activity = this
@@ -70,6 +74,9 @@ fun DalnonixActivityFitness.toFitnessAction(): FitnessAction {
         uuid = runCatching { UUID.fromString(activity.activityUuid) }.getOrDefault(zeroUUID)
         startTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(activity.startTime), ZoneId.systemDefault())
         lessonName = activity.className ?: ""
+        lessonDuration = activity.classDuration.milliseconds
+        type = if (activity.classMode == "HR") FitnessActionType.HeartRate else FitnessActionType.Power
+        userUpf = activity.userUpf
         powerDeviceName = activity.powerDevice
         cadenceDeviceName = activity.cadenceDevice
         heartRateDeviceName = activity.pulseDevice
@@ -87,7 +94,13 @@ fun DalnonixActivityFitness.toFitnessAction(): FitnessAction {
             title = clase?.title ?: activity.className ?: "",
             description = clase?.description ?: "",
             blocks = (clase?.blocks ?: arrayListOf()).map { block ->
-                FitnessLessonBlock().apply { duration = block.duration.milliseconds }
+                FitnessLessonBlock().apply {
+                    duration = block.duration.milliseconds
+                    type = FitnessLessonBlockType.entries.firstOrNull { it.viewsLibType == block.type } ?: FitnessLessonBlockType.Zone
+                    zone = FitnessZone.entries[(block.zone - 1).coerceIn(0, FitnessZone.entries.size - 1)]
+                    maxPower = block.powerMax.toFloat()
+                    minPower = block.powerMin.toFloat()
+                }
             }
         )
     }

@@ -2,8 +2,6 @@ package com.dalnonix.fitness.databinding;
 
 import android.view.View;
 
-import bindingadapters.CompoundButtonAdapter;
-import bindingadapters.TextViewAdapter;
 
 /**
  * Binds one device row: checkbox, name, type icon, progress bar and the clickable root layout.
@@ -99,7 +97,7 @@ public class DevicesItemBindingImpl extends DevicesItemBinding implements com.da
             case 2 :
                 return onChangeDeviceDeviceTypeIconResource((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeDeviceIsShownProgressBar((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeDeviceIsShownProgressBar((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
                 return onChangeDeviceIsChecked((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -133,7 +131,7 @@ public class DevicesItemBindingImpl extends DevicesItemBinding implements com.da
         }
         return false;
     }
-    private boolean onChangeDeviceIsShownProgressBar(androidx.lifecycle.z_2<java.lang.Boolean> DeviceIsShownProgressBar, int fieldId) {
+    private boolean onChangeDeviceIsShownProgressBar(androidx.lifecycle.LiveData<java.lang.Boolean> DeviceIsShownProgressBar, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -168,7 +166,7 @@ public class DevicesItemBindingImpl extends DevicesItemBinding implements com.da
         androidx.lifecycle.LiveData<java.lang.Integer> deviceDeviceTypeIconResource = null;
         int deviceDeviceTypeIconResourceGetValue0 = 0;
         boolean deviceIsCheckedGetValue = false;
-        androidx.lifecycle.z_2<java.lang.Boolean> deviceIsShownProgressBar = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> deviceIsShownProgressBar = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> deviceIsChecked = null;
         com.dalnonix.fitness.ui.devices.DevicesViewModel.DeviceVisualState deviceDeviceVisualStateGetValue = null;
         java.lang.Boolean deviceIsShownProgressBarGetValue = null;
@@ -277,11 +275,11 @@ public class DevicesItemBindingImpl extends DevicesItemBinding implements com.da
         // unchanged property leaves its view alone.
         if ((dirtyFlags & 0xb0L) != 0) {
 
-            CompoundButtonAdapter.setChecked(this.connectionCheckBox, deviceIsCheckedGetValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.connectionCheckBox, deviceIsCheckedGetValue);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
 
-            TextViewAdapter.setText(this.deviceName, deviceNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceName, deviceNameGetValue);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
 

@@ -30,7 +30,6 @@ import java.time.LocalDateTime;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.TextAdapters;
 
 public class FitnessActionSummaryFragmentBindingImpl extends FitnessActionSummaryFragmentBinding implements OnClickListener.Listener {
 
@@ -897,7 +896,7 @@ public class FitnessActionSummaryFragmentBindingImpl extends FitnessActionSummar
             this.speed.setValue(speedText);
         }
         if ((dirtyFlags & 0x600100L) != 0) {
-            TextAdapters.setText(this.title, lessonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, lessonTitle);
         }
         if ((dirtyFlags & 0x600400L) != 0) {
             // Receives either the number, "---" for null or non-positive points, or nothing at all

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.dalnonix.fitness.R;
 
-import bindings.TextBindings;
 
 /**
  * Binds FitnessActionSummaryViewModel to the views of this layout. Each observed LiveData or
@@ -1031,7 +1030,7 @@ public class FitnessActionSummaryFragmentBindingSw600dpLandImpl extends FitnessA
         }
         if ((dirtyFlags & 0x600100L) != 0) {
             // The title goes through TextBindings.setText instead of a direct setText call.
-            TextBindings.setText(this.title, viewModelLessonTitleLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelLessonTitleLiveGetValue);
         }
         if ((dirtyFlags & 0x600400L) != 0) {
             this.totalPoints.setValue(powerValue2);

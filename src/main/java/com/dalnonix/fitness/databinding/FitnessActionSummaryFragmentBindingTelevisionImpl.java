@@ -14,7 +14,6 @@ import java.time.LocalDateTime;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.TextViewBindingAdapter;
 
 public class FitnessActionSummaryFragmentBindingTelevisionImpl extends FitnessActionSummaryFragmentBinding implements com.dalnonix.fitness.generated.callback.OnClickListener.Listener {
 
@@ -917,7 +916,7 @@ public class FitnessActionSummaryFragmentBindingTelevisionImpl extends FitnessAc
             this.speed.setValue(viewModelSpeedLiveGetValueToString);
         }
         if ((dirtyFlags & 0x180080L) != 0) {
-            TextViewBindingAdapter.setText(this.title, viewModelLessonTitleLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelLessonTitleLiveGetValue);
         }
         if ((dirtyFlags & 0x180200L) != 0) {
             this.totalPoints.setValue(totalPointsText);

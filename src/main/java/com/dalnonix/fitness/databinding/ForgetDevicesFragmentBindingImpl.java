@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.dalnonix.fitness.BR;
 import com.dalnonix.fitness.R;
 
-import bindingadapters.CheckBoxBindings;
-import bindingadapters.TextViewBindings;
 
 /**
  * Implements the click Listener so all three buttons share one callback, told apart by the source
@@ -260,11 +258,11 @@ public class ForgetDevicesFragmentBindingImpl extends ForgetDevicesFragmentBindi
 
             // Runs on a forget-all change (0x2), a new model (0x8) or a full rebind (0x10); with
             // no model the box is set unchecked.
-            CheckBoxBindings.setChecked(this.forgetAllCheckbox, viewModelIsForgetAllChecked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.forgetAllCheckbox, viewModelIsForgetAllChecked);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
-            TextViewBindings.setText(this.forgetButton, viewModelForgetButtonJavaLangObjectNullViewModelForgetButtonResourcesGetStringR_stringForget_devices_button_all);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.forgetButton, viewModelForgetButtonJavaLangObjectNullViewModelForgetButtonResourcesGetStringR_stringForget_devices_button_all);
         }
     }
     // callback impls

@@ -5,7 +5,6 @@ import android.view.View;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.ui.devices.ForgetDevicesViewModel;
 
-import u2.c_2;
 
 /**
  * Binding for the forget-devices screen. Dirty bits: 0x1 areAllDevicesChecked, 0x2
@@ -275,7 +274,7 @@ public class ForgetDevicesFragmentBindingLandImpl extends ForgetDevicesFragmentB
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
-            c_2.b(this.forgetButton, forgetButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.forgetButton, forgetButtonText);
         }
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.ui.devices.ForgetDevicesViewModel;
 
-import u2.c_2;
 
 /**
  * Binding for the forget-devices screen in this layout variant. Dirty bits: 0x1
@@ -272,7 +271,7 @@ public class ForgetDevicesFragmentBindingLargeLandTelevisionImpl extends ForgetD
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
-            c_2.b(this.forgetButton, forgetButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.forgetButton, forgetButtonText);
         }
     }
 }

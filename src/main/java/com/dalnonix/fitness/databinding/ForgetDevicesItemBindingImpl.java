@@ -88,7 +88,7 @@ public class ForgetDevicesItemBindingImpl extends ForgetDevicesItemBinding imple
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDeviceIsChecked((androidx.lifecycle.z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeDeviceIsChecked((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
                 return onChangeDeviceName((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
@@ -96,7 +96,7 @@ public class ForgetDevicesItemBindingImpl extends ForgetDevicesItemBinding imple
         }
         return false;
     }
-    private boolean onChangeDeviceIsChecked(androidx.lifecycle.z_2<java.lang.Boolean> Device_isChecked, int fieldId) {
+    private boolean onChangeDeviceIsChecked(androidx.lifecycle.LiveData<java.lang.Boolean> Device_isChecked, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -138,7 +138,7 @@ public class ForgetDevicesItemBindingImpl extends ForgetDevicesItemBinding imple
         java.lang.String deviceNameGetValue = null;
         int deviceDeviceTypeIconResourceGetValue = 0;
         androidx.lifecycle.LiveData<java.lang.String> deviceName = null;
-        androidx.lifecycle.z_2<java.lang.Boolean> deviceIsChecked = null;
+        androidx.lifecycle.LiveData<java.lang.Boolean> deviceIsChecked = null;
         androidx.lifecycle.LiveData<java.lang.Integer> deviceDeviceTypeIconResource = null;
 
         if ((dirtyFlags & 0x2fL) != 0) {
@@ -200,7 +200,7 @@ public class ForgetDevicesItemBindingImpl extends ForgetDevicesItemBinding imple
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
-            u2.c_2.b(this.deviceName, deviceNameGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceName, deviceNameGetValue);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

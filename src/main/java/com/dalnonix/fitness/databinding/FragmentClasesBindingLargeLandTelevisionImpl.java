@@ -25,17 +25,17 @@ public class FragmentClasesBindingLargeLandTelevisionImpl extends FragmentClases
         // Views that have an id but no binding expression take slots 5 to 15. Slots 0 to 4 go to
         // the views that do carry expressions.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.time_progress_layout, 5);
-        sViewsWithIds.put(R.ViewIds.toolbarView, 6);
-        sViewsWithIds.put(R.ViewIds.toolbarViewTv, 7);
-        sViewsWithIds.put(R.ViewIds.menu_button, 8);
-        sViewsWithIds.put(R.ViewIds.traffic_light_icon, 9);
-        sViewsWithIds.put(R.ViewIds.capaFiltrosClases, 10);
-        sViewsWithIds.put(R.ViewIds.contenedorFiltrosClases, 11);
-        sViewsWithIds.put(R.ViewIds.all_clases_title, 12);
-        sViewsWithIds.put(R.ViewIds.swipeLayoutClases, 13);
-        sViewsWithIds.put(R.ViewIds.listadoClases, 14);
-        sViewsWithIds.put(R.ViewIds.navegacionMenu, 15);
+        sViewsWithIds.put(R.id.time_progress_layout, 5);
+        sViewsWithIds.put(R.id.toolbarView, 6);
+        sViewsWithIds.put(R.id.toolbarViewTv, 7);
+        sViewsWithIds.put(R.id.menu_button, 8);
+        sViewsWithIds.put(R.id.traffic_light_icon, 9);
+        sViewsWithIds.put(R.id.capaFiltrosClases, 10);
+        sViewsWithIds.put(R.id.contenedorFiltrosClases, 11);
+        sViewsWithIds.put(R.id.all_clases_title, 12);
+        sViewsWithIds.put(R.id.swipeLayoutClases, 13);
+        sViewsWithIds.put(R.id.listadoClases, 14);
+        sViewsWithIds.put(R.id.navegacionMenu, 15);
     }
     // views
     @NonNull

@@ -26,13 +26,13 @@ public class GiveBluetoothPermissionFragmentBindingImpl extends GiveBluetoothPer
         // Views with an id but no binding expression take slots 3 to 9. Slots 0 to 2 are the root,
         // close and button.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.ViewIds.content_top_guide, 3);
-        sViewsWithIds.put(R.ViewIds.title_text_view, 4);
-        sViewsWithIds.put(R.ViewIds.traffic_light_image_view, 5);
-        sViewsWithIds.put(R.ViewIds.body_text_view, 6);
-        sViewsWithIds.put(R.ViewIds.bluetooth_icon, 7);
-        sViewsWithIds.put(R.ViewIds.bluetooth_title, 8);
-        sViewsWithIds.put(R.ViewIds.bluetooth_body, 9);
+        sViewsWithIds.put(R.id.content_top_guide, 3);
+        sViewsWithIds.put(R.id.title_text_view, 4);
+        sViewsWithIds.put(R.id.traffic_light_image_view, 5);
+        sViewsWithIds.put(R.id.body_text_view, 6);
+        sViewsWithIds.put(R.id.bluetooth_icon, 7);
+        sViewsWithIds.put(R.id.bluetooth_title, 8);
+        sViewsWithIds.put(R.id.bluetooth_body, 9);
     }
     // views
     @NonNull

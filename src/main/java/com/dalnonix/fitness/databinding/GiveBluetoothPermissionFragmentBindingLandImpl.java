@@ -26,14 +26,14 @@ public class GiveBluetoothPermissionFragmentBindingLandImpl extends GiveBluetoot
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 10 hold views with an id only. half_guideline takes slot 7, which shifts the
         // bluetooth views to 8 to 10.
-        sViewsWithIds.put(R.ViewIds.content_top_guide, 3);
-        sViewsWithIds.put(R.ViewIds.title_text_view, 4);
-        sViewsWithIds.put(R.ViewIds.traffic_light_image_view, 5);
-        sViewsWithIds.put(R.ViewIds.body_text_view, 6);
-        sViewsWithIds.put(R.ViewIds.half_guideline, 7);
-        sViewsWithIds.put(R.ViewIds.bluetooth_icon, 8);
-        sViewsWithIds.put(R.ViewIds.bluetooth_title, 9);
-        sViewsWithIds.put(R.ViewIds.bluetooth_body, 10);
+        sViewsWithIds.put(R.id.content_top_guide, 3);
+        sViewsWithIds.put(R.id.title_text_view, 4);
+        sViewsWithIds.put(R.id.traffic_light_image_view, 5);
+        sViewsWithIds.put(R.id.body_text_view, 6);
+        sViewsWithIds.put(R.id.half_guideline, 7);
+        sViewsWithIds.put(R.id.bluetooth_icon, 8);
+        sViewsWithIds.put(R.id.bluetooth_title, 9);
+        sViewsWithIds.put(R.id.bluetooth_body, 10);
     }
     // views
     @NonNull

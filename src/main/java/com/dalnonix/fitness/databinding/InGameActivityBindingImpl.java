@@ -1872,7 +1872,7 @@ public class InGameActivityBindingImpl extends InGameActivityBinding implements 
             this.distanceMenu.setTitle(unitDistanceString);
         }
         if ((dirtyFlags & 0x34000000000L) != 0) {
-            TextViewBindingAdapter.setText(this.gearCurrent, gearText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gearCurrent, gearText);
         }
         if ((dirtyFlags & 0x31080000000L) != 0) {
             this.heartRate.setVisibility(heartRateVisibility);
@@ -1912,19 +1912,19 @@ public class InGameActivityBindingImpl extends InGameActivityBinding implements 
             this.pointsMenu.setValue(currentPointsValue);
         }
         if ((dirtyFlags & 0x30000000100L) != 0) {
-            TextViewBindingAdapter.setText(this.sessionTitleMenuTextview, lessonTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionTitleMenuTextview, lessonTitleValue);
         }
         if ((dirtyFlags & 0x30000010000L) != 0) {
-            TextViewBindingAdapter.setText(this.txtCadenceNext, nextBlockCadenceString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtCadenceNext, nextBlockCadenceString);
         }
         if ((dirtyFlags & 0x30000040000L) != 0) {
-            TextViewBindingAdapter.setText(this.txtPowerCadence, nextBlockDurationStringValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtPowerCadence, nextBlockDurationStringValue);
         }
         if ((dirtyFlags & 0x30000000400L) != 0) {
-            TextViewBindingAdapter.setText(this.txtPowerNext, nextBlockIntensityString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtPowerNext, nextBlockIntensityString);
         }
         if ((dirtyFlags & 0x30000000800L) != 0) {
-            TextViewBindingAdapter.setText(this.txtZoneNext, nextBlockZoneValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtZoneNext, nextBlockZoneValue);
         }
         if ((dirtyFlags & 0x30000000040L) != 0) {
             this.videoView.setVisibility(videoViewVisibility);

@@ -40,8 +40,6 @@ import com.google.android.material.button.MaterialButton;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import u2.b_2;
-import u2.c_2;
 
 /**
  * Binds the in-game layout for this configuration to an InGameViewModel and
@@ -1553,7 +1551,7 @@ public class InGameActivityBindingSw600dpLandImpl extends InGameActivityBinding 
         }
         if ((dirtyFlags & 0x30000000000L) != 0) {
             this.dataFitnessLeft.setIcon(leftFitnessDataIcon);
-            b_2.a(this.iconPowerNextBloq, nextBlockIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconPowerNextBloq, nextBlockIcon);
         }
         if ((dirtyFlags & 0x30200000000L) != 0) {
             this.dataFitnessLeft.setValue(leftFitnessDataStringValue);
@@ -1624,7 +1622,7 @@ public class InGameActivityBindingSw600dpLandImpl extends InGameActivityBinding 
             this.distanceMenu.setTitle(unitDistanceString);
         }
         if ((dirtyFlags & 0x34000000000L) != 0) {
-            c_2.b(this.gearCurrent, gearText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gearCurrent, gearText);
         }
         if ((dirtyFlags & 0x31080000000L) != 0) {
             this.heartRate.setVisibility(heartRateVisibility);
@@ -1660,19 +1658,19 @@ public class InGameActivityBindingSw600dpLandImpl extends InGameActivityBinding 
             this.pointsMenu.setValue(currentPoints);
         }
         if ((dirtyFlags & 0x30000000100L) != 0) {
-            c_2.b(this.sessionTitleMenuTextview, lessonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionTitleMenuTextview, lessonTitle);
         }
         if ((dirtyFlags & 0x30000010000L) != 0) {
-            c_2.b(this.txtCadenceNext, nextBlockCadenceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtCadenceNext, nextBlockCadenceText);
         }
         if ((dirtyFlags & 0x30000040000L) != 0) {
-            c_2.b(this.txtPowerCadence, nextBlockDuration);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtPowerCadence, nextBlockDuration);
         }
         if ((dirtyFlags & 0x30000000400L) != 0) {
-            c_2.b(this.txtPowerNext, nextBlockIntensityText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtPowerNext, nextBlockIntensityText);
         }
         if ((dirtyFlags & 0x30000000800L) != 0) {
-            c_2.b(this.txtZoneNext, nextBlockZone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtZoneNext, nextBlockZone);
         }
         if ((dirtyFlags & 0x30000000040L) != 0) {
             this.videoView.setVisibility(videoVisibility);

@@ -1511,8 +1511,8 @@ public class InGameActivityBindingSw768dpImpl extends InGameActivityBinding impl
         }
         // The mask is bit 40 plus bits 42 and 43, so both gear labels are always written together.
         if ((dirtyFlags & 0xd0000000000L) != 0L) {
-            TextViewBindingAdapter.setText(this.gearCurrent, gearText);
-            TextViewBindingAdapter.setText(this.gearCurrentMenu, gearText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gearCurrent, gearText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gearCurrentMenu, gearText);
         }
         if ((dirtyFlags & 0xc0000000400L) != 0L) {
             this.gearCurrentMenu.setVisibility(gearMenuControlsVisibility);
@@ -1555,19 +1555,19 @@ public class InGameActivityBindingSw768dpImpl extends InGameActivityBinding impl
             this.pointsMenu.setValue(currentPointsValue);
         }
         if ((dirtyFlags & 0xc0000000800L) != 0L) {
-            TextViewBindingAdapter.setText(this.sessionTitleMenuTextview, lessonTitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionTitleMenuTextview, lessonTitleValue);
         }
         if ((dirtyFlags & 0xc0000080000L) != 0L) {
-            TextViewBindingAdapter.setText(this.txtCadenceNext, nextBlockCadenceString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtCadenceNext, nextBlockCadenceString);
         }
         if ((dirtyFlags & 0xc0000200000L) != 0L) {
-            TextViewBindingAdapter.setText(this.txtPowerCadence, nextBlockDurationValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtPowerCadence, nextBlockDurationValue);
         }
         if ((dirtyFlags & 0xc0000002000L) != 0L) {
-            TextViewBindingAdapter.setText(this.txtPowerNext, nextBlockIntensityString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtPowerNext, nextBlockIntensityString);
         }
         if ((dirtyFlags & 0xc0000004000L) != 0L) {
-            TextViewBindingAdapter.setText(this.txtZoneNext, nextBlockZoneValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtZoneNext, nextBlockZoneValue);
         }
         if ((dirtyFlags & 0xc0000000100L) != 0L) {
             this.videoView.setVisibility(videoViewVisibility);

@@ -14,9 +14,6 @@ import com.dalnonix.fitness.ui.ingame.InGameViewModel;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import adapters.ImageBindingAdapters;
-import adapters.TextBindingAdapters;
-import resources.DrawableResources;
 
 /**
  * Television variant of {@link InGameActivityBinding}.
@@ -868,12 +865,12 @@ public class InGameActivityBindingTelevisionImpl extends InGameActivityBinding i
                 // sensor icon. The next-block icon and the left data icon use the same choice,
                 // each with its own flag.
                 nextBlockIcon = nextBlockIconHeartRate
-                        ? DrawableResources.getDrawable(iconPowerNextBloq.getContext(), R.drawable.ic_dalnonix_sensors_heartrate)
-                        : DrawableResources.getDrawable(iconPowerNextBloq.getContext(), R.drawable.ic_dalnonix_sensors_power);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(iconPowerNextBloq.getContext(), R.drawable.ic_dalnonix_sensors_heartrate)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(iconPowerNextBloq.getContext(), R.drawable.ic_dalnonix_sensors_power);
                 if (leftFitnessDataIconHeartRate) {
-                    leftFitnessDataIcon = DrawableResources.getDrawable(dataFitnessLeft.getContext(), R.drawable.ic_dalnonix_sensors_heartrate);
+                    leftFitnessDataIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(dataFitnessLeft.getContext(), R.drawable.ic_dalnonix_sensors_heartrate);
                 } else {
-                    leftFitnessDataIcon = DrawableResources.getDrawable(dataFitnessLeft.getContext(), R.drawable.ic_dalnonix_sensors_power);
+                    leftFitnessDataIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(dataFitnessLeft.getContext(), R.drawable.ic_dalnonix_sensors_power);
                 }
             }
             if ((dirtyFlags & 0x38000000020L) != 0) {
@@ -1408,7 +1405,7 @@ public class InGameActivityBindingTelevisionImpl extends InGameActivityBinding i
         }
         if ((dirtyFlags & 0x30000000000L) != 0) {
             this.dataFitnessLeft.setIcon(leftFitnessDataIcon);
-            ImageBindingAdapters.setImageDrawable(this.iconPowerNextBloq, nextBlockIcon);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconPowerNextBloq, nextBlockIcon);
         }
         if ((dirtyFlags & 0x30200000000L) != 0) {
             this.dataFitnessLeft.setValue(leftFitnessDataStringValue);
@@ -1476,7 +1473,7 @@ public class InGameActivityBindingTelevisionImpl extends InGameActivityBinding i
         }
         if ((dirtyFlags & 0x34000000000L) != 0) {
             // A null gear value reaches the adapter as null text, not as "null".
-            TextBindingAdapters.setText(this.gearCurrent, currentGearString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.gearCurrent, currentGearString);
         }
         if ((dirtyFlags & 0x31080000000L) != 0) {
             this.heartRate.setVisibility(heartRateVisibility);
@@ -1514,19 +1511,19 @@ public class InGameActivityBindingTelevisionImpl extends InGameActivityBinding i
             this.pointsMenu.setValue(currentPoints);
         }
         if ((dirtyFlags & 0x30000000100L) != 0) {
-            TextBindingAdapters.setText(this.sessionTitleMenuTextview, lessonTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sessionTitleMenuTextview, lessonTitle);
         }
         if ((dirtyFlags & 0x30000010000L) != 0) {
-            TextBindingAdapters.setText(this.txtCadenceNext, nextBlockCadenceString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtCadenceNext, nextBlockCadenceString);
         }
         if ((dirtyFlags & 0x30000040000L) != 0) {
-            TextBindingAdapters.setText(this.txtPowerCadence, nextBlockDurationString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtPowerCadence, nextBlockDurationString);
         }
         if ((dirtyFlags & 0x30000000400L) != 0) {
-            TextBindingAdapters.setText(this.txtPowerNext, nextBlockIntensityString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtPowerNext, nextBlockIntensityString);
         }
         if ((dirtyFlags & 0x30000000800L) != 0) {
-            TextBindingAdapters.setText(this.txtZoneNext, nextBlockZone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.txtZoneNext, nextBlockZone);
         }
         if ((dirtyFlags & 0x30000000040L) != 0) {
             this.videoView.setVisibility(videoViewVisibility);

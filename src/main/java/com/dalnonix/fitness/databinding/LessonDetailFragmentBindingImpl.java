@@ -7,14 +7,11 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
 
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.generated.callback.OnClickListener;
 
-import kotlinx.coroutines.flow.i0_2;
 
-import u2.c_2;
 
 /**
  * Binds a LessonDetailViewModel to the lesson detail views. Each change source owns one dirty bit:
@@ -159,19 +156,19 @@ public class LessonDetailFragmentBindingImpl extends LessonDetailFragmentBinding
         // id returns false and requests no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelLessonTitleLive((z_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelLessonTitleLive((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelLessonLevelResLive((z_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLessonLevelResLive((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelLessonLanguageResLive((z_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLessonLanguageResLive((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelLessonDurationInMinutesAndSeconds((i0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelLessonDurationInMinutesAndSeconds((kotlinx.coroutines.flow.StateFlow<java.lang.String>) object, fieldId);
             case 4 :
-                return onChangeViewModelInstructorNameLive((z_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelInstructorNameLive((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelLessonTitleLive(z_2<java.lang.String> ViewModelLessonTitleLive, int fieldId) {
+    private boolean onChangeViewModelLessonTitleLive(androidx.lifecycle.LiveData<java.lang.String> ViewModelLessonTitleLive, int fieldId) {
         // Only fieldId 0 marks the value dirty, and returning true requests a rebind. The four
         // handlers below follow the same rule with their own bits.
         if (fieldId != 0) {
@@ -182,7 +179,7 @@ public class LessonDetailFragmentBindingImpl extends LessonDetailFragmentBinding
         }
         return true;
     }
-    private boolean onChangeViewModelLessonLevelResLive(z_2<java.lang.Integer> ViewModelLessonLevelResLive, int fieldId) {
+    private boolean onChangeViewModelLessonLevelResLive(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelLessonLevelResLive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -191,7 +188,7 @@ public class LessonDetailFragmentBindingImpl extends LessonDetailFragmentBinding
         }
         return true;
     }
-    private boolean onChangeViewModelLessonLanguageResLive(z_2<java.lang.Integer> ViewModelLessonLanguageResLive, int fieldId) {
+    private boolean onChangeViewModelLessonLanguageResLive(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelLessonLanguageResLive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -200,7 +197,7 @@ public class LessonDetailFragmentBindingImpl extends LessonDetailFragmentBinding
         }
         return true;
     }
-    private boolean onChangeViewModelLessonDurationInMinutesAndSeconds(i0_2<java.lang.String> ViewModelLessonDurationInMinutesAndSeconds, int fieldId) {
+    private boolean onChangeViewModelLessonDurationInMinutesAndSeconds(kotlinx.coroutines.flow.StateFlow<java.lang.String> ViewModelLessonDurationInMinutesAndSeconds, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -209,7 +206,7 @@ public class LessonDetailFragmentBindingImpl extends LessonDetailFragmentBinding
         }
         return true;
     }
-    private boolean onChangeViewModelInstructorNameLive(z_2<java.lang.String> ViewModelInstructorNameLive, int fieldId) {
+    private boolean onChangeViewModelInstructorNameLive(androidx.lifecycle.LiveData<java.lang.String> ViewModelInstructorNameLive, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -278,7 +275,7 @@ public class LessonDetailFragmentBindingImpl extends LessonDetailFragmentBinding
         java.lang.Integer viewModelLessonLanguageResLiveValue = null;
         java.lang.String viewModelInstructorNameLiveGetValue = null;
         java.lang.String relatedHeaderLessonDetailMoreOf = null;
-        i0_2<java.lang.String> viewModelLessonDurationInMinutesAndSeconds = null;
+        kotlinx.coroutines.flow.StateFlow<java.lang.String> viewModelLessonDurationInMinutesAndSeconds = null;
         java.lang.String viewModelLessonDurationInMinutesAndSecondsGetValue = null;
         boolean viewModelLessonVisibility = false;
         LiveData<java.lang.String> viewModelLessonTitleLive = null;
@@ -419,7 +416,7 @@ public class LessonDetailFragmentBindingImpl extends LessonDetailFragmentBinding
             this.difficultyChip.setText(viewModelLessonLevelResLiveGetValue);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            c_2.b(this.fitnessActionTitle, viewModelLessonTitleLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fitnessActionTitle, viewModelLessonTitleLiveGetValue);
         }
         // Listeners are set only on full invalidation. They hold no model reference, so replacing
         // the model does not require setting them again.
@@ -430,7 +427,7 @@ public class LessonDetailFragmentBindingImpl extends LessonDetailFragmentBinding
         }
         if ((dirtyFlags & 0x70L) != 0) {
             this.instructorChip.setText(viewModelInstructorNameLiveGetValue);
-            c_2.b(this.relatedHeader, relatedHeaderLessonDetailMoreOf);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.relatedHeader, relatedHeaderLessonDetailMoreOf);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             this.languageChip.setText(viewModelLessonLanguageResLiveGetValue);

@@ -5,13 +5,10 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
 
 import com.dalnonix.fitness.ui.lessons.detail.LessonDetailViewModel;
 
-import kotlinx.coroutines.flow.i0_2;
 
-import bindingadapters.TextBindingAdapter;
 
 /**
  * Binding for the lesson detail layout. Dirty bits: 0x1 to 0x40 match observable slots 0 to 6,
@@ -124,23 +121,23 @@ public class LessonDetailFragmentDetailBindingImpl extends LessonDetailFragmentD
         // slot returns false, so no rebind is requested.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelIsGoButtonVisibleLive((z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsGoButtonVisibleLive((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 1 :
-                return onChangeViewModelLessonTitleLive((z_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelLessonTitleLive((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeViewModelLessonLevelResLive((z_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLessonLevelResLive((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelLessonLanguageResLive((z_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLessonLanguageResLive((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelLessonDurationInMinutesAndSeconds((i0_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelLessonDurationInMinutesAndSeconds((kotlinx.coroutines.flow.StateFlow<java.lang.String>) object, fieldId);
             case 5 :
-                return onChangeViewModelInstructorNameLive((z_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelInstructorNameLive((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 6 :
-                return onChangeViewModelIsRetryButtonVisibleLive((z_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelIsRetryButtonVisibleLive((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelIsGoButtonVisibleLive(z_2<java.lang.Boolean> ViewModelIsGoButtonVisibleLive, int fieldId) {
+    private boolean onChangeViewModelIsGoButtonVisibleLive(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsGoButtonVisibleLive, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the view dirty. Any other id is
         // ignored.
         if (fieldId == 0) {
@@ -151,7 +148,7 @@ public class LessonDetailFragmentDetailBindingImpl extends LessonDetailFragmentD
         }
         return false;
     }
-    private boolean onChangeViewModelLessonTitleLive(z_2<java.lang.String> ViewModelLessonTitleLive, int fieldId) {
+    private boolean onChangeViewModelLessonTitleLive(androidx.lifecycle.LiveData<java.lang.String> ViewModelLessonTitleLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -160,7 +157,7 @@ public class LessonDetailFragmentDetailBindingImpl extends LessonDetailFragmentD
         }
         return false;
     }
-    private boolean onChangeViewModelLessonLevelResLive(z_2<java.lang.Integer> ViewModelLessonLevelResLive, int fieldId) {
+    private boolean onChangeViewModelLessonLevelResLive(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelLessonLevelResLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -169,7 +166,7 @@ public class LessonDetailFragmentDetailBindingImpl extends LessonDetailFragmentD
         }
         return false;
     }
-    private boolean onChangeViewModelLessonLanguageResLive(z_2<java.lang.Integer> ViewModelLessonLanguageResLive, int fieldId) {
+    private boolean onChangeViewModelLessonLanguageResLive(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelLessonLanguageResLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -178,7 +175,7 @@ public class LessonDetailFragmentDetailBindingImpl extends LessonDetailFragmentD
         }
         return false;
     }
-    private boolean onChangeViewModelLessonDurationInMinutesAndSeconds(i0_2<java.lang.String> ViewModelLessonDurationInMinutesAndSeconds, int fieldId) {
+    private boolean onChangeViewModelLessonDurationInMinutesAndSeconds(kotlinx.coroutines.flow.StateFlow<java.lang.String> ViewModelLessonDurationInMinutesAndSeconds, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -187,7 +184,7 @@ public class LessonDetailFragmentDetailBindingImpl extends LessonDetailFragmentD
         }
         return false;
     }
-    private boolean onChangeViewModelInstructorNameLive(z_2<java.lang.String> ViewModelInstructorNameLive, int fieldId) {
+    private boolean onChangeViewModelInstructorNameLive(androidx.lifecycle.LiveData<java.lang.String> ViewModelInstructorNameLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -196,7 +193,7 @@ public class LessonDetailFragmentDetailBindingImpl extends LessonDetailFragmentD
         }
         return false;
     }
-    private boolean onChangeViewModelIsRetryButtonVisibleLive(z_2<java.lang.Boolean> ViewModelIsRetryButtonVisibleLive, int fieldId) {
+    private boolean onChangeViewModelIsRetryButtonVisibleLive(androidx.lifecycle.LiveData<java.lang.Boolean> ViewModelIsRetryButtonVisibleLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -282,7 +279,7 @@ public class LessonDetailFragmentDetailBindingImpl extends LessonDetailFragmentD
                 viewModelLessonLanguageResLiveGetValueUnbox = ViewDataBinding.safeUnbox(viewModelLessonLanguageResLive != null ? viewModelLessonLanguageResLive.getValue() : null);
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                i0_2<java.lang.String> viewModelLessonDurationInMinutesAndSeconds = null;
+                kotlinx.coroutines.flow.StateFlow<java.lang.String> viewModelLessonDurationInMinutesAndSeconds = null;
                 if (viewModel != null) {
                     viewModelLessonDurationInMinutesAndSeconds = viewModel.getLessonDurationInMinutesAndSeconds();
                 }
@@ -370,7 +367,7 @@ public class LessonDetailFragmentDetailBindingImpl extends LessonDetailFragmentD
             this.title.setFocusable(titleFocusable);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextBindingAdapter.setTextValue(this.title, viewModelLessonTitleLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelLessonTitleLiveGetValue);
         }
     }
     // callback impls

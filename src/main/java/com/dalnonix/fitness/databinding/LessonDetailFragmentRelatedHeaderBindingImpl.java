@@ -4,11 +4,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.z_2;
 
 import com.dalnonix.fitness.R;
 
-import bindingadapters.TextBindingAdapter;
 
 /**
  * Dirty bits: 0x1 is the instructor name in slot 0, 0x2 the viewModel, and 0x4 a full rebind.
@@ -73,7 +71,7 @@ public class LessonDetailFragmentRelatedHeaderBindingImpl extends LessonDetailFr
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelInstructorNameLive((z_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelInstructorNameLive((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -81,7 +79,7 @@ public class LessonDetailFragmentRelatedHeaderBindingImpl extends LessonDetailFr
      * Only fieldId 0, a change of the whole value, counts. Any other change returns false without
      * a rebind.
      */
-    private boolean onChangeViewModelInstructorNameLive(z_2<java.lang.String> ViewModelInstructorNameLive, int fieldId) {
+    private boolean onChangeViewModelInstructorNameLive(androidx.lifecycle.LiveData<java.lang.String> ViewModelInstructorNameLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -127,7 +125,7 @@ public class LessonDetailFragmentRelatedHeaderBindingImpl extends LessonDetailFr
                 moreOfInstructorAndroidStringLessonDetailMoreOfViewModelInstructorNameLiveGetValue = mboundView1.getResources().getString(R.string.lesson_detail_more_of, viewModelInstructorNameLiveGetValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setTextValue(this.mboundView1, moreOfInstructorAndroidStringLessonDetailMoreOfViewModelInstructorNameLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, moreOfInstructorAndroidStringLessonDetailMoreOfViewModelInstructorNameLiveGetValue);
         }
     }
 }

@@ -100,18 +100,18 @@ public class RelatedLessonItemBindingSw600dpLandImpl extends RelatedLessonItemBi
         switch (localFieldId) {
             case 0 :
                 // Cases 0 to 3 match the registration slots used in executeBindings.
-                return onChangeViewModelLessonTitleLive((androidx.lifecycle.z_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelLessonTitleLive((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelLessonLevelResLive((androidx.lifecycle.z_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLessonLevelResLive((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelLessonDurationInMinutesLive((androidx.lifecycle.z_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLessonDurationInMinutesLive((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
             case 3 :
-                return onChangeViewModelLessonLanguageResLive((androidx.lifecycle.z_2<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelLessonLanguageResLive((androidx.lifecycle.LiveData<java.lang.Integer>) object, fieldId);
         }
         return false;
     }
     // fieldId 0 means any property of the observed object changed
-    private boolean onChangeViewModelLessonTitleLive(androidx.lifecycle.z_2<java.lang.String> ViewModelLessonTitleLive, int fieldId) {
+    private boolean onChangeViewModelLessonTitleLive(androidx.lifecycle.LiveData<java.lang.String> ViewModelLessonTitleLive, int fieldId) {
         // A true result makes the base class request a rebind. The bit keeps the next pass to the
         // title.
         if (fieldId == 0) {
@@ -122,7 +122,7 @@ public class RelatedLessonItemBindingSw600dpLandImpl extends RelatedLessonItemBi
         }
         return false;
     }
-    private boolean onChangeViewModelLessonLevelResLive(androidx.lifecycle.z_2<java.lang.Integer> ViewModelLessonLevelResLive, int fieldId) {
+    private boolean onChangeViewModelLessonLevelResLive(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelLessonLevelResLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -131,7 +131,7 @@ public class RelatedLessonItemBindingSw600dpLandImpl extends RelatedLessonItemBi
         }
         return false;
     }
-    private boolean onChangeViewModelLessonDurationInMinutesLive(androidx.lifecycle.z_2<java.lang.Integer> ViewModelLessonDurationInMinutesLive, int fieldId) {
+    private boolean onChangeViewModelLessonDurationInMinutesLive(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelLessonDurationInMinutesLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -140,7 +140,7 @@ public class RelatedLessonItemBindingSw600dpLandImpl extends RelatedLessonItemBi
         }
         return false;
     }
-    private boolean onChangeViewModelLessonLanguageResLive(androidx.lifecycle.z_2<java.lang.Integer> ViewModelLessonLanguageResLive, int fieldId) {
+    private boolean onChangeViewModelLessonLanguageResLive(androidx.lifecycle.LiveData<java.lang.Integer> ViewModelLessonLanguageResLive, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -258,7 +258,7 @@ public class RelatedLessonItemBindingSw600dpLandImpl extends RelatedLessonItemBi
         // dirty.
         if ((dirtyFlags & 0x34L) != 0) {
 
-            u2.c_2.b(this.lessonDuration, viewModelLessonDurationInMinutesInt);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lessonDuration, viewModelLessonDurationInMinutesInt);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
@@ -270,7 +270,7 @@ public class RelatedLessonItemBindingSw600dpLandImpl extends RelatedLessonItemBi
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            u2.c_2.b(this.lessonTitle, viewModelLessonTitleLiveGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.lessonTitle, viewModelLessonTitleLiveGetValue);
         }
     }
     // callback impls

@@ -135,7 +135,7 @@ internal class AuthRepositoryImpl(
                     // The login reply is not used for uuid or username here, so the user is
                     // fetched by email with the new access token.
                     dalnonixFitnessApi.getUser(
-                        emailOrUuid = email,
+                        username = email,
                         authorization = getBearerAuthorization(userLoginResponse.accessToken)
                     ).toDalnonixUser()
                 } catch (e: HttpException) {

@@ -26,7 +26,7 @@ class FitnessLessonRepositoryImplOffline(
      * lessons.
      */
     private suspend fun <T> callWithBearerReTry(call: suspend (bearer: String) -> T): T {
-        if (userSession.value == UserSession.None)
+        if (userSession.value == UserSession.none)
             throw IllegalStateException("No user logged")
         return callHelper.callWithBearerReTry(call)
     }
@@ -99,15 +99,15 @@ class FitnessLessonRepositoryImplOffline(
                 fitnessApi.getFitnessLessonPage(
                     page = page,
                     pageSize = pageSize,
-                    filterInstructors = instructors,
-                    filterDurations = durations,
-                    filterLevels = levels,
-                    filterLocales = locales,
+                    fitnessInstructorUuids = instructors,
+                    lessonDurations = durations,
+                    lessonLevels = levels,
+                    locales = locales,
                     sorting = sorting,
-                    bearerToken = bearerToken
+                    authorization = bearerToken
                 ).toFitnessLessonPage().apply {
                     // Only unfiltered results are saved, so storage never holds a filtered subset.
-                    if (filter.isEmpty())
+                    if (filter.isEmpty)
                         fitnessLessonStorage.saveFitnessLessons(lessons.map { it.toStorageFitnessLesson() })
                 }
             }
@@ -143,7 +143,7 @@ class FitnessLessonRepositoryImplOffline(
                     page = page,
                     pageSize = pageSize,
                     options = filter?.let { toQueryMap(it) } ?: emptyMap(),
-                    bearerToken = bearerToken
+                    authorization = bearerToken
                 ).toFitnessLessonPage().apply {
                     // True when filter is null or maps to no query options, matching the
                     // unfiltered case above.

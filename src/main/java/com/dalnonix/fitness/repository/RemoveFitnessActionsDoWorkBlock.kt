@@ -5,7 +5,7 @@ import java.util.UUID
 internal class RemoveFitnessActionsDoWorkBlock(
     private val worker: FitnessActionRepositoryImpl.RemoveFitnessActionsWorker,
     private val uuids: List<UUID>
-) : suspend (bearerAuthorizationJwt: String) -> Unit {
+) : suspend (String) -> Unit {
     /**
      * The token arrives per call, so CallHelper can rerun this block with a refreshed one.
      */

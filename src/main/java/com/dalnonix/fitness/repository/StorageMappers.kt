@@ -154,12 +154,12 @@ fun StorageFitnessLessonBlock.toFitnessLessonBlock() = let { source ->
         duration = source.duration,
         type = source.type.let { t -> t.toFitnessLessonBlockType() },
         zone = source.zone.let { z -> z.toFitnessZone() },
-        maxPower = source.maxPower,
-        minPower = source.minPower,
-        maxCadence = source.maxCadence,
-        minCadence = source.minCadence,
-        maxHeartRate = source.maxHeartRate,
-        minHeartRate = source.minHeartRate
+        _maxPower = source.maxPower,
+        _minPower = source.minPower,
+        _maxCadence = source.maxCadence,
+        _minCadence = source.minCadence,
+        _maxHeartRate = source.maxHeartRate,
+        _minHeartRate = source.minHeartRate
     )
 }
 
@@ -357,7 +357,7 @@ fun UserSession.toStorageUserSession() = let { source ->
         // domain session.
         saveOnRefresh = true
         // Each role is converted one by one, so an empty role list is stored as an empty list.
-        extraRoles = source.roles.map { r -> r.toStorageDalnonixUserRole() }.toList()
+        extraRoles = source.roles.map { r -> r.toStorageDalnonixUserRole() }.toSet()
     }
 }
 
@@ -373,6 +373,6 @@ suspend fun StorageUserSession.toUserSession(supserSessionId: Int) = let { sourc
         source.username,
         source.accessToken,
         source.refreshToken,
-        source.extraRoles.map { r -> r.toDalnonixUserRole() }.toList()
+        source.extraRoles.map { r -> r.toDalnonixUserRole() }.toSet()
     )
 }

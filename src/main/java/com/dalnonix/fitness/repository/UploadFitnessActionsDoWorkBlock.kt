@@ -7,7 +7,7 @@ import java.util.Calendar
 internal class UploadFitnessActionsDoWorkBlock(
     private val worker: FitnessActionRepositoryImpl.UploadFitnessActionsWorker,
     private val fitnessAction: FitnessAction
-) : suspend (bearerAuthorizationJwt: String) -> Unit {
+) : suspend (String) -> Unit {
     /**
      * If the upload throws, nothing is marked as uploaded, and rerunning this block sends the same
      * action again.

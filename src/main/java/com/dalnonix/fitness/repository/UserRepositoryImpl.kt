@@ -58,7 +58,7 @@ class UserRepositoryImpl(
             isCachedUserValid = false
 
             val apiDalnonixUser = callHelper.callWithBearerReTry {
-                dalnonixFitnessApi.getUser(userSession.value.username, bearerToken = it)
+                dalnonixFitnessApi.getUser(userSession.value.username, authorization = it)
             }.toDalnonixUser()
 
             if (mustStoreLoggedUser) {
@@ -75,7 +75,7 @@ class UserRepositoryImpl(
 
             try {
                 val apiDalnonixUser = callHelper.callWithBearerReTry {
-                    dalnonixFitnessApi.getUser(userSession.value.username, bearerToken = it)
+                    dalnonixFitnessApi.getUser(userSession.value.username, authorization = it)
                 }.toDalnonixUser()
 
                 if (mustStoreLoggedUser) {
@@ -125,9 +125,9 @@ class UserRepositoryImpl(
         isCachedUserValid = false
         callHelper.callWithBearerReTry {
             dalnonixFitnessApi.updateUser(
-                dalnonixUser = dalnonixUser.toApiDalnonixUser(),
+                user = dalnonixUser.toApiDalnonixUser(),
                 username = userSession.value.username,
-                bearerToken = it
+                authorization = it
             )
         }
     }

@@ -69,14 +69,13 @@ object DataBindingAdapters {
     fun setState(connectionView: ConnectionView, state: TrafficLightViewModel.IconState) {
         // ConnectionView takes an integer code per state. The when is exhaustive, so a new
         // IconState fails to compile until it is mapped here.
-        connectionView.setState(
+        connectionView.state =
             when (state) {
                 TrafficLightViewModel.IconState.Default -> 0
                 TrafficLightViewModel.IconState.Error -> 1
                 TrafficLightViewModel.IconState.Success -> 2
                 TrafficLightViewModel.IconState.Warning -> 3
             }
-        )
     }
     @BindingAdapter("imageResource")
     @JvmStatic

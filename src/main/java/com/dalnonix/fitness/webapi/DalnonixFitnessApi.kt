@@ -66,7 +66,7 @@ interface DalnonixFitnessApi {
         lessonDurations: List<FitnessLessonDuration>,
         lessonLevels: List<FitnessLessonLevel>,
         locales: List<Locale>,
-        sorting: FitnessLessonSorting,
+        sorting: FitnessLessonSorting?,
         authorization: String) : FitnessLessonPage
 
     /**

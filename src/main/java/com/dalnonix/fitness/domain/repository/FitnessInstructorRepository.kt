@@ -22,5 +22,5 @@ interface FitnessInstructorRepository {
      * @param uuid Fitness Instructor UUID.
      * @return An [FitnessInstructor].
      */
-    suspend fun getInstructor(uuid: UUID): FitnessInstructor
+    suspend fun getInstructor(uuid: UUID): FitnessInstructor?
 }

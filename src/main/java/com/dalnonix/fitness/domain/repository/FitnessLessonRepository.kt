@@ -33,7 +33,7 @@ interface FitnessLessonRepository {
      * @param filter A fitness lesson filter to be applied.
      * @return A successful [Result] when success, a failed [Result] otherwise.
      */
-    suspend fun getFitnessLessonPage(page: Int, pageSize: Int, filter: FitnessLessonOptionsJv): Result<FitnessLessonPage>
+    suspend fun getFitnessLessonPage(page: Int, pageSize: Int, filter: FitnessLessonOptionsJv?): Result<FitnessLessonPage>
 
     /**
      * Get fitness lesson from fitness lesson [url].

@@ -8,7 +8,7 @@ interface UserRepository {
      * Non-suspending counterpart of getLoggedUser. It returns the user directly with no Result
      * wrapper.
      */
-    fun getLoggedUserBlocking(): DalnonixUser
+    fun getLoggedUserBlocking(): DalnonixUser?
 
     /**
      * Get logged user.
@@ -17,7 +17,7 @@ interface UserRepository {
      * @return A successful [Result] with a [DalnonixUser]. A
      * failed [Result] when request fails.
      */
-    suspend fun getLoggedUser(refresh: Boolean = false): Result<DalnonixUser>
+    suspend fun getLoggedUser(refresh: Boolean = false): Result<DalnonixUser?>
 
     suspend fun updateLoggedUser(dalnonixUser: DalnonixUser)
 

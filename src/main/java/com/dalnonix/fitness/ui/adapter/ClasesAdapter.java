@@ -199,7 +199,7 @@ public class ClasesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 //perfil
                 itemClassViewHolder.classItemProfile.setDuration(dalnonixClase.getDuration());
                 itemClassViewHolder.classItemProfile.setWorkoutSegments(PolyUtil.decodeToWorkoutSegments(dalnonixClase.getPolyline()));
-                itemClassViewHolder.classItemProfile.setMostrarIndicador(false);
+                itemClassViewHolder.classItemProfile.setMostrarIndicador(false, false);
 
                 //imagen
                 itemClassViewHolder.itemClassImage.setImageDrawable(null);//ponemos a null para poner en loading cuando vamos a necesitar recargar la imagen si ha habido algún error anterior

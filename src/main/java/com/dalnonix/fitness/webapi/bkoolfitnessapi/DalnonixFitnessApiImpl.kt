@@ -60,7 +60,7 @@ class DalnonixFitnessApiImpl(private val api: RetrofitDalnonixFitnessApi) : Daln
         lessonDurations: List<FitnessLessonDuration>,
         lessonLevels: List<FitnessLessonLevel>,
         locales: List<Locale>,
-        sorting: FitnessLessonSorting,
+        sorting: FitnessLessonSorting?,
         authorization: String
     ): FitnessLessonPage = api.getFitnessLessonPage(
         page,
@@ -69,8 +69,8 @@ class DalnonixFitnessApiImpl(private val api: RetrofitDalnonixFitnessApi) : Daln
         lessonDurations.joinToString(",") { it.serializedValue.toString() },
         lessonLevels.joinToString(",") { it.serializedValue.toString() },
         locales.joinToString(",") { it.language },
-        sorting.option.serializedValue,
-        sorting.direction.serializedValue,
+        (sorting ?: FitnessLessonSorting()).option.serializedValue,
+        (sorting ?: FitnessLessonSorting()).direction.serializedValue,
         authorization
     )
 

@@ -15,6 +15,8 @@ import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.dalnonix.fitness.R;
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
+import com.dalnonix.fitness.core.AuxKtKt;
 import com.dalnonix.fitness.domain.entity.FitnessAction;
 import com.dalnonix.fitness.domain.entity.FitnessActionSample;
 import com.dalnonix.fitness.domain.entity.FitnessLessonBlock;
@@ -213,6 +215,21 @@ public class ActividadDetalleProgresoView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Sizes and paints exist only after the first size change, because initVista runs here.
         initVista(w, h);
+    }
+
+    /**
+     * For an activity of the legacy screens.
+     */
+    public void setupWithDalnonixActivityFitness(DalnonixActivityFitness action) {
+        setupWithDalnonixActivityFitness(action != null ? AuxKtKt.toFitnessAction(action) : null);
+    }
+
+    /**
+     * Shows or hides one series: 0 power, 1 cadence, 2 heart rate.
+     */
+    public void showDataActivity(int tipoDato, boolean mostrar) {
+        showData[tipoDato] = mostrar;
+        invalidate();
     }
 
     public void setupWithDalnonixActivityFitness(FitnessAction action) {

@@ -9,7 +9,7 @@ import b.a.d.o;
 
 import com.dalnonix.fitness.core.manager.AnaltyticsManagerFitness;
 import com.dalnonix.fitness.core_ui.activity.AbstractClaseVideoActivity;
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvErrorDeviceIngame;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvLeaveClass;
 

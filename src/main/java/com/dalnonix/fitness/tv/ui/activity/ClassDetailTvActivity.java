@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvDetailClass;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvDetailTest;
 

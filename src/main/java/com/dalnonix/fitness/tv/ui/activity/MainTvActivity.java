@@ -21,7 +21,7 @@ import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
 import com.dalnonix.fitness.core_ui.model.viewmodel.MainViewModel;
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvWellcome;
 import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios;

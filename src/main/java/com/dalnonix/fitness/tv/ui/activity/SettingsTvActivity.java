@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvSettings;
 
 public class SettingsTvActivity extends Activity {

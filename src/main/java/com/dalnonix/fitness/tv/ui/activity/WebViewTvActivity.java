@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 
 public class WebViewTvActivity extends FragmentActivity {
 

@@ -7,7 +7,7 @@ import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.GuidanceStylist.Guidance;
 import androidx.leanback.widget.GuidedAction;
 
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 
 import java.util.List;
 

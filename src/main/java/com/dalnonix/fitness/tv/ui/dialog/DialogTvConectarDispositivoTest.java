@@ -8,7 +8,7 @@ import androidx.leanback.widget.GuidanceStylist.Guidance;
 import androidx.leanback.widget.GuidedAction;
 
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 
 import java.util.List;
 

@@ -39,7 +39,7 @@ import b.a.d.o;
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 import com.dalnonix.fitness.core_ui.model.viewmodel.ClaseDetalleViewModel;
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.activity.ClaseVideoTvActivity;
 import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvConectarDispositivo;

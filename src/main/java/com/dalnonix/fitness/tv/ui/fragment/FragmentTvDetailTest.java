@@ -40,7 +40,7 @@ import b.a.d.o;
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 import com.dalnonix.fitness.core_ui.model.viewmodel.ClaseDetalleViewModel;
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
 import com.dalnonix.fitness.tv.ui.activity.TestVideoTvActivity;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvConectarDispositivoTest;

@@ -31,7 +31,7 @@ import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitnessOptions;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClasesFitness;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.activity.ClassDetailTvActivity;
 import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
 import com.dalnonix.fitness.tv.ui.activity.SettingsTvActivity;

@@ -15,7 +15,7 @@ import androidx.leanback.app.OnboardingSupportFragment;
 
 import com.dalnonix.fitness.core.manager.AnaltyticsManagerFitness;
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.activity.MainTvActivity;
 
 /**

@@ -10,11 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.leanback.widget.Presenter;
 
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
-import com.dalnonix.fitness.tv.R$dimen;
-import com.dalnonix.fitness.tv.R$drawable;
-import com.dalnonix.fitness.tv.R$id;
-import com.dalnonix.fitness.tv.R$layout;
-import com.dalnonix.fitness.tv.R$string;
+import com.dalnonix.fitness.R;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 
 /**
@@ -29,11 +25,11 @@ public class CategoryGeneralPresenter extends Presenter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.item_category_general, parent, false);
+                .inflate(R.layout.item_category_general, parent, false);
 
         Resources res = parent.getResources();
-        int width = res.getDimensionPixelSize(R$dimen.grid_item_width);
-        int height = res.getDimensionPixelSize(R$dimen.grid_item_height);
+        int width = res.getDimensionPixelSize(R.dimen.grid_item_width);
+        int height = res.getDimensionPixelSize(R.dimen.grid_item_height);
         view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
 
         view.setFocusable(true);
@@ -51,32 +47,32 @@ public class CategoryGeneralPresenter extends Presenter {
         // it showed before. The order of the cases does not matter.
         switch (opcionGeneral) {
             case 0: // training zones
-                ((AppCompatImageView) viewHolder.view.findViewById(R$id.general_icon)).setImageResource(R$drawable.ic_menu_trainning_zones);
-                ((TextView) viewHolder.view.findViewById(R$id.general_label)).setText(viewHolder.view.getContext().getString(R$string.menu_navegacion_trainning_zones));
+                ((AppCompatImageView) viewHolder.view.findViewById(R.id.general_icon)).setImageResource(R.drawable.ic_menu_trainning_zones);
+                ((TextView) viewHolder.view.findViewById(R.id.general_label)).setText(viewHolder.view.getContext().getString(R.string.menu_navegacion_trainning_zones));
                 break;
             case 1: // recommend app
-                ((AppCompatImageView) viewHolder.view.findViewById(R$id.general_icon)).setImageResource(R$drawable.ic_menu_recomendar);
-                ((TextView) viewHolder.view.findViewById(R$id.general_label)).setText(viewHolder.view.getContext().getString(R$string.menu_navegacion_recomendar_app));
+                ((AppCompatImageView) viewHolder.view.findViewById(R.id.general_icon)).setImageResource(R.drawable.ic_menu_recomendar);
+                ((TextView) viewHolder.view.findViewById(R.id.general_label)).setText(viewHolder.view.getContext().getString(R.string.menu_navegacion_recomendar_app));
                 break;
             case 2: // settings
-                ((AppCompatImageView) viewHolder.view.findViewById(R$id.general_icon)).setImageResource(R$drawable.ic_settings);
-                ((TextView) viewHolder.view.findViewById(R$id.general_label)).setText(viewHolder.view.getContext().getString(R$string.menu_navegacion_app_settings));
+                ((AppCompatImageView) viewHolder.view.findViewById(R.id.general_icon)).setImageResource(R.drawable.ic_settings);
+                ((TextView) viewHolder.view.findViewById(R.id.general_label)).setText(viewHolder.view.getContext().getString(R.string.menu_navegacion_app_settings));
                 break;
             case 3: // profile
                 // The profile label is read from the logged-in user at bind time, as first name,
                 // one space, then surname.
                 DalnonixUser dalnonixUser = ManagerDalnonixDataRegistro.getInstance(viewHolder.view.getContext()).obtenerUsuarioLogado();
-                ((AppCompatImageView) viewHolder.view.findViewById(R$id.general_icon)).setImageResource(R$drawable.ic_menu_profile);
+                ((AppCompatImageView) viewHolder.view.findViewById(R.id.general_icon)).setImageResource(R.drawable.ic_menu_profile);
                 String nameUser = dalnonixUser.getFirstName() + " " + dalnonixUser.getSurname();
-                ((TextView) viewHolder.view.findViewById(R$id.general_label)).setText(nameUser);
+                ((TextView) viewHolder.view.findViewById(R.id.general_label)).setText(nameUser);
                 break;
             case 5: // my activity
-                ((AppCompatImageView) viewHolder.view.findViewById(R$id.general_icon)).setImageResource(R$drawable.ic_menu_my_activity);
-                ((TextView) viewHolder.view.findViewById(R$id.general_label)).setText(viewHolder.view.getContext().getString(R$string.menu_navegacion_my_activity));
+                ((AppCompatImageView) viewHolder.view.findViewById(R.id.general_icon)).setImageResource(R.drawable.ic_menu_my_activity);
+                ((TextView) viewHolder.view.findViewById(R.id.general_label)).setText(viewHolder.view.getContext().getString(R.string.menu_navegacion_my_activity));
                 break;
             case 4: // logout
-                ((AppCompatImageView) viewHolder.view.findViewById(R$id.general_icon)).setImageResource(R$drawable.ic_menu_logout);
-                ((TextView) viewHolder.view.findViewById(R$id.general_label)).setText(viewHolder.view.getContext().getString(R$string.menu_navegacion_logout));
+                ((AppCompatImageView) viewHolder.view.findViewById(R.id.general_icon)).setImageResource(R.drawable.ic_menu_logout);
+                ((TextView) viewHolder.view.findViewById(R.id.general_label)).setText(viewHolder.view.getContext().getString(R.string.menu_navegacion_logout));
                 break;
         }
     }

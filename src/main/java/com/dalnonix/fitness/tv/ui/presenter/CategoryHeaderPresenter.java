@@ -11,8 +11,7 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowHeaderPresenter;
 
-import com.dalnonix.fitness.tv.R$id;
-import com.dalnonix.fitness.tv.R$layout;
+import com.dalnonix.fitness.R;
 import com.dalnonix.views.TextViewDalnonix;
 
 /**
@@ -22,7 +21,7 @@ public class CategoryHeaderPresenter extends RowHeaderPresenter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View view = inflater.inflate(R$layout.item_icon_header, parent, false);
+        View view = inflater.inflate(R.layout.item_icon_header, parent, false);
         return new ViewHolder(view);
     }
 
@@ -32,10 +31,10 @@ public class CategoryHeaderPresenter extends RowHeaderPresenter {
         HeaderItem headerItem = ((ListRow) item).getHeaderItem();
 
         View mRootView = viewHolder.view;
-        final AppCompatImageView mIconView = (AppCompatImageView) mRootView.findViewById(R$id.header_icon);
+        final AppCompatImageView mIconView = (AppCompatImageView) mRootView.findViewById(R.id.header_icon);
 
         // header_label in item_icon_header must be a TextViewDalnonix for this cast to succeed.
-        final TextView mLabelView = (TextViewDalnonix) mRootView.findViewById(R$id.header_label);
+        final TextView mLabelView = (TextViewDalnonix) mRootView.findViewById(R.id.header_label);
         // the header id holds the icon's drawable resource
         mIconView.setImageResource((int) headerItem.getId());
         mLabelView.setText(headerItem.getName());

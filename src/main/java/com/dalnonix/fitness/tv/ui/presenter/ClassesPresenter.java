@@ -13,11 +13,7 @@ import androidx.leanback.widget.Presenter;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 import com.dalnonix.fitness.core.model.beans.Constantes;
-import com.dalnonix.fitness.tv.R$dimen;
-import com.dalnonix.fitness.tv.R$drawable;
-import com.dalnonix.fitness.tv.R$id;
-import com.dalnonix.fitness.tv.R$layout;
-import com.dalnonix.fitness.tv.R$string;
+import com.dalnonix.fitness.R;
 import com.dalnonix.views.TextViewDalnonix;
 import com.dalnonix.views.manager.ManagerDalnonixImages;
 
@@ -40,11 +36,11 @@ public class ClassesPresenter extends Presenter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         View cardView = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.item_category_class, parent, false);
+                .inflate(R.layout.item_category_class, parent, false);
 
         Resources res = parent.getResources();
-        int width = res.getDimensionPixelSize(R$dimen.grid_class_item_width);
-        int height = res.getDimensionPixelSize(R$dimen.grid_class_item_height);
+        int width = res.getDimensionPixelSize(R.dimen.grid_class_item_width);
+        int height = res.getDimensionPixelSize(R.dimen.grid_class_item_height);
         cardView.setLayoutParams(new ViewGroup.LayoutParams(width, height));
         cardView.setFocusable(true);
         cardView.setFocusableInTouchMode(true);
@@ -71,33 +67,33 @@ public class ClassesPresenter extends Presenter {
         // text from the previous bind.
         switch (mClassItem.getLevel()) {
             case 0:
-                holder.iconDificultadClase.setImageResource(R$drawable.ic_nivel_1);
-                holder.dificultadClase.setText(R$string.nivel_facil);
+                holder.iconDificultadClase.setImageResource(R.drawable.ic_nivel_1);
+                holder.dificultadClase.setText(R.string.nivel_facil);
                 break;
             case 1:
-                holder.iconDificultadClase.setImageResource(R$drawable.ic_nivel_2);
-                holder.dificultadClase.setText(R$string.nivel_medio);
+                holder.iconDificultadClase.setImageResource(R.drawable.ic_nivel_2);
+                holder.dificultadClase.setText(R.string.nivel_medio);
                 break;
             case 2:
-                holder.iconDificultadClase.setImageResource(R$drawable.ic_nivel_3);
-                holder.dificultadClase.setText(R$string.nivel_dificil);
+                holder.iconDificultadClase.setImageResource(R.drawable.ic_nivel_3);
+                holder.dificultadClase.setText(R.string.nivel_dificil);
                 break;
             case 3:
-                holder.iconDificultadClase.setImageResource(R$drawable.ic_nivel_4);
-                holder.dificultadClase.setText(R$string.nivel_muy_dificil);
+                holder.iconDificultadClase.setImageResource(R.drawable.ic_nivel_4);
+                holder.dificultadClase.setText(R.string.nivel_muy_dificil);
                 break;
             case 4:
-                holder.iconDificultadClase.setImageResource(R$drawable.ic_nivel_5);
-                holder.dificultadClase.setText(R$string.nivel_extreme);
+                holder.iconDificultadClase.setImageResource(R.drawable.ic_nivel_5);
+                holder.dificultadClase.setText(R.string.nivel_extreme);
                 break;
         }
 
         // Matching is by substring after lowercasing: any value containing "es" shows Spanish, and
         // everything else shows English.
         if (mClassItem.getLanguage().toLowerCase().contains("es")) {
-            holder.idiomaClase.setText(R$string.idioma_espanol);
+            holder.idiomaClase.setText(R.string.idioma_espanol);
         } else {
-            holder.idiomaClase.setText(R$string.idioma_ingles);
+            holder.idiomaClase.setText(R.string.idioma_ingles);
         }
 
         // The old image is cleared first, so a reused card does not show the previous class's
@@ -133,13 +129,13 @@ public class ClassesPresenter extends Presenter {
 
         ItemClassViewHolder(View view) {
             super(view);
-            imagenClase = (AppCompatImageView) view.findViewById(R$id.imagenClase);
-            nombreClase = (TextViewDalnonix) view.findViewById(R$id.nombreClase);
-            nombreInstructorClase = (TextViewDalnonix) view.findViewById(R$id.nombreInstructorClase);
-            TextViewDalnonix idiomaIconClase = (TextViewDalnonix) view.findViewById(R$id.idiomaIconClase);
-            idiomaClase = (TextViewDalnonix) view.findViewById(R$id.idiomaClase);
-            iconDificultadClase = (AppCompatImageView) view.findViewById(R$id.iconDificultadClase);
-            dificultadClase = (TextViewDalnonix) view.findViewById(R$id.dificultadClase);
+            imagenClase = (AppCompatImageView) view.findViewById(R.id.imagenClase);
+            nombreClase = (TextViewDalnonix) view.findViewById(R.id.nombreClase);
+            nombreInstructorClase = (TextViewDalnonix) view.findViewById(R.id.nombreInstructorClase);
+            TextViewDalnonix idiomaIconClase = (TextViewDalnonix) view.findViewById(R.id.idiomaIconClase);
+            idiomaClase = (TextViewDalnonix) view.findViewById(R.id.idiomaClase);
+            iconDificultadClase = (AppCompatImageView) view.findViewById(R.id.iconDificultadClase);
+            dificultadClase = (TextViewDalnonix) view.findViewById(R.id.dificultadClase);
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat;
 import androidx.leanback.widget.AbstractDetailsDescriptionPresenter;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
-import com.dalnonix.fitness.tv.R$color;
+import com.dalnonix.fitness.R;
 
 /**
  * Fills the details title, subtitle and body with the class's title, instructor and description,
@@ -18,11 +18,11 @@ public class DetailClassPresenter extends AbstractDetailsDescriptionPresenter {
         // A null item leaves the three text views as they were.
         if (dalnonixClaseFitness != null) {
             viewHolder.getTitle().setText(dalnonixClaseFitness.getTitle());
-            viewHolder.getTitle().setTextColor(ContextCompat.getColor(viewHolder.view.getContext(), R$color.secondary));
+            viewHolder.getTitle().setTextColor(ContextCompat.getColor(viewHolder.view.getContext(), R.color.secondary));
             viewHolder.getSubtitle().setText(dalnonixClaseFitness.getInstructorName());
-            viewHolder.getSubtitle().setTextColor(ContextCompat.getColor(viewHolder.view.getContext(), R$color.secondary));
+            viewHolder.getSubtitle().setTextColor(ContextCompat.getColor(viewHolder.view.getContext(), R.color.secondary));
             viewHolder.getBody().setText(dalnonixClaseFitness.getDescription());
-            viewHolder.getBody().setTextColor(ContextCompat.getColor(viewHolder.view.getContext(), R$color.secondary));
+            viewHolder.getBody().setTextColor(ContextCompat.getColor(viewHolder.view.getContext(), R.color.secondary));
         }
     }
 }

@@ -13,11 +13,7 @@ import androidx.leanback.widget.RowHeaderPresenter;
 import b.a.d.o;
 import b.a.d.p.a_2;
 
-import com.dalnonix.fitness.tv.R$dimen;
-import com.dalnonix.fitness.tv.R$drawable;
-import com.dalnonix.fitness.tv.R$id;
-import com.dalnonix.fitness.tv.R$layout;
-import com.dalnonix.fitness.tv.R$string;
+import com.dalnonix.fitness.R;
 
 /**
  * Draws connection cells with the same layout and fixed size as the general menu cells, although
@@ -27,11 +23,11 @@ public class DevicesPresenter extends RowHeaderPresenter {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext())
-                .inflate(R$layout.item_category_general, parent, false);
+                .inflate(R.layout.item_category_general, parent, false);
 
         Resources res = parent.getResources();
-        int width = res.getDimensionPixelSize(R$dimen.grid_item_width);
-        int height = res.getDimensionPixelSize(R$dimen.grid_item_height);
+        int width = res.getDimensionPixelSize(R.dimen.grid_item_width);
+        int height = res.getDimensionPixelSize(R.dimen.grid_item_height);
         view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
 
         view.setFocusable(true);
@@ -43,14 +39,14 @@ public class DevicesPresenter extends RowHeaderPresenter {
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
         a_2 bluetoothDevice = (a_2) item;
 
-        AppCompatImageView icono = viewHolder.view.findViewById(R$id.general_icon);
-        TextView label = viewHolder.view.findViewById(R$id.general_label);
+        AppCompatImageView icono = viewHolder.view.findViewById(R.id.general_icon);
+        TextView label = viewHolder.view.findViewById(R.id.general_label);
 
         // An item whose a() returns -1 is shown as the "connect my bike" entry instead of a
         // device.
         if (bluetoothDevice.a() == -1) {
-            icono.setImageResource(R$drawable.ic_menu_connection_bike);
-            label.setText(R$string.menu_navegacion_connect_my_bike);
+            icono.setImageResource(R.drawable.ic_menu_connection_bike);
+            label.setText(R.string.menu_navegacion_connect_my_bike);
         } else {
             // The label comes from b(...) for the first index, 0 then 1, for which c(...) is true.
             // If neither is, the label is empty.
@@ -70,17 +66,17 @@ public class DevicesPresenter extends RowHeaderPresenter {
             switch (tipoConexion) {
                 case 1:
                 case 2:
-                    icono.setImageResource(R$drawable.ic_potencia);
+                    icono.setImageResource(R.drawable.ic_potencia);
                     label.setText(labelNombreConexion);
                     break;
                 case 4:
                 case 8:
                 case 12:
-                    icono.setImageResource(R$drawable.ic_cadencia);
+                    icono.setImageResource(R.drawable.ic_cadencia);
                     label.setText(labelNombreConexion);
                     break;
                 case 16:
-                    icono.setImageResource(R$drawable.ic_heart_rate);
+                    icono.setImageResource(R.drawable.ic_heart_rate);
                     label.setText(labelNombreConexion);
                     break;
             }

@@ -275,18 +275,18 @@ public class ClaseDetalleActivity extends AppCompatActivity {
             // Power tab first, then pulse. The listener tells the tabs apart by their text, not
             // their position.
             TabLayout tabLayoutIntensidad = findViewById(R.id.tabLayoutIntensidad);
-            TabLayout.g tabPotencia = tabLayoutIntensidad.b();
-            tabPotencia.c(R.string.clase_detalle_potencia);
-            tabLayoutIntensidad.a(tabPotencia);
-            TabLayout.g tabPulso = tabLayoutIntensidad.b();
-            tabPulso.c(R.string.clase_detalle_pulso);
-            tabLayoutIntensidad.a(tabPulso);
+            TabLayout.Tab tabPotencia = tabLayoutIntensidad.newTab();
+            tabPotencia.setText(R.string.clase_detalle_potencia);
+            tabLayoutIntensidad.addTab(tabPotencia);
+            TabLayout.Tab tabPulso = tabLayoutIntensidad.newTab();
+            tabPulso.setText(R.string.clase_detalle_pulso);
+            tabLayoutIntensidad.addTab(tabPulso);
 
-            tabLayoutIntensidad.a(new TabLayout.d() {
+            tabLayoutIntensidad.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.g tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
                     // 0: grafica de potencia, 1: grafica de pulso
-                    if (tab.d() != null && getString(R.string.clase_detalle_potencia).contentEquals(tab.d())) {
+                    if (tab.getText() != null && getString(R.string.clase_detalle_potencia).contentEquals(tab.getText())) {
                         graficaResumen.setTypeActivity(0);
                     } else {
                         graficaResumen.setTypeActivity(1);
@@ -294,11 +294,11 @@ public class ClaseDetalleActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onTabUnselected(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
                 }
             });
         } else {
@@ -310,7 +310,7 @@ public class ClaseDetalleActivity extends AppCompatActivity {
             previsualGrafica.setVisibility(View.VISIBLE);
             botonVerMas.setVisibility(View.VISIBLE);
 
-            previsualGrafica.setMostrarIndicador(false);
+            previsualGrafica.setMostrarIndicador(false, false);
             previsualGrafica.setDuration(claseDetalleViewModel.getDalnonixClaseFitness().getDuration());
             previsualGrafica.setWorkoutSegments(DalnonixUtilFitness.convertToWorkoutSegments(claseDetalleViewModel.getDalnonixClaseFitness()));
         }
@@ -492,7 +492,7 @@ public class ClaseDetalleActivity extends AppCompatActivity {
                 ManagerDalnonixImages.ImageOptions options = new ManagerDalnonixImages.ImageOptions();
                 options.setOnImagenListener(new ManagerDalnonixImages.OnImagenListener() {
                     @Override
-                    public void onImage(Drawable drawable) {
+                    public void onImagenCargada(Drawable drawable) {
                         if (drawable != null) {
                             if (imagenClaseBackground != null) {
                                 // The cast requires the loader to deliver a BitmapDrawable. The
@@ -506,17 +506,17 @@ public class ClaseDetalleActivity extends AppCompatActivity {
                 ManagerDalnonixImages.loadImagen(this, imagenBackground, options);
             } else {
                 RelativeLayout.LayoutParams params;
-                CollapsingToolbarLayout.c layoutParamaCollapsin;
+                CollapsingToolbarLayout.LayoutParams layoutParamaCollapsin;
                 //tamaño de fotografia de clase en version small
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // Small screens in portrait: a square image as wide as the screen, plus the
                     // status bar, so 1080 + 72 = 1152 px. The summary layer inside the collapsing
                     // toolbar gets the same height so both line up.
                     params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().widthPixels + DalnonixViewsUtil.getStatusBarHeight(this));
-                    layoutParamaCollapsin = new CollapsingToolbarLayout.c(RelativeLayout.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().widthPixels + DalnonixViewsUtil.getStatusBarHeight(this));
+                    layoutParamaCollapsin = new CollapsingToolbarLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, getResources().getDisplayMetrics().widthPixels + DalnonixViewsUtil.getStatusBarHeight(this));
                 } else {
                     params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (((double) getResources().getDisplayMetrics().heightPixels * 0.7) + DalnonixViewsUtil.getStatusBarHeight(this)));
-                    layoutParamaCollapsin = new CollapsingToolbarLayout.c(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (((double) getResources().getDisplayMetrics().heightPixels * 0.7) + DalnonixViewsUtil.getStatusBarHeight(this)));
+                    layoutParamaCollapsin = new CollapsingToolbarLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (int) (((double) getResources().getDisplayMetrics().heightPixels * 0.7) + DalnonixViewsUtil.getStatusBarHeight(this)));
                 }
                 imagenClase.setLayoutParams(params);
                 capaResumenClase.setLayoutParams(layoutParamaCollapsin);
@@ -658,7 +658,7 @@ public class ClaseDetalleActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_dispositivos_detalle, menu);
         menuDispositivos = menu;
 
-        com.google.android.gms.cast.framework.b_2.a(this, menuDispositivos, R.id.media_route_menu_item);
+        com.google.android.gms.cast.framework.CastButtonFactory.setUpMediaRouteButton(this, menuDispositivos, R.id.media_route_menu_item);
 
         settingMenuDispositivos();
         return true;

@@ -264,9 +264,9 @@ public class MiActividadDetalleClaseActivity extends AppCompatActivity {
             @Override
             public void onResponseError(String errorMessage, int errorCode) {
                 // The error keeps the data already on screen; only the spinner is stopped.
-                Snackbar snackbar = Snackbar.a(toolbarView, R.string.mi_actividad_detalle_error, Snackbar.LENGTH_SHORT);
-                snackbar.f().setBackgroundResource(R.color.error);
-                snackbar.k();
+                Snackbar snackbar = Snackbar.make(toolbarView, R.string.mi_actividad_detalle_error, Snackbar.LENGTH_SHORT);
+                snackbar.getView().setBackgroundResource(R.color.error);
+                snackbar.show();
                 swipeRefreshDetalleActividad.setRefreshing(false);
             }
         });

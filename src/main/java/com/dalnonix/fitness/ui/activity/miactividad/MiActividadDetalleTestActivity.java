@@ -243,9 +243,9 @@ public class MiActividadDetalleTestActivity extends AppCompatActivity {
         ManagerApiWebFitness.getInscance(this).requestActivityDetail(urlActivity, new ConnectionResponseListener<DalnonixActivityFitness>() {
             @Override
             public void onResponseError(String error,int code) {
-                Snackbar snackbar = Snackbar.a(toolbarView, R.string.mi_actividad_detalle_error, Snackbar.LENGTH_SHORT);
-                snackbar.f().setBackgroundResource(R.color.error);
-                snackbar.k();
+                Snackbar snackbar = Snackbar.make(toolbarView, R.string.mi_actividad_detalle_error, Snackbar.LENGTH_SHORT);
+                snackbar.getView().setBackgroundResource(R.color.error);
+                snackbar.show();
                 swipeRefreshDetalleActividad.setRefreshing(false);
             }
             @Override public void onResponseOk(DalnonixActivityFitness data) {

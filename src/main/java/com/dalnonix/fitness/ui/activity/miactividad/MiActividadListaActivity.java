@@ -424,9 +424,9 @@ public class MiActividadListaActivity extends AppCompatActivity {
                             Log.e("DALNONIX_FITNESS", "Error al borrar las actividades: " + codeError);
                             swipeRefreshMiActividad.setRefreshing(false);
                             // On failure the selection stays active so the user can retry.
-                            Snackbar toast = Snackbar.a(toolbarView, R.string.mi_actividad_borrar_error, Snackbar.LENGTH_SHORT);
-                            toast.f().setBackgroundResource(R.color.error);
-                            toast.k();
+                            Snackbar toast = Snackbar.make(toolbarView, R.string.mi_actividad_borrar_error, Snackbar.LENGTH_SHORT);
+                            toast.getView().setBackgroundResource(R.color.error);
+                            toast.show();
                         }
 
                         @Override

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity;
 
-import d.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-import pe.GeneratedComponentManager;
-import pe.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * This override replaces the base inject(), so injectDalnonixAppCompatActivity is not called for this

@@ -6,7 +6,7 @@ import android.widget.TextView
 import com.dalnonix.fitness.R
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity
 
-import re.e_2
+import io.noties.markwon.Markwon
 
 /**
  * This component shows documents that are written in markdown language.
@@ -20,10 +20,10 @@ class MarkdownActivity: DalnonixAppCompatActivity() {
         setContentView(R.layout.markdown_activity)
         // The layout must contain a TextView with id content; otherwise textview is null here.
         val textview = findViewById<TextView>(R.id.content)
-        val renderer = e_2.b(this)
+        val renderer = Markwon.create(this)
         // md is already set by this point, because property initialisers run when the activity is
         // constructed, before onCreate is called.
-        renderer.c(textview, md)
+        renderer.setMarkdown(textview, md)
     }
 
     /**

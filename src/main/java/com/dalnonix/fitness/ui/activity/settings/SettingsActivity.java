@@ -24,7 +24,7 @@ import com.dalnonix.fitness.domain.repository.UserRepository;
 import com.dalnonix.fitness.service.DIUserSessionManager;
 import com.dalnonix.fitness.ui.UserSessionManagerHelperKt;
 import com.dalnonix.fitness.ui.auth.AuthActivity;
-import com.dalnonix.fitness.ui.fragment.dialog.FragmentDialogPremium;
+import com.dalnonix.fitness.ui.fragment.dialog.FragmentDialogGoPremiumWeb;
 import com.dalnonix.fitness.ui.fragment.dialog.FragmentDialogRateApp;
 import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios;
 import com.dalnonix.registrousuarios.model.RegistroUserManager;
@@ -115,7 +115,7 @@ public class SettingsActivity extends Hilt_SettingsActivity {
         dalnonixUser = userRepository.getLoggedUserBlocking();
 
         goPremium.setOnClickListener(view -> {
-            FragmentDialogPremium premiumDialog = new FragmentDialogPremium();
+            FragmentDialogGoPremiumWeb premiumDialog = new FragmentDialogGoPremiumWeb();
             premiumDialog.show(getSupportFragmentManager(), "FragmentDialogPremium");
         });
 
@@ -160,7 +160,7 @@ public class SettingsActivity extends Hilt_SettingsActivity {
                 public void onShowPremium() {
                     // The premium dialog opens only for users who are not premium yet.
                     if (!DalnonixUtilFitness.isUserPremium(SettingsActivity.this, userSession.getValue())) {
-                        FragmentDialogPremium premiumDialog = new FragmentDialogPremium();
+                        FragmentDialogGoPremiumWeb premiumDialog = new FragmentDialogGoPremiumWeb();
                         premiumDialog.show(getSupportFragmentManager(), "FragmentDialogPremium");
                     }
                 }

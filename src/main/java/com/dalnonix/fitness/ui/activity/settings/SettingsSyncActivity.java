@@ -32,7 +32,7 @@ import com.dalnonix.fitness.service.DIUserSessionManager;
 import com.dalnonix.fitness.service.MetricsService;
 import com.dalnonix.fitness.ui.UserSessionManagerHelperKt;
 import com.dalnonix.fitness.ui.adapter.SessionsGoogleFitAdapter;
-import com.dalnonix.fitness.ui.fragment.dialog.FragmentDialogPremium;
+import com.dalnonix.fitness.ui.fragment.dialog.FragmentDialogGoPremiumWeb;
 import com.dalnonix.views.ButtonDalnonix;
 import com.dalnonix.views.TextViewDalnonix;
 import com.dalnonix.views.dialog.DialogDalnonix;
@@ -43,7 +43,7 @@ import java.util.List;
 import googlefit.GoogleFitManager;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.d1_2;
+import kotlinx.coroutines.Dispatchers;
 
 public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
 
@@ -127,7 +127,7 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
                     GoogleFitManager.getInstance().connect(SettingsSyncActivity.this);
                     clickConnectGoogleFit = true;
                 } else {
-                    new FragmentDialogPremium().show(getSupportFragmentManager(), "FragmentDialogPremium");
+                    new FragmentDialogGoPremiumWeb().show(getSupportFragmentManager(), "FragmentDialogPremium");
                 }
             }
 
@@ -172,7 +172,7 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
                 String stravaUrlHost = getString(R.string.strava_redirect_uri_host);
                 String stravaUrlPath = getString(R.string.strava_redirect_uri_path);
 
-                CoroutineHelpers.async(getLifecycle(), d1_2.c(), continuation ->
+                CoroutineHelpers.async(getLifecycle(), Dispatchers.getMain(), continuation ->
                         webApiRepository.connectToStrava(StravaAuthManager.getInstance().getStoredCode(SettingsSyncActivity.this), continuation)
                 ).onCompleted((e, result) -> {
                     if (e != null) {
@@ -244,7 +244,7 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
 
     private void refreshStatusStrava() {
         setModeStrava(0);
-        CoroutineHelpers.async(getLifecycle(), d1_2.c(), (Function1<Continuation<? super List<String>>, Object>) continuation -> {
+        CoroutineHelpers.async(getLifecycle(), Dispatchers.getMain(), (Function1<Continuation<? super List<String>>, Object>) continuation -> {
             return webApiRepository.getThirdPartyNetworks(continuation);
         }).onCompleted((exception, networks) -> {
             if (exception != null) {
@@ -314,7 +314,7 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
                     dialogDalnonix.setOnClickListenerAceptar(acceptView -> {
 
                         setModeStrava(0);
-                        CoroutineHelpers.async(getLifecycle(), d1_2.c(),
+                        CoroutineHelpers.async(getLifecycle(), Dispatchers.getMain(),
                                 continuation -> webApiRepository.disconnectFromThirdPartyNetwork(DalnonixNetwork.Strava, continuation)
                         ).onCompleted((exception, emptyResult) -> {
                             if (exception != null) {
@@ -347,7 +347,7 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
                         StravaAuthManager.getInstance().startAuthorization(SettingsSyncActivity.this);
                         metrics.onLinkStrava();
                     } else {
-                        new FragmentDialogPremium().show(getSupportFragmentManager(), "FragmentDialogPremium");
+                        new FragmentDialogGoPremiumWeb().show(getSupportFragmentManager(), "FragmentDialogPremium");
                     }
                 });
 

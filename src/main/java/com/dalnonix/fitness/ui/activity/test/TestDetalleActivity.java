@@ -49,7 +49,7 @@ import com.dalnonix.views.graph.WorkoutProfileBigInteractiveView;
 import com.dalnonix.views.graph.WorkoutProfileSmallView;
 import com.dalnonix.views.manager.DalnonixViewsUtil;
 import com.dalnonix.views.manager.ManagerDalnonixImages;
-import com.google.android.gms.cast.framework.b_2;
+import com.google.android.gms.cast.framework.CastButtonFactory;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
 
@@ -195,7 +195,7 @@ public class TestDetalleActivity extends AppCompatActivity {
                 // Es phone
 
                 RelativeLayout.LayoutParams paramsImageViewClase;
-                CollapsingToolbarLayout.c paramsCapaResumenClase = null;
+                CollapsingToolbarLayout.LayoutParams paramsCapaResumenClase = null;
                 // On phones in portrait, the image and the summary layer share one height: the
                 // screen width plus the status bar. For example, 1080 + 63 = 1143 px. This makes
                 // the image square below the status bar.
@@ -206,8 +206,8 @@ public class TestDetalleActivity extends AppCompatActivity {
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             getResources().getDisplayMetrics().widthPixels + DalnonixViewsUtil.getStatusBarHeight(TestDetalleActivity.this));
 
-                    paramsCapaResumenClase = new CollapsingToolbarLayout.c(
-                            CollapsingToolbarLayout.c.MATCH_PARENT,
+                    paramsCapaResumenClase = new CollapsingToolbarLayout.LayoutParams(
+                            CollapsingToolbarLayout.LayoutParams.MATCH_PARENT,
                             getResources().getDisplayMetrics().widthPixels + DalnonixViewsUtil.getStatusBarHeight(TestDetalleActivity.this));
                 } else {
 
@@ -217,8 +217,8 @@ public class TestDetalleActivity extends AppCompatActivity {
                             RelativeLayout.LayoutParams.MATCH_PARENT,
                             (int) ((getResources().getDisplayMetrics().heightPixels * 0.70)+ DalnonixViewsUtil.getStatusBarHeight(TestDetalleActivity.this)));
 
-                    paramsCapaResumenClase = new CollapsingToolbarLayout.c(
-                            CollapsingToolbarLayout.c.MATCH_PARENT,
+                    paramsCapaResumenClase = new CollapsingToolbarLayout.LayoutParams(
+                            CollapsingToolbarLayout.LayoutParams.MATCH_PARENT,
                             (int) ((getResources().getDisplayMetrics().heightPixels * 0.70)+ DalnonixViewsUtil.getStatusBarHeight(TestDetalleActivity.this)));
 
                 }
@@ -529,17 +529,17 @@ public class TestDetalleActivity extends AppCompatActivity {
             }
 
             TabLayout tabLayoutIntensidad = findViewById(R.id.tabLayoutIntensidad);
-            TabLayout.g potencia = tabLayoutIntensidad.b().c(R.string.clase_detalle_potencia);
-            tabLayoutIntensidad.a(potencia);
-            TabLayout.g pulso = tabLayoutIntensidad.b().c(R.string.clase_detalle_pulso);
-            tabLayoutIntensidad.a(pulso);
+            TabLayout.Tab potencia = tabLayoutIntensidad.newTab().setText(R.string.clase_detalle_potencia);
+            tabLayoutIntensidad.addTab(potencia);
+            TabLayout.Tab pulso = tabLayoutIntensidad.newTab().setText(R.string.clase_detalle_pulso);
+            tabLayoutIntensidad.addTab(pulso);
 
-            tabLayoutIntensidad.a(new TabLayout.d() {
+            tabLayoutIntensidad.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
-                public void onTabSelected(TabLayout.g tab) {
+                public void onTabSelected(TabLayout.Tab tab) {
 
                     // 0: potencia, 1: pulso
-                    if (tab.d() != null && TestDetalleActivity.this.getString(R.string.clase_detalle_potencia).contentEquals(tab.d())) {
+                    if (tab.getText() != null && TestDetalleActivity.this.getString(R.string.clase_detalle_potencia).contentEquals(tab.getText())) {
                         graficaResumen.setTypeActivity(0);
                     } else {
                         graficaResumen.setTypeActivity(1);
@@ -547,12 +547,12 @@ public class TestDetalleActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void onTabUnselected(TabLayout.g tab) {
+                public void onTabUnselected(TabLayout.Tab tab) {
 
                 }
 
                 @Override
-                public void onTabReselected(TabLayout.g tab) {
+                public void onTabReselected(TabLayout.Tab tab) {
 
                 }
             });
@@ -571,7 +571,7 @@ public class TestDetalleActivity extends AppCompatActivity {
             // Pintar gráficas previsualizadas
             previsualGrafica.setDuration(claseDetalleViewModel.getDalnonixClaseFitness().getDuration());
             previsualGrafica.setWorkoutSegments(DalnonixUtilFitness.convertToWorkoutSegments(claseDetalleViewModel.getDalnonixClaseFitness()));
-            previsualGrafica.setMostrarIndicador(false);
+            previsualGrafica.setMostrarIndicador(false, false);
 
         }
 
@@ -774,7 +774,7 @@ public class TestDetalleActivity extends AppCompatActivity {
         getMenuInflater().inflate(R.menu.menu_dispositivos_detalle, menu);
         // The menu is kept so that onResume can refresh the device icons later.
         menuDispositivos = menu;
-        b_2.a(this, menuDispositivos, R.id.media_route_menu_item);
+        CastButtonFactory.setUpMediaRouteButton(this, menuDispositivos, R.id.media_route_menu_item);
 
         settingMenuDispositivos();
 

@@ -44,7 +44,7 @@ public class FragmentDialogFiltroClases extends DialogFragment {
      * Called once per apply, with a newly built options object.
      */
     public interface OnFiltrosListener {
-        void onFiltrosSeleccionados(DalnonixClaseFitnessOptions options);
+        void onFiltrosApply(DalnonixClaseFitnessOptions options);
     }
 
     //Views
@@ -262,7 +262,7 @@ public class FragmentDialogFiltroClases extends DialogFragment {
             // With no listener, the selection is dropped, but analytics is still sent and the
             // dialog still closes.
             if (onFiltrosListener != null) {
-                onFiltrosListener.onFiltrosSeleccionados(dalnonixClaseFitnessOptions);
+                onFiltrosListener.onFiltrosApply(dalnonixClaseFitnessOptions);
             }
 
             AnaltyticsManagerFitness.filterApplyButton(getContext(), dalnonixClaseFitnessOptions);

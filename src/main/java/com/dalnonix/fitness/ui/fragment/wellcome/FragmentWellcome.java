@@ -86,7 +86,7 @@ public class FragmentWellcome extends Fragment {
         });
 
         TabLayout indicadoresPagina = rootView.findViewById(R.id.indicadoresPagina);
-        indicadoresPagina.a(paginasWellcome, true);
+        indicadoresPagina.setupWithViewPager(paginasWellcome, true);
 
         botonGetStarted.setOnClickListener(v -> {
 

@@ -16,7 +16,7 @@ import com.dalnonix.billing.ManagerBillingDalnonix;
 import com.dalnonix.billing.model.DalnonixInfoSubscription;
 import com.dalnonix.billing.model.DalnonixSubscription;
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.activity.WebViewTvActivity;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 

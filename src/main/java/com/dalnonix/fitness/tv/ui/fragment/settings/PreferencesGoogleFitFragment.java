@@ -9,7 +9,7 @@ import androidx.preference.Preference;
 
 import googlefit.GoogleFitManager;
 
-import com.dalnonix.fitness.tv.R;
+import com.dalnonix.fitness.R;
 
 /**
  * Google Fit link screen. setMode(0) shows the unlinked state and setMode(1) the linked state.

@@ -12,8 +12,7 @@ import b.a.d.p.a_2;
 
 import com.dalnonix.fitness.core.manager.AnaltyticsManagerFitness;
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
-import com.dalnonix.fitness.tv.R$string;
-import com.dalnonix.fitness.tv.R$xml;
+import com.dalnonix.fitness.R;
 
 public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment {
     PreferenceScreen deviceScreen;
@@ -33,7 +32,7 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // Rows are looked up by key from preferences_pairing_device. Every key below must exist in
         // that resource, because the fields are used without null checks.
-        addPreferencesFromResource(R$xml.preferences_pairing_device);
+        addPreferencesFromResource(R.xml.preferences_pairing_device);
 
         deviceScreen = (PreferenceScreen) findPreference("key_screen_pairing_device");
         deviceDataInfo = findPreference("key_dev_data_info");
@@ -149,15 +148,15 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
         switch (dalnonixDevice.d()) {
             case 1:
             case 2:
-                deviceDataInfo.setSummary(R$string.dispositivo_detalle_roller);
+                deviceDataInfo.setSummary(R.string.dispositivo_detalle_roller);
                 break;
             case 4:
             case 8:
             case 12:
-                deviceDataInfo.setSummary(R$string.dispositivo_detalle_cadencia);
+                deviceDataInfo.setSummary(R.string.dispositivo_detalle_cadencia);
                 break;
             case 16:
-                deviceDataInfo.setSummary(R$string.dispositivo_detalle_pulso);
+                deviceDataInfo.setSummary(R.string.dispositivo_detalle_pulso);
 
                 break;
         }
@@ -180,20 +179,20 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
                 deviceDataIncomingPulse.setVisible(false);
 
                 deviceDataAction.setVisible(true);
-                deviceDataAction.setTitle(R$string.dispositivo_boton_conectar);
+                deviceDataAction.setTitle(R.string.dispositivo_boton_conectar);
 
                 if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
                     deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 0));
-                    this.deviceDataMac.setTitle(getResources().getString(R$string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 0)));
-                    this.deviceDataInfo.setTitle(R$string.dispositivo_detalle_soporta_ble);
-                    this.deviceDataAction.setTitle(R$string.dispositivo_boton_conectar);
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 0)));
+                    this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_soporta_ble);
+                    this.deviceDataAction.setTitle(R.string.dispositivo_boton_conectar);
                 } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
                     deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 1));
-                    this.deviceDataMac.setTitle(getResources().getString(R$string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 1)));
-                    this.deviceDataInfo.setTitle(R$string.dispositivo_detalle_soporta_ant);
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 1)));
+                    this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_soporta_ant);
                 }
 
-                this.deviceDataAction.setTitle(R$string.dispositivo_boton_conectar);
+                this.deviceDataAction.setTitle(R.string.dispositivo_boton_conectar);
                 // The click listener is reinstalled on each status change, so the button always
                 // acts on the latest status seen.
                 this.deviceDataAction.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -218,12 +217,12 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
 
                 if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
                     deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 0));
-                    this.deviceDataMac.setTitle(getResources().getString(R$string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 0)));
-                    this.deviceDataInfo.setTitle(R$string.dispositivo_detalle_soporta_ble);
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 0)));
+                    this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_soporta_ble);
                 } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
                     deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 1));
-                    this.deviceDataMac.setTitle(getResources().getString(R$string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 1)));
-                    this.deviceDataInfo.setTitle(R$string.dispositivo_detalle_soporta_ant);
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 1)));
+                    this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_soporta_ant);
                 }
                 // This replaces the title set just above, so in this state only the screen title
                 // and MAC row keep the branch's values.
@@ -237,7 +236,7 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
                 deviceDataIncomingPulse.setVisible(false);
 
                 deviceDataAction.setVisible(true);
-                deviceDataAction.setTitle(R$string.dispositivo_boton_desconectar);
+                deviceDataAction.setTitle(R.string.dispositivo_boton_desconectar);
                 // The listener is replaced so that the same row now disconnects instead of
                 // connecting.
                 deviceDataAction.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
@@ -252,12 +251,12 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
 
                 if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
                     deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 0));
-                    this.deviceDataMac.setTitle(getResources().getString(R$string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 0)));
-                    this.deviceDataInfo.setTitle(R$string.dispositivo_detalle_conectado_ble);
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 0)));
+                    this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_conectado_ble);
                 } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
                     deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 1));
-                    this.deviceDataMac.setTitle(getResources().getString(R$string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 1)));
-                    this.deviceDataInfo.setTitle(R$string.dispositivo_detalle_conectado_ant);
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 1)));
+                    this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_conectado_ant);
                 }
                 break;
         }

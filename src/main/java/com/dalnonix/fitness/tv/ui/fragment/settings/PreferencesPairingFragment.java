@@ -16,10 +16,7 @@ import b.a.d.o;
 import b.a.d.p.a_2;
 
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
-import com.dalnonix.fitness.tv.R$drawable;
-import com.dalnonix.fitness.tv.R$layout;
-import com.dalnonix.fitness.tv.R$string;
-import com.dalnonix.fitness.tv.R$xml;
+import com.dalnonix.fitness.R;
 
 import java.util.ArrayList;
 
@@ -34,7 +31,7 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         // preferences_pairing must contain key_dev_connected, key_dev_found, key_buscar_de_nuevo
         // and key_progress_bar, because refreshData uses them without null checks.
-        addPreferencesFromResource(R$xml.preferences_pairing);
+        addPreferencesFromResource(R.xml.preferences_pairing);
 
         managerDalnonixSensors = o.a(getActivity());
         categoryConnected = (PreferenceCategory) findPreference("key_dev_connected");
@@ -89,10 +86,10 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
                         startActivityForResult(enableIntent, 1001);
                         break;
                     case 2:
-                        Toast.makeText(getActivity(), R$string.busqueda_ant_scan_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.busqueda_ant_scan_error, Toast.LENGTH_SHORT).show();
                         break;
                     case 4:
-                        Toast.makeText(getActivity(), R$string.busqueda_ble_scan_error, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), R.string.busqueda_ble_scan_error, Toast.LENGTH_SHORT).show();
                         break;
                     case 6:
 
@@ -143,7 +140,7 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
             categoryConnected.setVisible(true);
             for (a_2 dalnonixDevice : arrayConnect) {
                 PreferenceScreen preference = getPreferenceManager().createPreferenceScreen(getActivity());
-                preference.setLayoutResource(R$layout.item_preference_device);
+                preference.setLayoutResource(R.layout.item_preference_device);
                 preference.setKey(dalnonixDevice.b());
                 preference.addPreference(new Preference(getActivity()));
 
@@ -161,22 +158,22 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
                         // case. Every other device of type 1 or 2 gets the power icon. toLowerCase
                         // uses the default locale.
                         if (title != null && title.toLowerCase().contains("bike") && title.toLowerCase().contains("dalnonix")) {
-                            preference.setIcon(R$drawable.ic_smart_bike);
-                            preference.setSummary(R$string.busqueda_dispositivos_tu_bici);
+                            preference.setIcon(R.drawable.ic_smart_bike);
+                            preference.setSummary(R.string.busqueda_dispositivos_tu_bici);
                         } else {
-                            preference.setIcon(R$drawable.ic_potencia);
-                            preference.setSummary(R$string.busqueda_dispositivos_tu_rodillo);
+                            preference.setIcon(R.drawable.ic_potencia);
+                            preference.setSummary(R.string.busqueda_dispositivos_tu_rodillo);
                         }
                         break;
                     case 4:
                     case 8:
                     case 12:
-                        preference.setIcon(R$drawable.ic_cadencia);
-                        preference.setSummary(R$string.busqueda_dispositivos_tu_cadenciometro);
+                        preference.setIcon(R.drawable.ic_cadencia);
+                        preference.setSummary(R.string.busqueda_dispositivos_tu_cadenciometro);
                         break;
                     case 16:
-                        preference.setIcon(R$drawable.ic_heart_rate);
-                        preference.setSummary(R$string.busqueda_dispositivos_tu_pulsometro);
+                        preference.setIcon(R.drawable.ic_heart_rate);
+                        preference.setSummary(R.string.busqueda_dispositivos_tu_pulsometro);
                         break;
                 }
                 categoryConnected.addPreference(preference);
@@ -196,7 +193,7 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
                     continue;
                 }
                 PreferenceScreen preference = getPreferenceManager().createPreferenceScreen(getActivity());
-                preference.setLayoutResource(R$layout.item_preference_device);
+                preference.setLayoutResource(R.layout.item_preference_device);
                 preference.setSelectable(true);
                 preference.setKey(dalnonixDevice.b());
                 preference.addPreference(new Preference(getActivity()));
@@ -213,18 +210,18 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
                     case 1:
                     case 2:
                         if (title != null && title.toLowerCase().contains("bike") && title.toLowerCase().contains("dalnonix")) {
-                            preference.setIcon(R$drawable.ic_smart_bike);
+                            preference.setIcon(R.drawable.ic_smart_bike);
                         } else {
-                            preference.setIcon(R$drawable.ic_potencia);
+                            preference.setIcon(R.drawable.ic_potencia);
                         }
                         break;
                     case 4:
                     case 8:
                     case 12:
-                        preference.setIcon(R$drawable.ic_cadencia);
+                        preference.setIcon(R.drawable.ic_cadencia);
                         break;
                     case 16:
-                        preference.setIcon(R$drawable.ic_heart_rate);
+                        preference.setIcon(R.drawable.ic_heart_rate);
                         break;
                 }
 

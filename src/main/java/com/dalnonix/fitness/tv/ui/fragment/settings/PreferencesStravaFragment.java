@@ -12,8 +12,7 @@ import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.fitness.core.manager.AnaltyticsManagerFitness;
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
-import com.dalnonix.fitness.tv.R$string;
-import com.dalnonix.fitness.tv.R$xml;
+import com.dalnonix.fitness.R;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 import com.dalnonix.views.dialog.DialogDalnonix;
 
@@ -37,7 +36,7 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
      */
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-        addPreferencesFromResource(R$xml.preferences_strava);
+        addPreferencesFromResource(R.xml.preferences_strava);
 
         header = findPreference("preference_strava_header");
         action = findPreference("preference_strava_action");
@@ -89,7 +88,7 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
                             public void onResponseError(String descripcionError, int codigoStatusError) {
                                 AnaltyticsManagerFitness.connectionsStravaConnectError(getActivity(), descripcionError);
 
-                                Toast.makeText(getActivity(), R$string.strava_error_conexion_dalnonix, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), R.string.strava_error_conexion_dalnonix, Toast.LENGTH_SHORT).show();
                                 if (DalnonixUtilFitness.isStravaConnected(getActivity())) {
                                     setMode(MODO_CONNECT);
                                 } else {
@@ -116,7 +115,7 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
             public void onConnectedError(String error) {
                 AnaltyticsManagerFitness.connectionsStravaConnectError(getActivity(), error);
 
-                Toast.makeText(getActivity(), R$string.strava_error_conexion_strava, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), R.string.strava_error_conexion_strava, Toast.LENGTH_SHORT).show();
                 if (DalnonixUtilFitness.isStravaConnected(getActivity())) {
                     setMode(MODO_CONNECT);
                 } else {
@@ -164,7 +163,7 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
                         if (codigoStatusError == 403) {
                             setMode(MODO_DISCONNECT);
                         } else {
-                            Toast.makeText(getActivity(), R$string.strava_error_recuperar_estado, Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), R.string.strava_error_recuperar_estado, Toast.LENGTH_SHORT).show();
                             if (DalnonixUtilFitness.isStravaConnected(getActivity())) {
                                 setMode(MODO_CONNECT);
                             } else {
@@ -192,31 +191,31 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
 
         switch (mode) {
             case MODO_DISCONNECT:
-                header.setTitle(R$string.strava_title_connect);
-                header.setSummary(R$string.strava_description_connect);
+                header.setTitle(R.string.strava_title_connect);
+                header.setSummary(R.string.strava_description_connect);
                 action.setVisible(true);
-                action.setTitle(R$string.strava_connect);
+                action.setTitle(R.string.strava_connect);
                 action.setOnPreferenceClickListener(preference -> {
                     AnaltyticsManagerFitness.connectionsStravaConnectButton(getActivity());
 
                     com.dalnonix.fit.strava.StravaAuthManager.getInstance().startAuthorization(getActivity());
                     return true;
                 });
-                footer.setTitle(R$string.strava_aviso_desconectar);
+                footer.setTitle(R.string.strava_aviso_desconectar);
                 footer.setVisible(true);
                 loading.setVisible(false);
                 break;
             case MODO_CONNECT:
-                header.setTitle(R$string.strava_title_disconnect);
-                header.setSummary(R$string.strava_description_disconnect);
+                header.setTitle(R.string.strava_title_disconnect);
+                header.setSummary(R.string.strava_description_disconnect);
                 action.setVisible(true);
-                action.setTitle(R$string.strava_disconnect);
+                action.setTitle(R.string.strava_disconnect);
                 action.setOnPreferenceClickListener(preference -> {
                     DialogDalnonix alertDialog = new DialogDalnonix(getActivity());
-                    alertDialog.setTitulo(getString(R$string.strava_disconnect_alert_title));
-                    alertDialog.setTexto(getString(R$string.strava_disconnect_alert_message));
-                    alertDialog.setTextoCancelar(getString(R$string.strava_disconnect_alert_cancel_button_text));
-                    alertDialog.setTextoAceptar(getString(R$string.strava_disconnect_alert_continue_button_text));
+                    alertDialog.setTitulo(getString(R.string.strava_disconnect_alert_title));
+                    alertDialog.setTexto(getString(R.string.strava_disconnect_alert_message));
+                    alertDialog.setTextoCancelar(getString(R.string.strava_disconnect_alert_cancel_button_text));
+                    alertDialog.setTextoAceptar(getString(R.string.strava_disconnect_alert_continue_button_text));
                     // The disconnect request is sent only after the user accepts the dialog.
                     alertDialog.setOnClickListenerAceptar(view -> {
                         AnaltyticsManagerFitness.connectionsStravaDisconnectButton(getActivity());
@@ -235,7 +234,7 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
                                     public void onResponseError(String descripcionError, int codigoStatusError) {
                                         AnaltyticsManagerFitness.connectionsStravaDisconnectError(getActivity(), descripcionError);
 
-                                        Toast.makeText(getActivity(), R$string.strava_error_desconexion, Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), R.string.strava_error_desconexion, Toast.LENGTH_SHORT).show();
                                         if (DalnonixUtilFitness.isStravaConnected(getActivity())) {
                                             setMode(MODO_CONNECT);
                                         } else {
@@ -263,7 +262,7 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
                 break;
             // Loading hides the action, so it cannot be clicked while a request is pending.
             case MODO_CARGANDO:
-                header.setTitle(R$string.strava_title_loading);
+                header.setTitle(R.string.strava_title_loading);
                 header.setSummary(null);
                 action.setVisible(false);
                 footer.setVisible(false);

@@ -126,7 +126,7 @@ public class FragmentTour extends DialogFragment {
                 }
             });
 
-            indicadoresPagina.a(paginasTour, true);
+            indicadoresPagina.setupWithViewPager(paginasTour, true);
 
         }
 

@@ -1,0 +1,159 @@
+package com.dalnonix.fitness.ui.activity;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.d.o;
+import b.a.d.p.a_2;
+
+import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
+import com.dalnonix.fitness.ui.adapter.dispositivos.DispositivosAdapter;
+import com.dalnonix.fitness.ui.adapter.dispositivos.DispositivosAvanzadoAdapter;
+import com.dalnonix.fitness.ui.dialog.DialogDetalleDispositivo;
+
+import java.util.ArrayList;
+
+/**
+ * Device search over the legacy sensor manager: connected and found devices in one list
+ * (DispositivosAvanzadoAdapter); a row opens DialogDetalleDispositivo. Connections are saved as
+ * the TV pairing screen saves them.
+ */
+public class BuscarDispositivosActivity extends AppCompatActivity {
+
+    private o managerDalnonixSensors;
+    private DispositivosAvanzadoAdapter dispositivosAdapter;
+    private DialogDetalleDispositivo dialogDetalleDispositivo;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_buscar_dispositivos);
+        Toolbar toolbarView = findViewById(R.id.toolbarView);
+        setSupportActionBar(toolbarView);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+        toolbarView.setNavigationOnClickListener(v -> finish());
+
+        managerDalnonixSensors = o.a(this);
+
+        dispositivosAdapter = new DispositivosAvanzadoAdapter();
+        dispositivosAdapter.setOnDispositivoListener(new DispositivosAdapter.OnDispositivoListener() {
+            @Override
+            public void onDispositivoClick(a_2 dispositivo) {
+                dialogDetalleDispositivo = new DialogDetalleDispositivo(BuscarDispositivosActivity.this);
+                dialogDetalleDispositivo.setDalnonixDevice(dispositivo);
+                dialogDetalleDispositivo.setManagerDalnonixSensors(managerDalnonixSensors);
+                dialogDetalleDispositivo.setOnDismissListener(dialog -> dialogDetalleDispositivo = null);
+                dialogDetalleDispositivo.show();
+            }
+
+            @Override
+            public void onClickOpcion(int key, a_2 dispositivo) {
+                switch (key) {
+                    case 0: // buscar de nuevo
+                        buscar();
+                        break;
+                    case 1: // listo
+                        finish();
+                        break;
+                    case 2: // conectar
+                        managerDalnonixSensors.a(dispositivo);
+                        break;
+                    case 3: // desconectar
+                        managerDalnonixSensors.b(dispositivo);
+                        break;
+                }
+            }
+        });
+        RecyclerView listaDispositivos = findViewById(R.id.listaDispositivos);
+        listaDispositivos.setLayoutManager(new LinearLayoutManager(this));
+        listaDispositivos.setAdapter(dispositivosAdapter);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        managerDalnonixSensors.a(new o.b_2() {
+            @Override
+            public void onDeviceFound(a_2 device) {
+                refrescar();
+            }
+
+            @Override
+            public void onStartSearching() {
+                dispositivosAdapter.setBuscando(true);
+                refrescar();
+            }
+
+            @Override
+            public void onStopSearching() {
+                dispositivosAdapter.setBuscando(false);
+                refrescar();
+            }
+
+            @Override
+            public void onErrorSearching(int error) {
+                dispositivosAdapter.setBuscando(false);
+                if (error == 1) {
+                    startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
+                } else if (error == 6) {
+                    ActivityCompat.requestPermissions(BuscarDispositivosActivity.this,
+                            new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 2000);
+                }
+            }
+        });
+        managerDalnonixSensors.a(new o.a_2() {
+            @Override
+            public void onDataNumberReceived(int deviceCode, int dataType, double value) {
+                if (dialogDetalleDispositivo != null) {
+                    dialogDetalleDispositivo.onDataNumberReceived(deviceCode, dataType, value);
+                }
+            }
+
+            @Override
+            public void onDeviceChangedConnection(a_2 device, int status, int channel) {
+                DalnonixUtilFitness.setDalnonixDevicesPreferences(BuscarDispositivosActivity.this, managerDalnonixSensors.g());
+                if (dialogDetalleDispositivo != null) {
+                    dialogDetalleDispositivo.onDeviceChangedStatus(device, status, channel);
+                }
+                refrescar();
+            }
+
+            @Override
+            public void onDeviceUpdated(a_2 device) {
+                refrescar();
+            }
+        });
+        refrescar();
+        if (!managerDalnonixSensors.d()) {
+            buscar();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        managerDalnonixSensors.a((o.b_2) null);
+        managerDalnonixSensors.a((o.a_2) null);
+    }
+
+    private void buscar() {
+        managerDalnonixSensors.i();
+        dispositivosAdapter.setBuscando(managerDalnonixSensors.d());
+    }
+
+    private void refrescar() {
+        dispositivosAdapter.setDispositivos(new ArrayList<>(managerDalnonixSensors.c()), new ArrayList<>(managerDalnonixSensors.b()));
+        dispositivosAdapter.notifyDataSetChanged();
+    }
+}
