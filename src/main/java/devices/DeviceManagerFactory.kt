@@ -4,7 +4,7 @@ import android.content.Context
 import app.device.DeviceHandler
 import com.dalnonix.bkcommdevicelib.BKCommDeviceBinding
 import com.dalnonix.bkcommdevicelib.IBKCommDevice
-import com.dalnonix.bkcommdevicelib.SimulatedBKCommDevice
+import com.dalnonix.bkcommdevicelib.SimulatedDeviceLibrary
 
 class DeviceManagerFactory {
 
@@ -25,7 +25,7 @@ class DeviceManagerFactory {
         fun openDevice(context: Context): IBKCommDevice = try {
             BKCommDeviceBinding(context.applicationContext)
         } catch (e: LinkageError) {
-            SimulatedBKCommDevice(context.applicationContext)
+            SimulatedDeviceLibrary(context.applicationContext)
         }
     }
 }

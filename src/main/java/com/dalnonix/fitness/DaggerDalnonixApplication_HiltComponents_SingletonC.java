@@ -97,6 +97,8 @@ import com.dalnonix.fitness.ui.activity.settings.SettingsActivity;
 import com.dalnonix.fitness.ui.activity.settings.SettingsActivity_MembersInjector;
 import com.dalnonix.fitness.ui.activity.settings.SettingsSyncActivity;
 import com.dalnonix.fitness.ui.activity.settings.SettingsSyncActivity_MembersInjector;
+import com.dalnonix.fitness.tv.ui.activity.MainTvActivity;
+import com.dalnonix.fitness.tv.ui.activity.MainTvActivity_MembersInjector;
 import com.dalnonix.fitness.ui.auth.AuthActivity;
 import com.dalnonix.fitness.ui.auth.AuthActivity_MembersInjector;
 import com.dalnonix.fitness.ui.auth.LoginNavigatorImpl;
@@ -823,6 +825,11 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
     @Override
     public void injectRetrofitAuthActivity(RetrofitAuthActivity retrofitAuthActivity) {
       injectRetrofitAuthActivity2(retrofitAuthActivity);
+    }
+
+    @Override
+    public void injectMainTvActivity(MainTvActivity mainTvActivity) {
+      MainTvActivity_MembersInjector.injectUserManager(mainTvActivity, singletonCImpl.provideRegistroUserManagerProvider.get());
     }
 
     @Override

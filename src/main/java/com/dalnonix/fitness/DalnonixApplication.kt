@@ -28,6 +28,7 @@ import com.dalnonix.fitness.service.SharedPreferencesService
 import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios
 import com.dalnonix.registrousuarios.crashlytics
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import dagger.hilt.android.HiltAndroidApp
@@ -75,6 +76,9 @@ class DalnonixApplication : Hilt_DalnonixApplication(), Configuration.Provider {
     override lateinit var workManagerConfiguration: Configuration
 
     override fun onCreate() {
+        // Firebase comes first: injection (in super.onCreate) builds services that use Crashlytics.
+        // On a device FirebaseInitProvider has already done it; Robolectric creates no providers.
+        FirebaseApp.initializeApp(this)
         super.onCreate()
 
         openAppTime = Calendar.getInstance().timeInMillis // Here we store the open time of the app

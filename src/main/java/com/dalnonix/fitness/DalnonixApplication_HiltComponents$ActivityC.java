@@ -11,6 +11,7 @@ import com.dalnonix.fitness.ui.history.summary.FitnessActionSummaryActivity_Gene
 import com.dalnonix.fitness.ui.ingame.InGameActivity_GeneratedInjector;
 import com.dalnonix.fitness.ui.init.SplashActivity_GeneratedInjector;
 import com.dalnonix.fitness.ui.lessons.detail.LessonDetailActivity_GeneratedInjector;
+import com.dalnonix.fitness.tv.ui.activity.MainTvActivity_GeneratedInjector;
 import com.dalnonix.fitness.ui.lessons.list.LessonListActivity_GeneratedInjector;
 
 import dagger.hilt.android.components.ActivityComponent;
@@ -35,6 +36,7 @@ public abstract class DalnonixApplication_HiltComponents$ActivityC implements Da
     SplashActivity_GeneratedInjector,
     LessonDetailActivity_GeneratedInjector,
     LessonListActivity_GeneratedInjector,
+    MainTvActivity_GeneratedInjector,
     ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,

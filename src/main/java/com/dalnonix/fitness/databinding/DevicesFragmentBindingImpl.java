@@ -647,4 +647,19 @@ public class DevicesFragmentBindingImpl extends DevicesFragmentBinding implement
         flag 12 (0x1000L): viewModel
         flag 13 (0x2000L): invalidateAll
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.devices.DevicesViewModel) variable);
+        }
+        else if (com.dalnonix.fitness.BR.trafficLightViewModel == variableId) {
+            setTrafficLightViewModel((com.dalnonix.fitness.ui.devices.TrafficLightViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

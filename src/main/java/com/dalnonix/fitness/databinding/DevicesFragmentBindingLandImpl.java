@@ -759,4 +759,19 @@ public class DevicesFragmentBindingLandImpl extends DevicesFragmentBinding imple
         flag 13 (0x2000L): null
     flag mapping end
     */
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.devices.DevicesViewModel) variable);
+        }
+        else if (com.dalnonix.fitness.BR.trafficLightViewModel == variableId) {
+            setTrafficLightViewModel((com.dalnonix.fitness.ui.devices.TrafficLightViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -691,4 +691,19 @@ public class DevicesFragmentBindingLargeLandTelevisionImpl extends DevicesFragme
     }
     // dirty flag
     private long mDirtyFlags = -1L;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.devices.DevicesViewModel) variable);
+        }
+        else if (com.dalnonix.fitness.BR.trafficLightViewModel == variableId) {
+            setTrafficLightViewModel((com.dalnonix.fitness.ui.devices.TrafficLightViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

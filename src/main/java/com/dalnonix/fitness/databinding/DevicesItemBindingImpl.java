@@ -336,4 +336,19 @@ public class DevicesItemBindingImpl extends DevicesItemBinding implements com.da
         flag 8 (0x100L): safeUnbox(device.isShownProgressBar.getValue()) ? View.VISIBLE : View.INVISIBLE
         flag 9 (0x200L): safeUnbox(device.isShownProgressBar.getValue()) ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.device == variableId) {
+            setDevice((com.dalnonix.fitness.ui.devices.DevicesViewModel.DeviceViewModel) variable);
+        }
+        else if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.devices.DevicesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

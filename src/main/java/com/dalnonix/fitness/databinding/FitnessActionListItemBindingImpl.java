@@ -298,4 +298,19 @@ public class FitnessActionListItemBindingImpl extends FitnessActionListItemBindi
         }
         return false;
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.itemViewModel == variableId) {
+            setItemViewModel((com.dalnonix.fitness.ui.history.list.FitnessActionListItemViewModel) variable);
+        }
+        else if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.history.list.FitnessActionListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

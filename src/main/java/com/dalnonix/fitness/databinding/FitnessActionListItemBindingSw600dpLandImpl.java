@@ -292,4 +292,19 @@ public class FitnessActionListItemBindingSw600dpLandImpl extends FitnessActionLi
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.itemViewModel == variableId) {
+            setItemViewModel((com.dalnonix.fitness.ui.history.list.FitnessActionListItemViewModel) variable);
+        }
+        else if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.history.list.FitnessActionListViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

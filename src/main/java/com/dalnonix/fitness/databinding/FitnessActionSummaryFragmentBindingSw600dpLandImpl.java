@@ -1121,4 +1121,16 @@ public class FitnessActionSummaryFragmentBindingSw600dpLandImpl extends FitnessA
         flag 31 (0x80000000L): viewModel.cadencePointsLive.getValue() > 0 ? (viewModel.cadencePointsLive.getValue()).toString() : "---"
         flag 32 (0x100000000L): viewModel.cadencePointsLive.getValue() > 0 ? (viewModel.cadencePointsLive.getValue()).toString() : "---"
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.history.summary.FitnessActionSummaryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -267,11 +267,23 @@ public class ForgetDevicesFragmentBindingLargeLandTelevisionImpl extends ForgetD
         if ((dirtyFlags & 0x1aL) != 0) {
 
             // Gets false when the view model or its value is null.
-            u2.a_2.a(this.forgetAllCheckbox, viewModelIsForgetAllCheckedViewViewDataBindingSafeUnbox);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.forgetAllCheckbox, viewModelIsForgetAllCheckedViewViewDataBindingSafeUnbox);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.forgetButton, forgetButtonText);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.devices.ForgetDevicesViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

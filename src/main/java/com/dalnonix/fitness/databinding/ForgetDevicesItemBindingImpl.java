@@ -196,7 +196,7 @@ public class ForgetDevicesItemBindingImpl extends ForgetDevicesItemBinding imple
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            u2.a_2.a(this.connectionCheckBox, deviceIsCheckedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.connectionCheckBox, deviceIsCheckedGet);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
 
@@ -240,4 +240,19 @@ public class ForgetDevicesItemBindingImpl extends ForgetDevicesItemBinding imple
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.devices.ForgetDevicesViewModel) variable);
+        }
+        else if (com.dalnonix.fitness.BR.device == variableId) {
+            setDevice((com.dalnonix.fitness.ui.devices.ForgetDevicesViewModel.DeviceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

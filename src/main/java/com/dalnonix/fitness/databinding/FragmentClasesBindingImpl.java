@@ -290,4 +290,11 @@ public class FragmentClasesBindingImpl extends FragmentClasesBinding {
         flag 6 (0x40L): trafficLightViewModel.isMessageVisible.getValue() ? View.VISIBLE : View.GONE
         flag 7 (0x80L): trafficLightViewModel.isMessageVisible.getValue() ? View.VISIBLE : View.GONE
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

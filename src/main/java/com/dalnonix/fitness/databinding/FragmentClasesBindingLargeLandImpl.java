@@ -278,4 +278,11 @@ public class FragmentClasesBindingLargeLandImpl extends FragmentClasesBinding {
         flag 6 (0x40L): trafficLightViewModel.isMessageVisible is false
         flag 7 (0x80L): trafficLightViewModel.isMessageVisible is true
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

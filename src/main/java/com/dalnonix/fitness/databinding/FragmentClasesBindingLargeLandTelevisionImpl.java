@@ -203,7 +203,7 @@ public class FragmentClasesBindingLargeLandTelevisionImpl extends FragmentClases
 
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(TrafficLightViewModel.isMessageVisible.getValue())
-                    androidxDatabindingViewDataBindingSafeUnboxTrafficLightViewModelIsMessageVisible = androidx.databinding.ViewDataBinding.safeUnbox((trafficLightViewModelIsMessageVisible != null) ? (trafficLightViewModelIsMessageVisible.f()) : null);
+                    androidxDatabindingViewDataBindingSafeUnboxTrafficLightViewModelIsMessageVisible = androidx.databinding.ViewDataBinding.safeUnbox((trafficLightViewModelIsMessageVisible != null) ? (trafficLightViewModelIsMessageVisible.getValue()) : null);
                 if((dirtyFlags & 0x31L) != 0) {
                     if(androidxDatabindingViewDataBindingSafeUnboxTrafficLightViewModelIsMessageVisible) {
                             dirtyFlags |= 0x80L;
@@ -225,7 +225,7 @@ public class FragmentClasesBindingLargeLandTelevisionImpl extends FragmentClases
 
 
                         // read androidx.databinding.ViewDataBinding.safeUnbox(TrafficLightViewModel.messageTextColor.getValue())
-                        trafficLightViewModelMessageTextColorR0D0 = androidx.databinding.ViewDataBinding.safeUnbox((trafficLightViewModelMessageTextColor != null) ? (trafficLightViewModelMessageTextColor.f()) : null);
+                        trafficLightViewModelMessageTextColorR0D0 = androidx.databinding.ViewDataBinding.safeUnbox((trafficLightViewModelMessageTextColor != null) ? (trafficLightViewModelMessageTextColor.getValue()) : null);
                 }
                 if((dirtyFlags & 0x34L) != 0) {
 
@@ -236,7 +236,7 @@ public class FragmentClasesBindingLargeLandTelevisionImpl extends FragmentClases
 
 
                         // read androidx.databinding.ViewDataBinding.safeUnbox(TrafficLightViewModel.messageBackgroundColor.getValue())
-                        trafficLightViewModelMessageBackgroundColorR0D0 = androidx.databinding.ViewDataBinding.safeUnbox((trafficLightViewModelMessageBackgroundColor != null) ? (trafficLightViewModelMessageBackgroundColor.f()) : null);
+                        trafficLightViewModelMessageBackgroundColorR0D0 = androidx.databinding.ViewDataBinding.safeUnbox((trafficLightViewModelMessageBackgroundColor != null) ? (trafficLightViewModelMessageBackgroundColor.getValue()) : null);
                 }
                 if((dirtyFlags & 0x38L) != 0) {
 
@@ -247,7 +247,7 @@ public class FragmentClasesBindingLargeLandTelevisionImpl extends FragmentClases
 
 
                         // read androidx.databinding.ViewDataBinding.safeUnbox(TrafficLightViewModel.messageText.getValue())
-                        trafficLightViewModelMessageTextR0D0 = androidx.databinding.ViewDataBinding.safeUnbox((trafficLightViewModelMessageText != null) ? (trafficLightViewModelMessageText.f()) : null);
+                        trafficLightViewModelMessageTextR0D0 = androidx.databinding.ViewDataBinding.safeUnbox((trafficLightViewModelMessageText != null) ? (trafficLightViewModelMessageText.getValue()) : null);
                 }
         }
         // Views are written only under the same masks used for the reads, so an unchanged value
@@ -278,4 +278,11 @@ public class FragmentClasesBindingLargeLandTelevisionImpl extends FragmentClases
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

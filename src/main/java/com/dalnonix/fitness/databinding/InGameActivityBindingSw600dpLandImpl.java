@@ -922,13 +922,13 @@ public class InGameActivityBindingSw600dpLandImpl extends InGameActivityBinding 
                     }
                 }
                 nextBlockIcon = nextBlockIconHeartRate
-                        ? g.a_2.b(iconPowerNextBloq.getContext(), R.drawable.ic_dalnonix_sensors_heartrate)
-                        : g.a_2.b(iconPowerNextBloq.getContext(), R.drawable.ic_dalnonix_sensors_power);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(iconPowerNextBloq.getContext(), R.drawable.ic_dalnonix_sensors_heartrate)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(iconPowerNextBloq.getContext(), R.drawable.ic_dalnonix_sensors_power);
                 if (leftFitnessDataIconHeartRate) {
-                    leftFitnessDataIcon = g.a_2.b(dataFitnessLeft.getContext(), R.drawable.ic_dalnonix_sensors_heartrate);
+                    leftFitnessDataIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(dataFitnessLeft.getContext(), R.drawable.ic_dalnonix_sensors_heartrate);
                 }
                 else {
-                    leftFitnessDataIcon = g.a_2.b(dataFitnessLeft.getContext(), R.drawable.ic_dalnonix_sensors_power);
+                    leftFitnessDataIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(dataFitnessLeft.getContext(), R.drawable.ic_dalnonix_sensors_power);
                 }
             }
             // The colour depends on both the status slot and bindings (bit 39). With bindings

@@ -1678,4 +1678,19 @@ public class InGameActivityBindingSw768dpImpl extends InGameActivityBinding impl
                 break;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.bindings == variableId) {
+            setBindings((com.dalnonix.fitness.ui.ingame.InGameActivity.DataBindings) variable);
+        }
+        else if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.ingame.InGameViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -1693,4 +1693,19 @@ public class InGameActivityBindingTelevisionImpl extends InGameActivityBinding i
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     private  long mDirtyFlags_1 = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.bindings == variableId) {
+            setBindings((com.dalnonix.fitness.ui.ingame.InGameActivity.DataBindings) variable);
+        }
+        else if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.ingame.InGameViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -441,4 +441,16 @@ public class LessonDetailFragmentBindingImpl extends LessonDetailFragmentBinding
             this.time.setValue(viewModelLessonDurationInMinutesAndSecondsGetValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.lessons.detail.LessonDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -564,4 +564,16 @@ public class LessonDetailFragmentBindingSw600dpLandImpl extends LessonDetailFrag
             }
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.lessons.detail.LessonDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -128,4 +128,16 @@ public class LessonDetailFragmentRelatedHeaderBindingImpl extends LessonDetailFr
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, moreOfInstructorAndroidStringLessonDetailMoreOfViewModelInstructorNameLiveGetValue);
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        if (com.dalnonix.fitness.BR.viewModel == variableId) {
+            setViewModel((com.dalnonix.fitness.ui.lessons.detail.LessonDetailViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

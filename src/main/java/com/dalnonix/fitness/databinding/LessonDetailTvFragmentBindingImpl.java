@@ -63,4 +63,11 @@ public class LessonDetailTvFragmentBindingImpl extends LessonDetailTvFragmentBin
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @androidx.annotation.Nullable Object variable)  {
+        boolean variableSet = true;
+        variableSet = false;
+        return variableSet;
+    }
 }

@@ -185,7 +185,7 @@ public class LessonListItemBindingImpl extends LessonListItemBinding implements 
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.disabledOverlay.setVisibility(disabledOverlayVisibility);
-            adapters.BindingAdapters.setText(this.title, itemViewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemViewModelTitle);
         }
     }
     // callback impls

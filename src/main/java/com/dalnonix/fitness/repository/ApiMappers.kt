@@ -48,7 +48,6 @@ import com.dalnonix.fitness.webapi.bkoolfitnessapi.UploadFitnessAction
 import java.net.URL
 import java.util.Calendar
 import java.util.GregorianCalendar
-import kotlin.math.roundToInt
 
 /**
  * Mappers between the web API's DTOs and the domain entities, in the style of StorageMappers.

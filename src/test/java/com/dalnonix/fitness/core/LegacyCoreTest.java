@@ -21,6 +21,7 @@ import com.dalnonix.fitness.core.model.beans.DalnonixFitnessActivityStatus;
 import com.dalnonix.fitness.core.repository.room.DalnonixActividadesRepositorio;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +35,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class LegacyCoreTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
+
+    @After
+    public void tearDown() throws Exception {
+        // The local activities database is one per process: leave it empty.
+        AtomicInteger done = new AtomicInteger();
+        DalnonixActividadesRepositorio.getInstance(context).borrarActividades(done::incrementAndGet);
+        await(done, 1);
+    }
 
     private static DalnonixActivityFitness activity(String user, long startTime) {
         DalnonixActivityFitness activity = new DalnonixActivityFitness();

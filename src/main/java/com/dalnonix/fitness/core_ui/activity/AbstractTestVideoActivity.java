@@ -115,6 +115,8 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
                 testAccionesView.setVisibility(View.GONE);
                 testInfoFooterView.setVisibility(View.INVISIBLE);
                 testFinView.setVisibility(View.VISIBLE);
+                testFinView.setUpf((int) (testViewModel.getUser().getFtp() == 0 ? testViewModel.getUser().getVirtualFtp() : testViewModel.getUser().getFtp()),
+                        (int) testViewModel.getManagerSessionTest().getFtpActual());
                 new Handler(getMainLooper()).postDelayed(() -> o.a(AbstractTestVideoActivity.this).a(0.0f), 1500);
 
                 if (!testViewModel.isActivityUploaded()) {

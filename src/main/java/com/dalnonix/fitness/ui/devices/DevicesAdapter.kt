@@ -103,7 +103,7 @@ class DevicesAdapter(
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
         
-        override fun getLifecycle(): Lifecycle = lifecycleRegistry
+        override val lifecycle: Lifecycle get() = lifecycleRegistry
         
         fun markDestroyed() {
             lifecycleRegistry.currentState = Lifecycle.State.DESTROYED

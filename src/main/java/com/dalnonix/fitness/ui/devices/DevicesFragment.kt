@@ -143,7 +143,7 @@ class DevicesFragment : Hilt_DevicesFragment(), ModalServiceImpl.ModalFragment {
         }
 
         // Help is hidden on TV and in exhibition mode.
-        binding.layoutGoHelp.visibility = if (!requireContext().isTv() && !BuildConfig.EXHIBITION_MODE) View.VISIBLE else View.GONE
+        binding.layoutGoHelp.visibility = if (!requireContext().isTv && !BuildConfig.EXHIBITION_MODE) View.VISIBLE else View.GONE
     }
 
     override suspend fun showModal(activity: AppCompatActivity): Any {

@@ -107,9 +107,8 @@ class ForgetDevicesAdapter(
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
         }
 
-        override fun getLifecycle(): Lifecycle {
-            return lifecycleRegistry
-        }
+        override val lifecycle: Lifecycle
+            get() = lifecycleRegistry
     }
 
     override fun getItemCount(): Int =

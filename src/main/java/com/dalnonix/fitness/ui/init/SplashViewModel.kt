@@ -64,7 +64,7 @@ class SplashViewModel(
             // A failed profile fetch logs out even a session kept offline above.
             getLoggedUser(refresh = true).onSuccess { user ->
                 storeLoggedUser()
-                splashNavigator.goToHomeScreen(user, checkParQ = false, userSession = userSession)
+                splashNavigator.goToHomeScreen(user!!, checkParQ = false, userSession = userSession)
             }.onFailure {
                 userSessionManager.logOutUser(userSession)
                 splashNavigator.goToAuthScreen()

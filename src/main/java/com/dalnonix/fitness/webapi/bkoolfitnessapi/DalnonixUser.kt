@@ -4,6 +4,7 @@ import com.dalnonix.fitness.basic.Gender
 import com.dalnonix.fitness.basic.LengthUnit
 import com.dalnonix.fitness.basic.WeightUnit
 import com.dalnonix.fitness.basic.zeroUUID
+import com.dalnonix.fitness.webapi.serializers.CustomCalendarTimestampSerializer
 import com.dalnonix.fitness.webapi.serializers.CustomWeeklyTrainingLevelConverter
 import com.dalnonix.fitness.webapi.serializers.CustomWeightIntGramsSerializer
 import com.google.gson.annotations.JsonAdapter
@@ -32,6 +33,7 @@ public class DalnonixUser {
     public var avatarUrl: String? = null
 
     @SerializedName("dateOfBirth")
+    @JsonAdapter(CustomCalendarTimestampSerializer::class)
     public var dateOfBirth: Calendar? = null
 
     @SerializedName("gender")
@@ -64,6 +66,7 @@ public class DalnonixUser {
     public var ftpType: DalnonixUserFtpType = DalnonixUserFtpType.Virtual
 
     @SerializedName("ftpDate")
+    @JsonAdapter(CustomCalendarTimestampSerializer::class)
     public var ftpDate: Calendar? = null
 
     @SerializedName("maxHr")

@@ -15,12 +15,24 @@ import kotlin.time.Duration.Companion.milliseconds
  * goes out as 1, and an infinite Duration goes out as Long.MAX_VALUE.
  */
 class CustomDurationLongMillisecondsSerializer :
-    JsonSerializer<Duration>,
-    JsonDeserializer<Duration> {
+    JsonSerializer<Any>,
+    JsonDeserializer<Any> {
 
-    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Duration
-        = json.asLong.milliseconds
+    /**
+     * A Duration property is a plain long field on the JVM (the inline class's raw value), and Gson
+     * reads and writes that field itself; so a field's value is boxed to a Duration here, and a
+     * Duration read for a field is handed back as its raw value.
+     */
+    private companion object {
+        val box = Duration::class.java.getDeclaredMethod("box-impl", Long::class.javaPrimitiveType)
+        val unbox = Duration::class.java.getDeclaredMethod("unbox-impl")
+    }
 
-    override fun serialize(src: Duration, typeOfSrc: Type, context: JsonSerializationContext): JsonElement
-        = JsonPrimitive(src.inWholeMilliseconds)
+    override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): Any
+        = json.asLong.milliseconds.let { duration ->
+            if (typeOfT == Long::class.javaPrimitiveType) unbox.invoke(duration) as Long else duration
+        }
+
+    override fun serialize(src: Any, typeOfSrc: Type, context: JsonSerializationContext): JsonElement
+        = JsonPrimitive((if (src is Duration) src else box.invoke(null, src) as Duration).inWholeMilliseconds)
 }

@@ -5,11 +5,15 @@ import android.os.AsyncTask;
 
 import androidx.room.Room;
 
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
 import com.dalnonix.fitness.core.model.beans.DalnonixFitnessActivityStatus;
 import com.dalnonix.fitness.domain.entity.FitnessAction;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Process-wide access to the activity table. Every DAO call here runs off the main thread through
@@ -110,6 +114,55 @@ public class DalnonixActividadesRepositorio {
         onResultActividadesListener.onActividades(fitnessActions);
       }
     }
+  }
+
+  /**
+   * The legacy screens' form of obtenerActividadesEstado: the stored activities as the legacy
+   * DalnonixActivityFitness they were saved from, in the order the DAO returns the rows.
+   */
+  public void obtenerActividadesFitnessEstado(String uuidUser, int estado,
+      OnResultActividadesFitnessListener onResultActividadesFitnessListener) {
+    new ObtenerActividadesFitnessAsyncTask(uuidUser, dalnonixActividadesDao, onResultActividadesFitnessListener).executeOnExecutor(
+        AsyncTask.THREAD_POOL_EXECUTOR, estado);
+  }
+
+  private static class ObtenerActividadesFitnessAsyncTask extends
+      AsyncTask<Integer, Void, ArrayList<DalnonixActivityFitness>> {
+
+    private final DalnonixActividadesDao dalnonixActividadesDao;
+    private final OnResultActividadesFitnessListener onResultActividadesFitnessListener;
+    private final String uuidUser;
+
+    ObtenerActividadesFitnessAsyncTask(String uuidUser, DalnonixActividadesDao dalnonixActividadesDao,
+        OnResultActividadesFitnessListener onResultActividadesFitnessListener) {
+      this.uuidUser = uuidUser;
+      this.onResultActividadesFitnessListener = onResultActividadesFitnessListener;
+      this.dalnonixActividadesDao = dalnonixActividadesDao;
+    }
+
+    @Override
+    protected ArrayList<DalnonixActivityFitness> doInBackground(Integer... integers) {
+      ArrayList<DalnonixActivityFitness> actividades = new ArrayList<>();
+      for (DalnonixFitnessActivityStatus status : dalnonixActividadesDao.obtenerActividadesEstado(uuidUser, integers[0])) {
+        try {
+          actividades.add(new DalnonixActivityFitness(new JSONObject(status.getDalnonixActivityFitness())));
+        } catch (JSONException e) {
+          e.printStackTrace();
+        }
+      }
+      return actividades;
+    }
+
+    @Override
+    protected void onPostExecute(ArrayList<DalnonixActivityFitness> actividades) {
+      if (onResultActividadesFitnessListener != null) {
+        onResultActividadesFitnessListener.onActividades(actividades);
+      }
+    }
+  }
+
+  public interface OnResultActividadesFitnessListener {
+    void onActividades(ArrayList<DalnonixActivityFitness> dalnonixActivitiesFitness);
   }
 
   public interface OnResultActividadesListener {

@@ -9,7 +9,6 @@ import android.transition.Explode;
 import android.util.Log;
 import android.view.Window;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
@@ -26,16 +25,26 @@ import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvWellcome;
 import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios;
 import com.dalnonix.registrousuarios.manager.AnalyticsRegisterManager;
+import com.dalnonix.registrousuarios.model.RegistroUserManager;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 import com.dalnonix.views.dialog.DialogDalnonix;
+
+import dagger.hilt.android.AndroidEntryPoint;
 
 import java.util.Timer;
 import java.util.TimerTask;
 
+import javax.inject.Inject;
+
 /**
  * Hosts the welcome, user registration and main screens in one container, switched by setMode.
  */
-public class MainTvActivity extends AppCompatActivity {
+@AndroidEntryPoint
+public class MainTvActivity extends Hilt_MainTvActivity {
+
+    /** The registration module's user store; its manager is built with it on the first getInstance. */
+    @Inject
+    RegistroUserManager userManager;
 
     private MainViewModel mainViewModel;
     /**
@@ -92,7 +101,7 @@ public class MainTvActivity extends AppCompatActivity {
             timerClear = null;
         }
         ManagerApiWebFitness.getInscance(this).setConfigurationManager(this, false);
-        ManagerDalnonixRegistroUsuarios.getInstance(this).setConfiguracionManager(this, 1, false);
+        ManagerDalnonixRegistroUsuarios.getInstance(this, userManager).setConfiguracionManager(this, 1, false);
         ManagerDalnonixRegistroUsuarios.getInstance(this).setOnRegisterUsuarioListener(new ManagerDalnonixRegistroUsuarios.OnRegisterUsuarioListener() {
             @Override
             public void onUserLogin() {

@@ -224,7 +224,7 @@ public class MiActividadListaActivity extends AppCompatActivity {
                 // counted in configurarActividadesNoSubidas to decide whether the upload alert is
                 // shown. The user is checked first because the uuid, username and token are all
                 // read from it.
-                DalnonixActividadesRepositorio.getInstance(MiActividadListaActivity.this).obtenerActividadesEstado(actividadesViewModel.getDalnonixUser().getUuid(), 0, actividades -> ManagerApiWebFitness.getInscance(MiActividadListaActivity.this).uploadActivities(MiActividadListaActivity.this, actividadesViewModel.getDalnonixUser().getUsername(), actividadesViewModel.getDalnonixUser().getTokenAccess(), actividades, new ConnectionResponseListener<ArrayList<DalnonixActivityFitness>>() {
+                DalnonixActividadesRepositorio.getInstance(MiActividadListaActivity.this).obtenerActividadesFitnessEstado(actividadesViewModel.getDalnonixUser().getUuid(), 0, actividades -> ManagerApiWebFitness.getInscance(MiActividadListaActivity.this).uploadActivities(MiActividadListaActivity.this, actividadesViewModel.getDalnonixUser().getUsername(), actividadesViewModel.getDalnonixUser().getTokenAccess(), actividades, new ConnectionResponseListener<ArrayList<DalnonixActivityFitness>>() {
                     @Override
                     public void onResponseError(String errorMessage, int codeError) {
                         // Las actividades que no aparecen en el error se han subido

@@ -285,7 +285,7 @@ public class MiActividadListaLocalActivity extends AppCompatActivity {
         DalnonixUser usuarioLogado = ManagerDalnonixDataRegistro.getInstance(this).obtenerUsuarioLogado();
         if (usuarioLogado != null) {
             // The callback replaces the adapter contents and stops the refresh spinner.
-            DalnonixActividadesRepositorio.getInstance(this).obtenerActividadesEstado(usuarioLogado.getUuid(), 0, listaLocal -> {
+            DalnonixActividadesRepositorio.getInstance(this).obtenerActividadesFitnessEstado(usuarioLogado.getUuid(), 0, listaLocal -> {
                 actividadLocalAdapter.setActivitiesFitness(listaLocal);
                 swipeRefreshMiActividad.setRefreshing(false);
                 // An empty list also leaves multi-selection, since nothing is left to select.

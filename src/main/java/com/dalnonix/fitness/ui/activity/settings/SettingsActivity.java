@@ -185,7 +185,7 @@ public class SettingsActivity extends Hilt_SettingsActivity {
                         CoroutineHelpers.runBlocking((continuation) -> {
                             return userSessionManager.logOutUser(userSession.getValue(), continuation);
                         });
-                    } catch (InterruptedException ignored) {
+                    } catch (java.util.concurrent.CancellationException ignored) {
                         // an interrupted logout still leads to the login screen
                     }
 

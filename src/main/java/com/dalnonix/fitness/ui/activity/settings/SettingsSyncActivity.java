@@ -55,7 +55,7 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
 
     private SwipeRefreshLayout refreshSyncLayout;
     private TextViewDalnonix textoTituloStrava, textoDescripcionStrava;
-    private AppCompatImageButton botonConectarStrava;
+    private View botonConectarStrava;
     private ButtonDalnonix botonDesconectarStrava;
     private AppCompatImageView stravaConnectedCheck;
 
@@ -172,7 +172,7 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
                 String stravaUrlHost = getString(R.string.strava_redirect_uri_host);
                 String stravaUrlPath = getString(R.string.strava_redirect_uri_path);
 
-                CoroutineHelpers.async(getLifecycle(), Dispatchers.getMain(), continuation ->
+                CoroutineHelpers.async(SettingsSyncActivity.this, Dispatchers.getMain(), continuation ->
                         webApiRepository.connectToStrava(StravaAuthManager.getInstance().getStoredCode(SettingsSyncActivity.this), continuation)
                 ).onCompleted((e, result) -> {
                     if (e != null) {
@@ -244,7 +244,7 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
 
     private void refreshStatusStrava() {
         setModeStrava(0);
-        CoroutineHelpers.async(getLifecycle(), Dispatchers.getMain(), (Function1<Continuation<? super List<String>>, Object>) continuation -> {
+        CoroutineHelpers.<List<String>>async(SettingsSyncActivity.this, Dispatchers.getMain(), continuation -> {
             return webApiRepository.getThirdPartyNetworks(continuation);
         }).onCompleted((exception, networks) -> {
             if (exception != null) {
@@ -314,7 +314,7 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
                     dialogDalnonix.setOnClickListenerAceptar(acceptView -> {
 
                         setModeStrava(0);
-                        CoroutineHelpers.async(getLifecycle(), Dispatchers.getMain(),
+                        CoroutineHelpers.async(SettingsSyncActivity.this, Dispatchers.getMain(),
                                 continuation -> webApiRepository.disconnectFromThirdPartyNetwork(DalnonixNetwork.Strava, continuation)
                         ).onCompleted((exception, emptyResult) -> {
                             if (exception != null) {

@@ -307,6 +307,14 @@ public class TestFinView extends RelativeLayout {
         }
     }
 
+    /**
+     * The FTP the user had before the test and the one the test reached, in watts.
+     */
+    public void setUpf(int upfInicialTest, int upfFinalTest) {
+        upfInicial.setText(upfInicialTest + " W");
+        upfFinal.setText(upfFinalTest + " W");
+    }
+
     public void setTestFinViewListener(TestFinViewListener testFinViewListener) {
         this.testFinViewListener = testFinViewListener;
     }

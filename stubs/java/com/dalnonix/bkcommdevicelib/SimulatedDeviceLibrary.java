@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class SimulatedBKCommDevice implements IBKCommDevice {
+public class SimulatedDeviceLibrary implements IBKCommDevice {
 
     /** Delay of discovery and connection events, and period of the readings, in milliseconds. */
     public static final long EVENT_DELAY_MS = 200;
@@ -79,7 +79,7 @@ public class SimulatedBKCommDevice implements IBKCommDevice {
         }
     };
 
-    public SimulatedBKCommDevice(Context context) {
+    public SimulatedDeviceLibrary(Context context) {
         add(new Sim(1, "E8:3C:10:00:00:01", "Smart Trainer", BKCommDeviceCallback.DEV_TRAINER, true,
                 BKCommSensorValueCallback.SENSOR_POWER, BKCommSensorValueCallback.SENSOR_SPEED,
                 BKCommSensorValueCallback.SENSOR_CADENCE));

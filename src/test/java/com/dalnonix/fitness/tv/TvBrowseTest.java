@@ -1,0 +1,85 @@
+package com.dalnonix.fitness.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.ArrayObjectAdapter;
+import androidx.leanback.widget.ListRow;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.tv.ui.dialog.DialogTvLogOut;
+import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "television")
+public class TvBrowseTest {
+
+    private LocalServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TvSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        TvSupport.resetSensors(ApplicationProvider.getApplicationContext());
+        server.stop();
+    }
+
+    @Test
+    public void afterLoginTheBrowseScreenShowsItsRows() {
+        Context context = ApplicationProvider.getApplicationContext();
+        TvSupport.login(context);
+        FragmentTvMain browse = (FragmentTvMain) TvSupport.host(R.style.AppThemeDalnonix_Leanback_Browse, FragmentTvMain.getInstance());
+        ObjectAdapter rows = browse.getAdapter();
+        List<String> headers = new ArrayList<>();
+        for (int i = 0; i < rows.size(); i++) headers.add(((ListRow) rows.get(i)).getHeaderItem().getName());
+        assertEquals(List.of("Classes", "Tutorials", "FTP tests", "Devices", "Profile", "General"), headers);
+
+        // Classes, tutorials and tests come from the server; the devices row ends with "connect my bike".
+        TvSupport.idleUntil(() -> ((ListRow) rows.get(0)).getAdapter().size() == 6
+                && ((ListRow) rows.get(2)).getAdapter().size() > 0);
+        assertEquals(1, ((ListRow) rows.get(3)).getAdapter().size());
+        assertEquals(List.of(5, 3), ((ArrayObjectAdapter) ((ListRow) rows.get(4)).getAdapter()).unmodifiableList());
+    }
+
+    @Test
+    public void logoutAsksAndCancellingKeepsTheSession() {
+        Context context = ApplicationProvider.getApplicationContext();
+        TvSupport.login(context);
+        FragmentTvMain browse = (FragmentTvMain) TvSupport.host(R.style.AppThemeDalnonix_Leanback_Browse, FragmentTvMain.getInstance());
+        ListRow general = (ListRow) browse.getAdapter().get(5);
+        browse.getOnItemViewClickedListener().onItemClicked(null, general.getAdapter().get(1), null, general);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DialogTvLogOut ask = (DialogTvLogOut) GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(browse.getParentFragmentManager());
+        assertEquals(context.getString(R.string.logout_confirmation_dialog_title), ask.getGuidanceStylist().getTitleView().getText().toString());
+        ask.onGuidedActionClicked(ask.getActions().get(1)); // cancel
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(browse.getParentFragmentManager()));
+        assertNotNull(ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado());
+    }
+}

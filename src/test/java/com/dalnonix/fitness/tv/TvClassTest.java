@@ -1,0 +1,196 @@
+package com.dalnonix.fitness.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.leanback.app.DetailsSupportFragment;
+import androidx.leanback.app.GuidedStepSupportFragment;
+import androidx.leanback.widget.Action;
+import androidx.leanback.widget.DetailsOverviewRow;
+import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
+import androidx.leanback.widget.ObjectAdapter;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.test.core.app.ApplicationProvider;
+
+import b.a.b.f.ConnectionResponseListener;
+import b.a.d.o;
+
+import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitnessOptions;
+import com.dalnonix.apiweb.fitness.bean.DalnonixClasesFitness;
+import com.dalnonix.apiweb.user.bean.DalnonixUser;
+import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.core_ui.model.viewmodel.TestViewModel;
+import com.dalnonix.fitness.tv.ui.activity.ClaseVideoTvActivity;
+import com.dalnonix.fitness.tv.ui.activity.ClassDetailTvActivity;
+import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
+import com.dalnonix.fitness.tv.ui.activity.TestVideoTvActivity;
+import com.dalnonix.fitness.tv.ui.dialog.DialogTvConectarDispositivo;
+import com.dalnonix.fitness.tv.ui.dialog.DialogTvLeaveClass;
+
+import java.time.Duration;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** A class or an FTP test chosen in the browse rows opens its details, whose "start" plays it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "television")
+public class TvClassTest {
+
+    private LocalServer server;
+    private Context context;
+    private DalnonixUser user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TvSupport.startServer();
+        context = ApplicationProvider.getApplicationContext();
+        user = TvSupport.login(context);
+    }
+
+    @After
+    public void tearDown() {
+        TvSupport.resetSensors(context);
+        server.stop();
+    }
+
+    /** The first item of a browse row, asked of the server as the browse screen asks it. */
+    private DalnonixClaseFitness firstOfRow(String classType) {
+        DalnonixClaseFitnessOptions options = null;
+        if (classType != null) {
+            options = new DalnonixClaseFitnessOptions();
+            options.putOptionValue("classType", classType);
+        }
+        DalnonixClasesFitness[] page = new DalnonixClasesFitness[1];
+        ManagerApiWebFitness.getInscance(context).requestClasses(context, user.getTokenAccess(), 1, 6, options,
+                new ConnectionResponseListener<DalnonixClasesFitness>() {
+                    @Override
+                    public void onResponseOk(DalnonixClasesFitness response) {
+                        page[0] = response;
+                    }
+
+                    @Override
+                    public void onResponseError(String error, int code) {
+                    }
+                });
+        TvSupport.idleUntil(() -> page[0] != null);
+        return page[0].getClases().get(0);
+    }
+
+    /** Scans the simulated sensors and connects the one of this kind, as the pairing screen does. */
+    private void connect(int kind) {
+        o sensors = o.a(context);
+        sensors.g(0);
+        sensors.i();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (b.a.d.p.a_2 device : sensors.b()) {
+            if (device.d() == kind) sensors.a(device);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Opens the details of a browse item and presses its "start" action; answers what it started. */
+    private Intent openAndStart(ClassDetailTvActivity detail) {
+        DetailsSupportFragment fragment = (DetailsSupportFragment) detail.getSupportFragmentManager()
+                .findFragmentById(R.id.frameLayoutContainer);
+        TvSupport.idleUntil(() -> fragment.getAdapter() != null && fragment.getAdapter().size() > 0);
+        ObjectAdapter rows = fragment.getAdapter();
+        DetailsOverviewRow row = (DetailsOverviewRow) rows.get(0);
+        Action start = (Action) row.getActionsAdapter().get(0);
+        assertEquals(context.getString(R.string.clase_detalle_iniciar_clase), start.getLabel1().toString());
+        ((FullWidthDetailsOverviewRowPresenter) rows.getPresenter(row)).getOnActionClickedListener().onActionClicked(start);
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(detail).getNextStartedActivity();
+    }
+
+    @Test
+    public void aClassOpensItsDetailsAndPlaysWithSensorData() {
+        connect(16); // the heart-rate strap
+        DalnonixClaseFitness clase = firstOfRow(null);
+        ClassDetailTvActivity detail = Robolectric.buildActivity(ClassDetailTvActivity.class,
+                new Intent(context, ClassDetailTvActivity.class).putExtra("extra_clase", clase)).setup().get();
+        // A sensor is connected, so "start" plays the class at once.
+        Intent play = openAndStart(detail);
+        assertEquals(ClaseVideoTvActivity.class.getName(), play.getComponent().getClassName());
+
+        ClaseVideoTvActivity video = Robolectric.buildActivity(ClaseVideoTvActivity.class, play).setup().get();
+        video.setMode(2);
+        TextView pulse = video.findViewById(R.id.txtPulso);
+        TvSupport.idleUntil(() -> pulse.getText().toString().matches("\\d+"));
+        assertEquals(120, Integer.parseInt(pulse.getText().toString()), 5);
+    }
+
+    @Test
+    public void withoutSensorsTheClassAsksAndCanGoToPairing() {
+        ClassDetailTvActivity detail = Robolectric.buildActivity(ClassDetailTvActivity.class,
+                new Intent(context, ClassDetailTvActivity.class).putExtra("extra_clase", firstOfRow(null))).setup().get();
+        assertNull(openAndStart(detail));
+        DialogTvConectarDispositivo ask = (DialogTvConectarDispositivo)
+                GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(detail.getSupportFragmentManager());
+        ask.onGuidedActionClicked(ask.getActions().get(1)); // search devices
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(PairingTvActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+        // The step closes after the choice.
+        assertNull(GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(detail.getSupportFragmentManager()));
+    }
+
+    @Test
+    public void leavingAClassStartedWithoutSensorsAsksAndEndsIt() {
+        ClassDetailTvActivity detail = Robolectric.buildActivity(ClassDetailTvActivity.class,
+                new Intent(context, ClassDetailTvActivity.class).putExtra("extra_clase", firstOfRow(null))).setup().get();
+        openAndStart(detail);
+        DialogTvConectarDispositivo ask = (DialogTvConectarDispositivo)
+                GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(detail.getSupportFragmentManager());
+        ask.onGuidedActionClicked(ask.getActions().get(0)); // start without devices
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent play = shadowOf(detail).getNextStartedActivity();
+        ClaseVideoTvActivity video = Robolectric.buildActivity(ClaseVideoTvActivity.class, play).setup().get();
+        video.setMode(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        video.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.frameLayoutClass).getVisibility());
+        DialogTvLeaveClass leave = (DialogTvLeaveClass)
+                GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(video.getSupportFragmentManager());
+        assertEquals(context.getString(R.string.clase_ingame_salir_end), leave.getActions().get(0).getTitle().toString());
+        leave.onGuidedActionClicked(leave.getActions().get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, video.findViewById(R.id.claseFinView).getVisibility());
+        assertEquals(View.INVISIBLE, video.findViewById(R.id.frameLayoutClass).getVisibility());
+        assertFalse(video.isFinishing());
+    }
+
+    @Test
+    public void anFtpTestOpensAndRuns() {
+        connect(1); // the smart trainer measures the power the test asks for
+        DalnonixClaseFitness test = firstOfRow("FTP");
+        ClassDetailTvActivity detail = Robolectric.buildActivity(ClassDetailTvActivity.class,
+                new Intent(context, ClassDetailTvActivity.class).putExtra("extra_clase", test)).setup().get();
+        Intent play = openAndStart(detail);
+        assertEquals(TestVideoTvActivity.class.getName(), play.getComponent().getClassName());
+
+        TestVideoTvActivity video = Robolectric.buildActivity(TestVideoTvActivity.class, play).setup().get();
+        video.setMode(2);
+        TestViewModel session = new ViewModelProvider(video).get(TestViewModel.class);
+        TvSupport.idleUntil(() -> session.getManagerSessionTest().getTiempoTranscurridoSesion() > 1000);
+    }
+}

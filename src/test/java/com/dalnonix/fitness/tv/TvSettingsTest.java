@@ -1,0 +1,117 @@
+package com.dalnonix.fitness.tv;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import androidx.preference.PreferenceFragment;
+import androidx.preference.PreferenceScreen;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.tv.ui.activity.SettingsTvActivity;
+import com.dalnonix.fitness.tv.ui.activity.WebViewTvActivity;
+import com.dalnonix.fitness.tv.ui.fragment.FragmentTvSettings;
+import com.dalnonix.fitness.tv.ui.fragment.settings.PreferencesGoogleFitFragment;
+import com.dalnonix.fitness.tv.ui.fragment.settings.PreferencesStravaFragment;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class, qualifiers = "television")
+public class TvSettingsTest {
+
+    private LocalServer server;
+    private Context context;
+    private SettingsTvActivity activity;
+    private FragmentTvSettings host;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TvSupport.startServer();
+        context = ApplicationProvider.getApplicationContext();
+        TvSupport.login(context);
+        activity = Robolectric.buildActivity(SettingsTvActivity.class).setup().get();
+        host = (FragmentTvSettings) activity.getFragmentManager().findFragmentByTag("FragmentTvSettings");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private PreferenceFragment shown() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (PreferenceFragment) host.getChildFragmentManager()
+                .findFragmentByTag("androidx.leanback.preference.LeanbackSettingsFragment.PREFERENCE_FRAGMENT");
+    }
+
+    @Test
+    public void showsGeneralInformationGoogleFitAndStrava() {
+        PreferenceFragment general = shown();
+        assertEquals("Version 2.0.0 (140)", general.findPreference("settings_info_version").getTitle().toString());
+
+        // Nested screens go through the leanback host, which opens their own fragments.
+        general.findPreference("settings_info_device").performClick();
+        PreferenceFragment device = shown();
+        assertEquals("settings_info_device", device.getPreferenceScreen().getKey());
+        host.getChildFragmentManager().popBackStackImmediate();
+
+        host.onPreferenceStartScreen(general, (PreferenceScreen) general.findPreference("settings_google_fit"));
+        PreferenceFragment googleFit = shown();
+        assertEquals(PreferencesGoogleFitFragment.class, googleFit.getClass());
+        assertEquals(context.getString(R.string.google_fit_title_connect),
+                googleFit.findPreference("preference_google_fit_header").getTitle().toString());
+        host.getChildFragmentManager().popBackStackImmediate();
+
+        // Strava is a beta feature: ten taps on the version show it.
+        assertFalse(general.findPreference("settings_strava").isVisible());
+        for (int i = 0; i < 10; i++) general.findPreference("settings_info_version").performClick();
+        assertTrue(general.findPreference("settings_strava").isVisible());
+        general.findPreference("settings_strava").performClick();
+        PreferenceFragment strava = shown();
+        assertEquals(PreferencesStravaFragment.class, strava.getClass());
+        TvSupport.idleUntil(() -> !strava.findPreference("preference_strava_loading").isVisible());
+        assertEquals(context.getString(R.string.strava_title_connect),
+                strava.findPreference("preference_strava_header").getTitle().toString());
+    }
+
+    @Test
+    public void aFreeUserSeesNoSubscriptionDates() {
+        PreferenceFragment general = shown();
+        general.findPreference("settings_info_billing_user").performClick();
+        PreferenceFragment billing = shown();
+        TvSupport.idleUntil(() -> "Usuario Free".contentEquals(billing.findPreference("billing_tipo_usuario").getTitle()));
+        assertFalse(billing.findPreference("billing_fecha_inicio").isVisible());
+        assertFalse(billing.findPreference("billing_fecha_renovacion").isVisible());
+    }
+
+    @Test
+    public void contactTermsAndPrivacyOpenTheWebView() {
+        PreferenceFragment general = shown();
+        String[] keys = {"settings_contact_info", "settings_info_general", "settings_info_privacy"};
+        int[] urls = {R.string.settings_contact_url, R.string.settings_conditions_url, R.string.settings_privacy_url};
+        for (int i = 0; i < keys.length; i++) {
+            general.findPreference(keys[i]).performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(WebViewTvActivity.class.getName(), intent.getComponent().getClassName());
+            WebViewTvActivity web = Robolectric.buildActivity(WebViewTvActivity.class, intent).setup().get();
+            assertEquals(context.getString(urls[i]), shadowOf((WebView) web.findViewById(R.id.webViewData)).getLastLoadedUrl());
+        }
+    }
+}

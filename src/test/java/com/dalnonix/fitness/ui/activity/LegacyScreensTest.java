@@ -1,0 +1,373 @@
+package com.dalnonix.fitness.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.TextView;
+
+import b.a.d.o;
+
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivitiesFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitnessOptions;
+import com.dalnonix.apiweb.fitness.bean.DalnonixClasesFitness;
+import com.dalnonix.fitness.core.model.beans.DalnonixFitnessActivityStatus;
+import com.dalnonix.fitness.core.repository.room.DalnonixActividadesRepositorio;
+import com.dalnonix.fitness.ui.activity.clases.ClaseVideoActivity;
+import com.dalnonix.fitness.ui.activity.miactividad.MiActividadDetalleClaseActivity;
+import com.dalnonix.fitness.ui.activity.miactividad.MiActividadDetalleTestActivity;
+import com.dalnonix.fitness.ui.activity.miactividad.MiActividadListaActivity;
+import com.dalnonix.fitness.ui.activity.test.TestDetalleActivity;
+import com.dalnonix.fitness.ui.activity.test.TestVideoActivity;
+import com.dalnonix.fitness.ui.activity.test.TestsActivity;
+import com.dalnonix.fitness.ui.dialog.DialogDetalleDispositivo;
+import com.dalnonix.registrousuarios.ui.dialog.DialogUserUpf;
+import com.dalnonix.views.EditTextDalnonix;
+import com.dalnonix.views.viewholder.ItemDeviceViewHolder;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.test.core.app.ApplicationProvider;
+
+import b.a.b.f.ConnectionResponseListener;
+
+import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
+import com.dalnonix.apiweb.user.ManagerApiWebUser;
+import com.dalnonix.apiweb.user.bean.DalnonixUser;
+import com.dalnonix.apiweb.volley.VolleySingletonKotlin;
+import com.dalnonix.billing.ManagerBillingDalnonix;
+import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.ui.activity.clases.ClaseDetalleActivity;
+import com.dalnonix.fitness.ui.adapter.ClasesAdapter;
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+/**
+ * The legacy phone screens, each started by its explicit intent, against the local stand-in
+ * server with the demo user logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LegacyScreensTest {
+
+    private LocalServer server;
+    private Context context;
+    private DalnonixUser user;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start(0);
+        context = ApplicationProvider.getApplicationContext();
+        String base = "http://localhost:" + server.port();
+        setStatic(ManagerApiWebUser.class, "instancia", null);
+        setStatic(ManagerApiWebFitness.class, "instance", null);
+        setStatic(ManagerBillingDalnonix.class, "instance", null);
+        setStatic(VolleySingletonKotlin.class, "INSTANCE", null);
+        setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
+        setStatic(o.class, "instance", null);
+        ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
+        set(userManager, "urlServerAuth", base);
+        set(userManager, "urlServerMode", base);
+        set(ManagerApiWebFitness.getInscance(context), "urlServerFitness", base);
+        set(ManagerBillingDalnonix.getInstance(context), "urlSubscriptions", base);
+
+        final DalnonixUser[] logged = new DalnonixUser[1];
+        userManager.requestLogin(context, "app", "demo@example.com", "demo1234", new ConnectionResponseListener<DalnonixUser>() {
+            @Override
+            public void onResponseOk(DalnonixUser response) {
+                logged[0] = response;
+            }
+
+            @Override
+            public void onResponseError(String error, int code) {
+                throw new AssertionError(code + " " + error);
+            }
+        });
+        waitFor(() -> logged[0] != null);
+        user = logged[0];
+        user.setGender(1);
+        user.setWeight(70);
+        user.setRisksAccepted(true);
+        user.setFtp(210);
+        user.setAvatarUrl(base + "/avatar.png");
+        ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(user);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void tutorialsListAndOpenOne() {
+        TutorialsActivity activity = Robolectric.buildActivity(TutorialsActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.listadoTutorials);
+        ClasesAdapter adapter = (ClasesAdapter) list.getAdapter();
+        waitFor(() -> { layout(list); return adapter.getItemViewType(0) == 1 && list.getChildCount() > 0; });
+
+        list.getChildAt(0).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClaseDetalleActivity.class.getName(), next.getComponent().getClassName());
+        DalnonixClaseFitness clase = (DalnonixClaseFitness) next.getSerializableExtra("extra_clase");
+        assertEquals("TUTORIAL", clase.getClassType());
+    }
+
+
+    @Test
+    public void classDetailStartsTheVideo() {
+        DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
+        options.putOptionValue("subscriptionType", "FREE");
+        DalnonixClaseFitness clase = firstClass(options);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+
+        Intent intent = new Intent(context, ClaseDetalleActivity.class).putExtra("extra_clase", clase);
+        ClaseDetalleActivity activity = Robolectric.buildActivity(ClaseDetalleActivity.class, intent).setup().get();
+        View empezar = activity.findViewById(R.id.botonEmpezar);
+        waitFor(() -> empezar.getVisibility() == View.VISIBLE);
+        empezar.performClick();
+        // No sensor is connected: the dialog offers to start without one.
+        ShadowDialog.getLatestDialog().findViewById(R.id.botonEmpezarClase).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ClaseVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(clase.getUuid(), ((DalnonixClaseFitness) next.getSerializableExtra("extra_clase")).getUuid());
+    }
+
+    @Test
+    public void aPremiumClassAsksAnUnpaidUserToGoPremium() {
+        DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
+        options.putOptionValue("subscriptionType", "PREMIUM");
+        DalnonixClaseFitness clase = firstClass(options);
+
+        Intent intent = new Intent(context, ClaseDetalleActivity.class).putExtra("extra_clase", clase);
+        ClaseDetalleActivity activity = Robolectric.buildActivity(ClaseDetalleActivity.class, intent).setup().get();
+        View empezar = activity.findViewById(R.id.botonEmpezar);
+        waitFor(() -> empezar.getVisibility() == View.VISIBLE);
+        empezar.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FragmentDialogGoPremiumWeb"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void classVideoEndsInTheActivitySummary() throws Exception {
+        ClaseVideoActivity video = Robolectric.buildActivity(ClaseVideoActivity.class, shortClass(ClaseVideoActivity.class, 0)).setup().get();
+        video.setMode(2);
+        View verResumen = video.findViewById(R.id.botonVerResumen);
+        waitFor(() -> verResumen.isShown());
+        verResumen.performClick();
+
+        waitFor(() -> shadowOf(video).peekNextStartedActivity() != null);
+        Intent summary = shadowOf(video).getNextStartedActivity();
+        assertEquals(MiActividadDetalleClaseActivity.class.getName(), summary.getComponent().getClassName());
+        MiActividadDetalleClaseActivity detail = Robolectric.buildActivity(MiActividadDetalleClaseActivity.class, summary).setup().get();
+        String nombre = ((TextView) detail.findViewById(R.id.nombreClase)).getText().toString();
+        assertTrue(nombre, nombre.endsWith("Short class"));
+    }
+
+    @Test
+    public void ftpTestsListOpenAndEndInTheTestSummary() throws Exception {
+        TestsActivity tests = Robolectric.buildActivity(TestsActivity.class).setup().get();
+        RecyclerView list = tests.findViewById(R.id.listadoTestUpf);
+        ClasesAdapter adapter = (ClasesAdapter) list.getAdapter();
+        waitFor(() -> { layout(list); return adapter.getItemViewType(0) == 1 && list.getChildCount() > 0; });
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(tests).getNextStartedActivity();
+        assertEquals(TestDetalleActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("FTP", ((DalnonixClaseFitness) detail.getSerializableExtra("extra_clase")).getClassType());
+
+        TestVideoActivity video = Robolectric.buildActivity(TestVideoActivity.class, shortClass(TestVideoActivity.class, 5)).setup().get();
+        video.setMode(2);
+        View guardar = video.findViewById(R.id.botonGuardar);
+        waitFor(() -> guardar.isShown());
+        guardar.performClick();
+        View verResumen = video.findViewById(R.id.botonVerResumen);
+        waitFor(() -> verResumen.isShown());
+        verResumen.performClick();
+        Intent summary = shadowOf(video).getNextStartedActivity();
+        assertEquals(MiActividadDetalleTestActivity.class.getName(), summary.getComponent().getClassName());
+    }
+
+    @Test
+    public void trainingZonesShowAndEditTheFtp() {
+        TrainingZonesActivity zones = Robolectric.buildActivity(TrainingZonesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView ftp = zones.findViewById(R.id.ftpUsuario);
+        assertEquals((int) user.getFtp() + " W", ftp.getText().toString());
+
+        zones.findViewById(R.id.setManualmentePotencia).performClick();
+        DialogUserUpf dialog = (DialogUserUpf) ShadowDialog.getLatestDialog();
+        ((EditTextDalnonix) dialog.findViewById(com.dalnonix.registrousuarios.R.id.txtUFP)).setText("275");
+        dialog.findViewById(com.dalnonix.registrousuarios.R.id.botonConfirmar).performClick();
+        waitFor(() -> "275 W".contentEquals(ftp.getText()) && ftp.isShown());
+        assertEquals(275, (int) ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado().getFtp());
+    }
+
+    @Test
+    public void deviceSearchFindsAndConnectsASensor() {
+        // The home screen puts the BLE radio in use before any search.
+        o.a(context).g(0);
+        BuscarDispositivosActivity search = Robolectric.buildActivity(BuscarDispositivosActivity.class).setup().get();
+        RecyclerView list = search.findViewById(R.id.listaDispositivos);
+        // Rows: title of the found devices, the devices, footer; a found device's box connects it.
+        waitFor(() -> { layout(list); return list.getAdapter().getItemViewType(1) == 3; });
+        ItemDeviceViewHolder row = (ItemDeviceViewHolder) list.findViewHolderForAdapterPosition(1);
+        row.itemDeviceCheck.setChecked(true);
+
+        waitFor(() -> !o.a(context).c().isEmpty());
+        waitFor(() -> { layout(list); return list.getAdapter().getItemViewType(0) == 0 && list.getAdapter().getItemViewType(1) == 2; });
+
+        // The connected device's detail shows its live readings.
+        waitFor(() -> { layout(list); return list.findViewHolderForAdapterPosition(1) != null; });
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        android.app.Dialog detail = ShadowDialog.getLatestDialog();
+        assertTrue(detail instanceof DialogDetalleDispositivo);
+        View capas = detail.findViewById(R.id.capaDispositivoConectado);
+        waitFor(() -> capas.isShown() && (detail.findViewById(R.id.capaPotencia).isShown()
+                || detail.findViewById(R.id.capaPulso).isShown() || detail.findViewById(R.id.capaCadencia).isShown()));
+    }
+
+    @Test
+    public void myActivitiesUploadTheLocalOnesListAndDeleteThem() throws Exception {
+        DalnonixActivityFitness local = new DalnonixActivityFitness();
+        local.setUserUuid(user.getUuid());
+        local.setClassName("Local ride");
+        local.setClassDuration(1200000);
+        local.setStartTime(1704103200000L);
+        boolean[] saved = new boolean[1];
+        DalnonixActividadesRepositorio.getInstance(context).guardaActividades(() -> saved[0] = true, new DalnonixFitnessActivityStatus(local, 0));
+        waitFor(() -> saved[0]);
+
+        MiActividadListaActivity activities = Robolectric.buildActivity(MiActividadListaActivity.class).setup().get();
+        View alerta = activities.findViewById(R.id.alertaSubidaActividades);
+        waitFor(() -> alerta.getVisibility() == View.VISIBLE);
+        activities.findViewById(R.id.irCorregirSubida).performClick();
+
+        // Once uploaded, the alert goes and the cloud list holds the ride.
+        RecyclerView list = activities.findViewById(R.id.miActividadList);
+        waitFor(() -> { layout(list); return alerta.getVisibility() == View.GONE && list.getAdapter().getItemCount() > 1; });
+        int[] pending = {-1};
+        DalnonixActividadesRepositorio.getInstance(context).numeroActividadesEstado(user.getUuid(), 0, n -> pending[0] = n);
+        waitFor(() -> pending[0] == 0);
+
+        // A long press selects the ride; the menu deletes the selection on the server.
+        View[] row = new View[1];
+        waitFor(() -> {
+            layout(list);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (list.getChildAt(i).getTag() instanceof DalnonixActivityFitness) row[0] = list.getChildAt(i);
+            }
+            return row[0] != null;
+        });
+        row[0].performLongClick();
+        shadowOf(activities).clickMenuItem(R.id.menu_borrar_elementos);
+        DalnonixActivitiesFitness[] left = new DalnonixActivitiesFitness[1];
+        waitFor(() -> !((SwipeRefreshLayout) activities.findViewById(R.id.swipeRefreshMiActividad)).isRefreshing());
+        ManagerApiWebFitness.getInscance(context).requestActivities(context, user.getUsername(), user.getTokenAccess(), 1, 50, new ConnectionResponseListener<DalnonixActivitiesFitness>() {
+            @Override
+            public void onResponseOk(DalnonixActivitiesFitness response) {
+                left[0] = response;
+            }
+
+            @Override
+            public void onResponseError(String error, int code) {
+                throw new AssertionError(code + " " + error);
+            }
+        });
+        waitFor(() -> left[0] != null);
+        assertTrue(left[0].getActivities().isEmpty());
+    }
+
+    private DalnonixClaseFitness firstClass(DalnonixClaseFitnessOptions options) {
+        DalnonixClaseFitness[] found = new DalnonixClaseFitness[1];
+        ManagerApiWebFitness.getInscance(context).requestClasses(context, user.getTokenAccess(), 1, 10, options, new ConnectionResponseListener<DalnonixClasesFitness>() {
+            @Override
+            public void onResponseOk(DalnonixClasesFitness response) {
+                found[0] = response.getClases().get(0);
+            }
+
+            @Override
+            public void onResponseError(String error, int code) {
+                throw new AssertionError(code + " " + error);
+            }
+        });
+        waitFor(() -> found[0] != null);
+        return found[0];
+    }
+
+    /** A class of two short blocks (the second of the given type: 5 is the FTP test block). */
+    private Intent shortClass(Class<?> screen, int secondBlockType) throws Exception {
+        JSONObject json = new JSONObject().put("uuid", "c1").put("title", "Short class").put("duration", 2000)
+                .put("instructor", new JSONObject().put("name", "Coach"))
+                .put("videoUrl", "http://127.0.0.1:9/video.m3u8").put("bigThumbnailUrl", "http://127.0.0.1:9/big.jpg")
+                .put("blocks", new JSONArray()
+                        .put(new JSONObject().put("type", 0).put("zone", 3).put("duration", 1000))
+                        .put(new JSONObject().put("type", secondBlockType).put("zone", 4).put("duration", 1000)));
+        return new Intent(context, screen).putExtra("extra_clase", new DalnonixClaseFitness(json));
+    }
+
+    static void layout(android.view.View v) {
+        v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1920);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
+}
