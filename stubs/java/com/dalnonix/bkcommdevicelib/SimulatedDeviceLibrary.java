@@ -106,10 +106,11 @@ public class SimulatedDeviceLibrary implements IBKCommDevice {
         if (scanning) return;
         scanning = true;
         protocolEvent(BKCommProtocolCallback.PROTOCOL_BTLE, BKCommProtocolCallback.PROTOCOL_EVENT_SCAN_STARTED);
+        // Every scan reports the devices in range again, as BLE advertisements do.
         handler.postDelayed(() -> {
             if (!scanning) return;
             for (Sim sim : sims.values()) {
-                if (!sim.discovered) {
+                if (!sim.connected) {
                     sim.discovered = true;
                     deviceEvent(BKCommDeviceCallback.DEVICE_EVENT_DISCOVERED, sim);
                 }

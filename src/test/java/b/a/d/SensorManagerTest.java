@@ -55,16 +55,47 @@ public class SensorManagerTest {
         }
     }
 
+    @Test
+    public void savedDevicesAreConnectedAgainWhenFound() {
+        Context context = ApplicationProvider.getApplicationContext();
+        o manager = o.a(context);
+        try {
+            manager.setAutoConnect(true);
+            manager.g(0);
+            manager.i();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            manager.a(find(manager, 16));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            String saved = manager.g();
+            manager.a();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            assertTrue(manager.c().isEmpty());
+
+            manager.b(saved);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            assertTrue(manager.c(16));
+            assertEquals(1, manager.c().size());
+        } finally {
+            manager.a();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    private static b.a.d.p.a_2 find(o manager, int code) {
+        for (b.a.d.p.a_2 device : manager.b()) {
+            if (device.d() == code) return device;
+        }
+        throw new AssertionError("no device " + code);
+    }
+
     private void scanConnectAndRead(o manager, List<Double> readings, List<Integer> statuses) {
         manager.g(0);
         manager.i();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, manager.b().size());
 
-        b.a.d.p.a_2 heartRate = null;
-        for (b.a.d.p.a_2 device : manager.b()) {
-            if (device.d() == 16) heartRate = device;
-        }
+        b.a.d.p.a_2 heartRate = find(manager, 16);
         manager.a(heartRate);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 

@@ -31,10 +31,9 @@ import org.robolectric.shadows.ShadowLooper;
  * television qualifier), follows the activities it starts and prints what each screen shows.
  */
 public final class Launcher {
-    static String screen = "phone";
-
     public static void main(String[] args) throws Exception {
-        if (args.length > 0 && !args[0].isBlank()) screen = args[0];
+        // read back inside Robolectric's sandbox, whose class loader has its own copy of this class
+        System.setProperty("launcher.screen", args.length > 0 && !args[0].isBlank() ? args[0] : "phone");
         LocalServer server = LocalServer.start(LocalServer.DEFAULT_PORT);
         Result result;
         try {
@@ -50,7 +49,7 @@ public final class Launcher {
     public static class Screen {
         @Test
         public void start() throws Exception {
-            boolean tv = screen.equals("tv");
+            boolean tv = "tv".equals(System.getProperty("launcher.screen"));
             if (tv) RuntimeEnvironment.setQualifiers("+television");
             android.content.Context context = ApplicationProvider.getApplicationContext();
             Intent launch = new Intent(Intent.ACTION_MAIN)

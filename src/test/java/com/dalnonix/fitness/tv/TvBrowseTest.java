@@ -15,11 +15,15 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.test.core.app.ApplicationProvider;
 
+import b.a.d.o;
+
 import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvLogOut;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,5 +85,29 @@ public class TvBrowseTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(browse.getParentFragmentManager()));
         assertNotNull(ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado());
+    }
+
+    @Test
+    public void theDevicesRowListsTheConnectedSensorsAndOpensPairing() {
+        Context context = ApplicationProvider.getApplicationContext();
+        TvSupport.login(context);
+        FragmentTvMain browse = (FragmentTvMain) TvSupport.host(R.style.AppThemeDalnonix_Leanback_Browse, FragmentTvMain.getInstance());
+        o sensors = o.a(context);
+        sensors.i();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (b.a.d.p.a_2 device : sensors.b()) {
+            if (device.d() == 16) sensors.a(device);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        ListRow devices = (ListRow) browse.getAdapter().get(3);
+        assertEquals(2, devices.getAdapter().size());
+        assertEquals(16, ((b.a.d.p.a_2) devices.getAdapter().get(0)).d());
+        // The connected sensor opens nothing; the last item ("connect my bike") opens pairing.
+        browse.getOnItemViewClickedListener().onItemClicked(null, devices.getAdapter().get(0), null, devices);
+        assertNull(shadowOf(browse.requireActivity()).getNextStartedActivity());
+        browse.getOnItemViewClickedListener().onItemClicked(null, devices.getAdapter().get(1), null, devices);
+        assertEquals(PairingTvActivity.class.getName(),
+                shadowOf(browse.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

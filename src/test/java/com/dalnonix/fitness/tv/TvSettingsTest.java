@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.webkit.WebView;
 
 import androidx.preference.PreferenceFragment;
-import androidx.preference.PreferenceScreen;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalnonix.fitness.R;
@@ -70,9 +69,11 @@ public class TvSettingsTest {
         general.findPreference("settings_info_device").performClick();
         PreferenceFragment device = shown();
         assertEquals("settings_info_device", device.getPreferenceScreen().getKey());
+        assertEquals(context.getString(R.string.settings_device_information_ant_usb_status_no),
+                device.findPreference("ant_disponible_usb").getSummary().toString());
         host.getChildFragmentManager().popBackStackImmediate();
 
-        host.onPreferenceStartScreen(general, (PreferenceScreen) general.findPreference("settings_google_fit"));
+        general.findPreference("settings_google_fit").performClick();
         PreferenceFragment googleFit = shown();
         assertEquals(PreferencesGoogleFitFragment.class, googleFit.getClass());
         assertEquals(context.getString(R.string.google_fit_title_connect),

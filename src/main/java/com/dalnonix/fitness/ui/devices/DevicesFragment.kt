@@ -49,12 +49,12 @@ class DevicesFragment : Hilt_DevicesFragment(), ModalServiceImpl.ModalFragment {
         dialog.setOnShowListener {
             val bottomSheet = dialog.findViewById<View?>(R.id.design_bottom_sheet) as FrameLayout
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.q0(behavior.e0())
-            behavior.r0(false)
-            behavior.A0(true)
-            behavior.B0(BottomSheetBehavior.STATE_EXPANDED)
+            behavior.expandedOffset = behavior.expandedOffset
+            behavior.isFitToContents = false
+            behavior.skipCollapsed = true
+            behavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-            behavior.p0(resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT)
+            behavior.isDraggable = resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         }
 
         return dialog

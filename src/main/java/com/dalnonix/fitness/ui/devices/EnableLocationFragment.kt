@@ -28,7 +28,7 @@ class EnableLocationFragment : Hilt_EnableLocationFragment(), ModalServiceImpl.M
         // The cast fails for any other DismissService implementation. Linking the dismiss service
         // to this fragment here, before any view exists, lets the view model close this dialog.
         val dismissService = viewModel.dismissService as DismissServiceImpl
-        dismissService.dialogFragment = this
+        dismissService.setDialogFragment(this)
     }
 
     override fun onCreateView(

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.widget.ImageViewCompat
-import com.dalnonix.fitness.ui.components.R
+import com.dalnonix.fitness.R
 
 /**
  * Because attrs has no default, only the (context, attrs) and (context, attrs, defStyleAttr)

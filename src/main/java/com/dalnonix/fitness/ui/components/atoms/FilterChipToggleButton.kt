@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.widget.ImageViewCompat
-import com.dalnonix.fitness.ui.components.R
+import com.dalnonix.fitness.R
 
 /**
  * Compound view that inflates its layout into itself and shows an optional icon beside a label.

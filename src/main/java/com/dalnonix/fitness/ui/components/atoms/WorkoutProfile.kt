@@ -10,7 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import com.dalnonix.fitness.basic.getDp
 import com.dalnonix.fitness.domain.entity.FitnessLessonPolyline
 import com.dalnonix.fitness.domain.entity.FitnessZone
-import com.dalnonix.fitness.ui.components.R
+import com.dalnonix.fitness.R
 import kotlin.math.min
 import kotlin.time.Duration
 import kotlin.time.Duration.Companion.seconds

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import com.dalnonix.fitness.ui.components.R
+import com.dalnonix.fitness.R
 
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter

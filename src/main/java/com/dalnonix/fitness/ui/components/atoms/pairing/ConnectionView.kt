@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.IntDef
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dalnonix.fitness.ui.components.R
+import com.dalnonix.fitness.R
 
 class ConnectionView : ConstraintLayout {
 

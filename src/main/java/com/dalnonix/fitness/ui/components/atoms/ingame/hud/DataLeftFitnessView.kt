@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.dalnonix.fitness.ui.components.R
+import com.dalnonix.fitness.R
 
 open class DataLeftFitnessView @JvmOverloads constructor(
     context: Context,

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.dalnonix.fitness.basic.format
-import com.dalnonix.fitness.ui.components.R
+import com.dalnonix.fitness.R
 
 open class IconDataView : ConstraintLayout {
 
