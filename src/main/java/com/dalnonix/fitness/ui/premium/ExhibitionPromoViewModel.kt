@@ -3,9 +3,11 @@ package com.dalnonix.fitness.ui.premium
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.dalnonix.fitness.service.android.DismissService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ExhibitionPromoViewModel @Inject constructor(
     val dismissService: DismissService
 ) : ViewModel() {

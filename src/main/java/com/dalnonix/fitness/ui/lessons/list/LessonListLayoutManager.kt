@@ -1,6 +1,7 @@
 package com.dalnonix.fitness.ui.lessons.list
 
 import android.content.Context
+import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -8,8 +9,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
 /**
- * Grid of lesson cards with as many columns as fit [itemMinWidth] (at least one); the column count
- * is published in [spanCountStateFlow] each layout.
+ * Grid of lesson cards with as many columns as fit [itemMinWidth] (at least one). The column count
+ * is worked out when the list is measured, before it lays out its items, and published in
+ * [spanCountStateFlow].
  */
 class LessonListLayoutManager(context: Context) : GridLayoutManager(context, 1) {
 
@@ -18,8 +20,8 @@ class LessonListLayoutManager(context: Context) : GridLayoutManager(context, 1) 
     private val _spanCountStateFlow = MutableStateFlow(spanCount)
     val spanCountStateFlow: StateFlow<Int> = _spanCountStateFlow.asStateFlow()
 
-    override fun onLayoutChildren(recycler: RecyclerView.Recycler?, state: RecyclerView.State?) {
-        val availableWidth = width - paddingLeft - paddingRight
+    override fun onMeasure(recycler: RecyclerView.Recycler, state: RecyclerView.State, widthSpec: Int, heightSpec: Int) {
+        val availableWidth = View.MeasureSpec.getSize(widthSpec) - paddingLeft - paddingRight
         if (itemMinWidth > 0 && availableWidth > 0) {
             val columns = (availableWidth / itemMinWidth).coerceAtLeast(1)
             if (columns != spanCount) {
@@ -27,6 +29,6 @@ class LessonListLayoutManager(context: Context) : GridLayoutManager(context, 1) 
             }
         }
         _spanCountStateFlow.value = spanCount
-        super.onLayoutChildren(recycler, state)
+        super.onMeasure(recycler, state, widthSpec, heightSpec)
     }
 }

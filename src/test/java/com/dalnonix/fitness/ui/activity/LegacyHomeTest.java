@@ -1,0 +1,172 @@
+package com.dalnonix.fitness.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import b.a.b.f.ConnectionResponseListener;
+import b.a.d.o;
+
+import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
+import com.dalnonix.apiweb.user.ManagerApiWebUser;
+import com.dalnonix.apiweb.user.bean.DalnonixUser;
+import com.dalnonix.apiweb.volley.VolleySingletonKotlin;
+import com.dalnonix.billing.ManagerBillingDalnonix;
+import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
+import com.dalnonix.fitness.ui.adapter.ClasesAdapter;
+import com.dalnonix.fitness.ui.fragment.FragmentMain;
+import com.dalnonix.fitness.ui.fragment.dialog.FragmentDialogFiltroClases;
+import com.dalnonix.fitness.ui.fragment.dialog.tour.FragmentTour;
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
+import com.google.android.material.chip.Chip;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import localserver.LocalServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The legacy home: MainActivity hosting the welcome pager and then FragmentMain (class grid,
+ * filters, app tour), against the local stand-in server with the demo user logged in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class LegacyHomeTest {
+
+    private LocalServer server;
+    private Context context;
+
+    @Before
+    public void setUp() throws Exception {
+        server = LocalServer.start(0);
+        context = ApplicationProvider.getApplicationContext();
+        String base = "http://localhost:" + server.port();
+        setStatic(ManagerApiWebUser.class, "instancia", null);
+        setStatic(ManagerApiWebFitness.class, "instance", null);
+        setStatic(ManagerBillingDalnonix.class, "instance", null);
+        setStatic(VolleySingletonKotlin.class, "INSTANCE", null);
+        setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
+        setStatic(o.class, "instance", null);
+        ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
+        set(userManager, "urlServerAuth", base);
+        set(userManager, "urlServerMode", base);
+        set(ManagerApiWebFitness.getInscance(context), "urlServerFitness", base);
+        set(ManagerBillingDalnonix.getInstance(context), "urlSubscriptions", base);
+
+        final DalnonixUser[] logged = new DalnonixUser[1];
+        userManager.requestLogin(context, "app", "demo@example.com", "demo1234", new ConnectionResponseListener<DalnonixUser>() {
+            @Override
+            public void onResponseOk(DalnonixUser response) {
+                logged[0] = response;
+            }
+
+            @Override
+            public void onResponseError(String error, int code) {
+                throw new AssertionError(code + " " + error);
+            }
+        });
+        waitFor(() -> logged[0] != null);
+        logged[0].setAvatarUrl(base + "/avatar.png");
+        ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(logged[0]);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void welcomeLeadsToTheClassGridAndFiltersNarrowIt() {
+        DalnonixUtilFitness.setShouldShowOnTour(context, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FragmentWellcome"));
+
+        activity.findViewById(R.id.botonGetStarted).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentMain home = (FragmentMain) activity.getSupportFragmentManager().findFragmentByTag("FragmentMain");
+        RecyclerView grid = activity.findViewById(R.id.listadoClases);
+        ClasesAdapter adapter = (ClasesAdapter) grid.getAdapter();
+        waitFor(() -> adapter.getItemViewType(0) == 1);
+        int all = adapter.getDalnonixClasesFitness().size();
+
+        Toolbar toolbar = activity.findViewById(R.id.toolbarView);
+        toolbar.getMenu().performIdentifierAction(R.id.menu_filtros, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentDialogFiltroClases filtros = (FragmentDialogFiltroClases) home.getChildFragmentManager().findFragmentByTag("FragmentDialogFiltroClases");
+        ((Chip) filtros.getView().findViewById(R.id.idiomaEn)).setChecked(true);
+        filtros.getView().findViewById(R.id.botonAplicarFiltros).performClick();
+
+        waitFor(() -> adapter.getDalnonixClasesFitness() != null && !adapter.getDalnonixClasesFitness().isEmpty()
+                && adapter.getDalnonixClasesFitness().size() < all);
+        for (DalnonixClaseFitness clase : new ArrayList<>(adapter.getDalnonixClasesFitness())) {
+            assertEquals("en", clase.getLanguage());
+        }
+    }
+
+    @Test
+    public void theAppTourPagesThroughItsSteps() {
+        DalnonixUtilFitness.setShouldShowWellcome(context, false);
+        DalnonixUtilFitness.setShouldShowOnTour(context, true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment home = activity.getSupportFragmentManager().findFragmentByTag("FragmentMain");
+        FragmentTour tour = (FragmentTour) home.getChildFragmentManager().findFragmentByTag("FragmentTour");
+        assertNotNull(tour);
+        ViewPager pages = tour.getView().findViewById(R.id.paginasTour);
+        int steps = pages.getAdapter().getCount();
+        assertEquals(4, steps);
+        pages.setCurrentItem(steps - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        tour.getView().findViewById(R.id.bottonCloseTour).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(home.getChildFragmentManager().findFragmentByTag("FragmentTour") == null);
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
+}

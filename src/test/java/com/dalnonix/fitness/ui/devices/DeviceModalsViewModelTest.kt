@@ -1,0 +1,69 @@
+package com.dalnonix.fitness.ui.devices
+
+import android.app.Application
+import com.dalnonix.fitness.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The enable-Bluetooth, enable-location and permission modals' buttons. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DeviceModalsViewModelTest {
+
+    @Test
+    fun enableBluetoothAsksTheUserToTurnItOnWhenTheRequestLeavesItOff() {
+        val system = FakeSystemServices(bluetoothEnabled = false, enableBluetoothAnswer = true)
+        val permissions = FakePermissions()
+        val alerts = PositiveAlerts()
+        val dismiss = FakeDismiss()
+        val viewModel = EnableBluetoothViewModel(dismiss, system, permissions, alerts)
+
+        viewModel.onClickActivate()
+        idle(1)
+
+        assertEquals(listOf("requestBluetoothScanAndConnectPermissions"), permissions.calls)
+        assertEquals(listOf("requestEnableBluetooth", "enableBluetooth"), system.calls)
+        assertEquals(listOf(R.string.devices_pairing_enable_bluetooth_manually), alerts.texts)
+        assertEquals(1, dismiss.dismissed)
+    }
+
+    @Test
+    fun enableLocationOpensTheSettingsAndClosesOnceLocationIsOnOnResume() {
+        val system = FakeSystemServices(locationEnabled = false, enableLocationAnswer = null)
+        val dismiss = FakeDismiss()
+        val viewModel = EnableLocationViewModel(dismiss, system)
+
+        viewModel.onClickActivate()
+        idle(1)
+        assertEquals(listOf("requestEnableLocation", "openLocationSettings"), system.calls)
+        viewModel.onResume()
+        idle(1)
+        assertEquals(0, dismiss.dismissed)
+
+        system.locationEnabled = true
+        viewModel.onResume()
+        idle(1)
+        assertEquals(1, dismiss.dismissed)
+    }
+
+    @Test
+    fun permissionModalsOpenTheAppSettingsOrClose() {
+        val system = FakeSystemServices()
+        val dismiss = FakeDismiss()
+        val bluetooth = GiveBluetoothPermissionViewModel(dismiss, system)
+        val location = GiveLocationPermissionViewModel(dismiss, system)
+
+        bluetooth.onClickActivate()
+        location.onClickActivate()
+        idle(1)
+        assertEquals(listOf("openApplicationDetailsSettings", "openApplicationDetailsSettings"), system.calls)
+
+        bluetooth.onClickClose()
+        location.onClickClose()
+        idle(1)
+        assertEquals(2, dismiss.dismissed)
+    }
+}
