@@ -33,6 +33,9 @@ class DeviceManager(
     private val lock = Any()
     private val listeners = CopyOnWriteArrayList<Listener>()
 
+    /** Every device seen, by id, also those forgotten: found again, they come back as the same object. */
+    private val known = HashMap<String, Device>()
+
     val observableDevices = ObservableItemList<Device>()
 
     val devices: List<Device>
@@ -156,15 +159,13 @@ class DeviceManager(
         }
     }
 
-    /** Disconnects the device and drops it from the saved devices (and from the list when out of range). */
+    /** Disconnects the device, drops it from the saved devices and from the list until it is found again. */
     fun forgetDevice(device: Device) = guarded {
         synchronized(lock) {
             coordinator.disable(device, devices)
             device.setSaved(false)
             apply()
-            if (!device.isAvailable) {
-                observableDevices.remove(device)
-            }
+            observableDevices.remove(device)
         }
         notifyDevicesChanged()
     }
@@ -236,10 +237,10 @@ class DeviceManager(
 
     // Helpers
 
-    private fun find(id: String): Device? = observableDevices.firstOrNull { it.id == id }
+    private fun find(id: String): Device? = known[id]
 
     private fun deviceFor(id: String): Device =
-        find(id) ?: coordinator.newDevice().also { it.id = id }
+        known.getOrPut(id) { coordinator.newDevice().also { it.id = id } }
 
     private fun handleOf(id: String): Int =
         (radio.discoveredDeviceList().asSequence() + radio.connectedDeviceList().asSequence())

@@ -121,7 +121,7 @@ class DeviceManagerTest {
     }
 
     @Test
-    fun aForgottenDeviceIsDisconnectedAndNoLongerSaved() {
+    fun aForgottenDeviceIsDisconnectedAndLeavesTheListUntilFoundAgain() {
         val manager = newManager().scanned()
         val trainer = manager.device(DeviceType.Roller)
         manager.connect(trainer)
@@ -133,8 +133,14 @@ class DeviceManagerTest {
 
         assertFalse(trainer.isSaved)
         assertEquals(DeviceState.Disconnected, trainer.state)
-        assertTrue(manager.devices.contains(trainer))
+        assertFalse(manager.devices.contains(trainer))
         assertEquals("[]", manager.serialize(*manager.devices.filter { it.isSaved }.toTypedArray(), lastState = null))
+
+        // Found again by the next scan, it comes back as the same device, not saved.
+        manager.stop()
+        manager.scanned()
+        assertTrue(manager.devices.contains(trainer))
+        assertFalse(trainer.isSaved)
         assertTrue(logged.isEmpty())
     }
 

@@ -138,7 +138,8 @@ final class Store {
         JsonArray networks = new JsonArray();
         user.networks.forEach(networks::add);
         json.add("socialNetworks", networks);
-        if (user.avatar != null) json.addProperty("avatarUrl", base + "/files/avatars/" + user.uuid + ".png");
+        // a user who has uploaded none gets a plain generated picture, as instructors do
+        json.addProperty("avatarUrl", base + (user.avatar != null ? "/files/avatars/" : "/files/images/") + user.uuid + ".png");
         return json;
     }
 

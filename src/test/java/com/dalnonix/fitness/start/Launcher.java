@@ -55,6 +55,8 @@ public final class Launcher {
             Intent launch = new Intent(Intent.ACTION_MAIN)
                     .addCategory(tv ? Intent.CATEGORY_LEANBACK_LAUNCHER : Intent.CATEGORY_LAUNCHER)
                     .setPackage(context.getPackageName());
+            // the host has installed the app (the metrics service reads its install source)
+            Shadows.shadowOf(context.getPackageManager()).setInstallSourceInfo(context.getPackageName(), null, null);
             ResolveInfo info = context.getPackageManager().resolveActivity(launch, 0);
             launch.setClassName(context, info.activityInfo.name);
             System.out.println("application: " + context.getClass().getName());

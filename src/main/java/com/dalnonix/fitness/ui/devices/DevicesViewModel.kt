@@ -528,7 +528,8 @@ class DevicesViewModel(
     ) {
       viewModelScope.launch(Dispatchers.Main) {
         if (propertyId == Device.propertyIds.stateId ||
-          propertyId == Device.propertyIds.connectedId
+          propertyId == Device.propertyIds.connectedId ||
+          propertyId == Device.propertyIds.savedId
         ) {
           updateListsAndSave(sender as Device)
         }

@@ -31,7 +31,7 @@ class DeviceModalsViewModelTest {
     }
 
     @Test
-    fun enableLocationOpensTheSettingsAndClosesOnceLocationIsOnOnResume() {
+    fun enableLocationOpensTheSettingsWhenTheRequestCannotBeAnswered() {
         val system = FakeSystemServices(locationEnabled = false, enableLocationAnswer = null)
         val dismiss = FakeDismiss()
         val viewModel = EnableLocationViewModel(dismiss, system)
@@ -39,31 +39,9 @@ class DeviceModalsViewModelTest {
         viewModel.onClickActivate()
         idle(1)
         assertEquals(listOf("requestEnableLocation", "openLocationSettings"), system.calls)
+        // back from the settings with location still off, the modal stays
         viewModel.onResume()
         idle(1)
         assertEquals(0, dismiss.dismissed)
-
-        system.locationEnabled = true
-        viewModel.onResume()
-        idle(1)
-        assertEquals(1, dismiss.dismissed)
-    }
-
-    @Test
-    fun permissionModalsOpenTheAppSettingsOrClose() {
-        val system = FakeSystemServices()
-        val dismiss = FakeDismiss()
-        val bluetooth = GiveBluetoothPermissionViewModel(dismiss, system)
-        val location = GiveLocationPermissionViewModel(dismiss, system)
-
-        bluetooth.onClickActivate()
-        location.onClickActivate()
-        idle(1)
-        assertEquals(listOf("openApplicationDetailsSettings", "openApplicationDetailsSettings"), system.calls)
-
-        bluetooth.onClickClose()
-        location.onClickClose()
-        idle(1)
-        assertEquals(2, dismiss.dismissed)
     }
 }

@@ -114,7 +114,7 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
         refreshSyncLayout.setOnRefreshListener(this::refreshSyncStatus);
         refreshSyncLayout.setColorSchemeResources(R.color.primary);
         refreshSyncLayout.setProgressBackgroundColorSchemeResource(R.color.secondary);
-        if (getIntent() != null && getIntent().getExtras() != null)
+        if (getIntent() != null && getIntent().getBooleanExtra("premium", false))
             isPremium = true;
 
         RecyclerView actividadesGoogleFit = findViewById(R.id.actividadesGoogleFit);

@@ -1,0 +1,145 @@
+package com.dalnonix.fitness.ui.devices
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dalnonix.fitness.DalnonixApplication
+import com.dalnonix.fitness.StartSupport
+import com.dalnonix.fitness.databinding.EnableBluetoothFragmentBinding
+import com.dalnonix.fitness.databinding.ForgetDevicesFragmentBinding
+import com.dalnonix.fitness.databinding.GiveBluetoothPermissionFragmentBinding
+import com.dalnonix.fitness.databinding.GiveLocationPermissionFragmentBinding
+import com.dalnonix.fitness.service.SharedPreferencesServiceImpl
+import com.dalnonix.fitness.ui.DalnonixAppCompatActivity
+import kotlin.reflect.KClass
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The device modals as the app opens them: through the activity's modal service, with the Hilt graph. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DalnonixApplication::class)
+class DeviceScreensTest {
+
+    private val app = ApplicationProvider.getApplicationContext<DalnonixApplication>()
+    private lateinit var activity: DalnonixAppCompatActivity
+
+    @Before
+    fun openActivity() {
+        StartSupport.markInstalled(app)
+        shadowOf(app).grantPermissions(
+            Manifest.permission.BLUETOOTH_SCAN,
+            Manifest.permission.BLUETOOTH_CONNECT,
+            Manifest.permission.ACCESS_FINE_LOCATION,
+        )
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        activity = Robolectric.buildActivity(DalnonixAppCompatActivity::class.java).setup().get()
+    }
+
+    private fun <T : DialogFragment> open(viewModel: KClass<*>, fragment: Class<T>): T {
+        activity.lifecycleScope.launch { activity.modalServiceImpl.show(viewModel) }
+        idle(2)
+        return fragment.cast(activity.supportFragmentManager.fragments.last { fragment.isInstance(it) })
+    }
+
+    private fun <B : ViewDataBinding> DialogFragment.binding(): B = DataBindingUtil.getBinding(requireView())!!
+
+    private fun RecyclerView.row(position: Int): View {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    private fun DialogFragment.isOpen() = this@DeviceScreensTest.activity.supportFragmentManager.fragments.contains(this)
+
+    @Test
+    fun pairingModalListsTheSensorsConnectsATappedOneAndSavesIt() {
+        val devices = open(DevicesViewModel::class, DevicesFragment::class.java)
+        // Bluetooth is on: the system answers the enable request at once
+        val enable = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, enable.intent.action)
+        shadowOf(activity).receiveResult(enable.intent, android.app.Activity.RESULT_OK, null)
+        idle(1)
+        assertEquals("Devices", devices.binding.titleTextView.text.toString())
+        val others = devices.viewModel.otherDevices
+        assertEquals(listOf("Cadence Sensor", "Heart Rate Strap", "Power Meter", "Smart Trainer"), others.map { it.name.value })
+        assertEquals(4, devices.binding.otherDevices.adapter!!.itemCount)
+
+        devices.binding.otherDevices.row(3).performClick()
+        idle(2)
+
+        val mine = devices.viewModel.myDevices.single()
+        assertTrue(mine.device.isConnected)
+        assertEquals(1, devices.binding.myDevices.adapter!!.itemCount)
+        val saved = JSONArray(SharedPreferencesServiceImpl(app).getSerializedDalnonixDevices())
+        assertEquals(mine.device.id, saved.getJSONObject(0).getString("id"))
+
+        // tapped again it disconnects and stays saved; "forget devices" then forgets it
+        devices.binding.myDevices.row(0).performClick()
+        idle(2)
+        devices.binding.forgetDevicesButton.performClick()
+        idle(2)
+        val forget = activity.supportFragmentManager.fragments.filterIsInstance<ForgetDevicesFragment>().single()
+        val forgetBinding = forget.binding<ForgetDevicesFragmentBinding>()
+        forgetBinding.myDevices.row(0).performClick()
+        forgetBinding.forgetButton.performClick()
+        idle(2)
+        assertFalse(mine.device.isSaved)
+        assertFalse(forget.isOpen())
+        assertTrue(devices.viewModel.myDevices.isEmpty())
+        assertEquals(0, JSONArray(SharedPreferencesServiceImpl(app).getSerializedDalnonixDevices()).length())
+    }
+
+    @Test
+    fun enableBluetoothActivateAsksTheSystemToTurnBluetoothOn() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        val modal = open(EnableBluetoothViewModel::class, EnableBluetoothFragment::class.java)
+        modal.binding<EnableBluetoothFragmentBinding>().button.performClick()
+        idle(1)
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).nextStartedActivity.action)
+    }
+
+    @Test
+    fun permissionModalsOpenTheAppSettingsOrClose() {
+        val bluetooth = open(GiveBluetoothPermissionViewModel::class, GiveBluetoothPermissionFragment::class.java)
+        bluetooth.binding<GiveBluetoothPermissionFragmentBinding>().button.performClick()
+        idle(1)
+        val settings: Intent = shadowOf(activity).nextStartedActivity
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
+        assertEquals(app.packageName, settings.data!!.schemeSpecificPart)
+
+        val location = open(GiveLocationPermissionViewModel::class, GiveLocationPermissionFragment::class.java)
+        location.binding<GiveLocationPermissionFragmentBinding>().close.performClick()
+        idle(1)
+        assertFalse(location.isOpen())
+    }
+
+    @Test
+    fun enableLocationClosesOnResumeOnceLocationIsOn() {
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(false)
+        val modal = open(EnableLocationViewModel::class, EnableLocationFragment::class.java)
+        assertTrue(modal.isOpen())
+
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
+        modal.onResume()
+        idle(1)
+        assertFalse(modal.isOpen())
+    }
+}

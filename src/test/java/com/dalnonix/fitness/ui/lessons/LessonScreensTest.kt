@@ -1,0 +1,148 @@
+package com.dalnonix.fitness.ui.lessons
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.dalnonix.fitness.DalnonixApplication
+import com.dalnonix.fitness.R
+import com.dalnonix.fitness.domain.entity.DalnonixUser
+import com.dalnonix.fitness.domain.entity.UserSession
+import androidx.databinding.DataBindingUtil
+import com.dalnonix.fitness.databinding.LessonDetailFragmentBinding
+import com.dalnonix.fitness.domain.entity.FitnessLesson
+import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
+import com.dalnonix.fitness.service.ScreenMetricsService
+import com.dalnonix.fitness.ui.ingame.InGameActivity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import com.dalnonix.fitness.ui.lessons.detail.ConnectDeviceDialogFragment
+import com.dalnonix.fitness.ui.lessons.detail.LessonDetailActivity
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import com.dalnonix.fitness.ui.lessons.detail.LessonDetailFragment
+import com.dalnonix.fitness.ui.lessons.list.LessonListActivity
+import com.dalnonix.fitness.ui.premium.PremiumAdvertisementFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import kotlinx.coroutines.runBlocking
+import localserver.LocalServer
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The lesson screens run from the application, logged in on the stand-in server as its demo user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DalnonixApplication::class)
+class LessonScreensTest {
+    companion object {
+        private var server: LocalServer? = null
+
+        @JvmStatic @BeforeClass
+        fun startServer() {
+            // The app's settings name this port; another run may still hold it for a moment.
+            for (attempt in 1..150) {
+                try { server = LocalServer.start(LocalServer.DEFAULT_PORT); return } catch (e: java.net.BindException) { Thread.sleep(200) }
+            }
+            server = LocalServer.start(LocalServer.DEFAULT_PORT)
+        }
+
+        @JvmStatic @AfterClass
+        fun stopServer() { server?.stop() }
+    }
+
+    private val app: DalnonixApplication = ApplicationProvider.getApplicationContext()
+
+    @org.junit.Before
+    fun installedFromTheStore() {
+        shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
+    }
+
+    private fun logIn(): Pair<UserSession, DalnonixUser> = runBlocking {
+        val session = app.userSessionManager.logInUser("demo@example.com", "demo1234").getOrThrow()
+        val user = app.userSessionManager.getUserSessionEntryPoint(session)!!.userRepository.getLoggedUser(true).getOrThrow()!!
+        session to user
+    }
+
+    private fun <T : Any> await(what: String, check: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    @Test
+    fun lessonListShowsTheServersLessons() {
+        val (session, user) = logIn()
+        val activity = Robolectric.buildActivity(LessonListActivity::class.java, LessonListActivity.createIntent(app, user, false, session)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.lesson_recycler_view)
+        await("the lessons") { list.adapter?.itemCount?.takeIf { it > 1 } }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        val shown = texts(list)
+        assertTrue(shown.toString(), "Sprint Intervals" in shown && "Pyramid" in shown)
+    }
+
+    private fun lesson(session: UserSession, title: String): FitnessLesson = runBlocking {
+        app.userSessionManager.getUserSessionEntryPoint(session)!!.fitnessLessonRepository
+            .getFitnessLessonPage(1, 50, FitnessLessonFilter.empty).getOrThrow().lessons.first { it.title == title }
+    }
+
+    private fun openDetail(title: String): Pair<LessonDetailActivity, LessonDetailFragmentBinding> {
+        val (session, user) = logIn()
+        val intent = LessonDetailActivity.createIntent(app, lesson(session, title), null, ScreenMetricsService.EventContext.FitnessLessonList, user, session)
+        val activity = Robolectric.buildActivity(LessonDetailActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LessonDetailFragment>().first()
+        return activity to DataBindingUtil.getBinding<LessonDetailFragmentBinding>(fragment.requireView())!!
+    }
+
+    @Test
+    fun lessonDetailShowsTheLessonAndItsRelatedLessons() {
+        val (_, binding) = openDetail("Morning Ride")
+        await("the title") { binding.fitnessActionTitle.text.toString().takeIf { it == "Morning Ride" } }
+        await("the related lessons") { binding.relatedLessons.adapter?.itemCount?.takeIf { it > 0 } }
+    }
+
+    @Test
+    fun premiumLessonStaysLockedForTheUnpaidUser() {
+        val (activity, binding) = openDetail("Hill Climbs")
+        await("the title") { binding.fitnessActionTitle.text.toString().takeIf { it == "Hill Climbs" } }
+        binding.goButton.performClick()
+        await("the premium modal") { activity.supportFragmentManager.fragments.filterIsInstance<PremiumAdvertisementFragment>().firstOrNull() }
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun startingALessonOpensTheInGameScreen() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val unmetered = ShadowNetworkCapabilities.newInstance()
+        shadowOf(unmetered).addCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, unmetered)
+        val (activity, binding) = openDetail("Morning Ride")
+        await("the title") { binding.fitnessActionTitle.text.toString().takeIf { it == "Morning Ride" } }
+        binding.goButton.performClick()
+        // No sensor is connected, so the app first offers to connect one; the user starts anyway.
+        val dialog = await("the connect-device dialog") {
+            activity.supportFragmentManager.fragments.filterIsInstance<ConnectDeviceDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing }
+        }
+        dialog.findViewById<View>(R.id.botonEmpezarClase).performClick()
+        val started = await("the in-game screen") { shadowOf(activity).nextStartedActivity }
+        assertEquals(InGameActivity::class.java.name, started.component!!.className)
+    }
+}

@@ -1,0 +1,172 @@
+package com.dalnonix.registrousuarios
+
+import android.os.Looper
+import android.view.View
+import android.widget.Button
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.ViewModelProvider
+import com.dalnonix.fitness.basic.Gender
+import com.dalnonix.fitness.ui.auth.RetrofitAuthActivity
+import com.dalnonix.registrousuarios.model.viewmodel.ParQViewModel
+import com.dalnonix.registrousuarios.ui.fragments.LoginFragment
+import com.dalnonix.registrousuarios.ui.fragments.PasswordRecoveryFragment
+import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment
+import com.dalnonix.views.EditTextDalnonix
+import kotlinx.coroutines.runBlocking
+import localserver.LocalServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.dalnonix.fitness.DalnonixApplication
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * The registration module as RetrofitAuthActivity hosts it, against the local stand-in server on
+ * the app's configured port (demo@example.com / demo1234).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DalnonixApplication::class)
+class RegistroUsuariosTest {
+
+    private lateinit var server: LocalServer
+
+    @Before
+    fun startServer() {
+        // Builds of other parts may hold the port for a moment.
+        for (i in 0..100) {
+            try {
+                server = LocalServer.start(LocalServer.DEFAULT_PORT)
+                return
+            } catch (e: java.net.BindException) {
+                if (i == 100) throw e
+                Thread.sleep(300)
+            }
+        }
+    }
+
+    @After
+    fun stopServer() {
+        server.stop()
+    }
+
+    /** Runs the main looper until the condition holds (the server answers on other threads). */
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            Thread.sleep(20)
+        }
+    }
+
+    /** Logs the demo user in through the login screen (mode 1) of a new host activity. */
+    private fun logIn(): AppCompatActivity {
+        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
+        ManagerDalnonixRegistroUsuarios.getInstance(activity).setMode(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        val login = activity.supportFragmentManager.findFragmentByTag("LoginFragment") as LoginFragment
+        login.requireView().findViewById<EditTextDalnonix>(R.id.txtEmail).setText("demo@example.com")
+        login.requireView().findViewById<EditTextDalnonix>(R.id.txtPassword).setText("demo1234")
+        login.requireView().findViewById<View>(R.id.btnSignin).performClick()
+        // onUserLogin: the host opens the lesson list for the logged user and closes
+        idleUntil { activity.isFinishing }
+        return activity
+    }
+
+    @Test
+    fun loginScreenLogsTheUserIn() {
+        val activity = logIn()
+        assertEquals("com.dalnonix.fitness.ui.lessons.list.LessonListActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun passwordRecoverySendsTheRequest() {
+        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val recovery = activity.supportFragmentManager.findFragmentByTag("PasswordRecoveryFragment") as PasswordRecoveryFragment
+        recovery.requireView().findViewById<EditTextDalnonix>(R.id.txtEmailRecovery).setText("demo@example.com")
+        recovery.requireView().findViewById<Button>(R.id.btnEnterRecovery).performClick()
+        // SUCCESS goes back, which closes the host
+        idleUntil { activity.isFinishing }
+    }
+
+    @Test
+    fun passwordRecoveryRefusesAnInvalidEmail() {
+        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val recovery = activity.supportFragmentManager.findFragmentByTag("PasswordRecoveryFragment") as PasswordRecoveryFragment
+        val email = recovery.requireView().findViewById<EditTextDalnonix>(R.id.txtEmailRecovery)
+        email.setText("demo.example.com")
+        recovery.requireView().findViewById<Button>(R.id.btnEnterRecovery).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(500)
+        shadowOf(Looper.getMainLooper()).idle()
+        // nothing is sent: the field is marked and the screen stays
+        assertTrue(email.isSelected)
+        assertTrue(!activity.isFinishing)
+    }
+
+    @Test
+    fun parQStepsStoreTheAnswersInTheViewModel() {
+        logIn()
+        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
+        ManagerDalnonixRegistroUsuarios.getInstance(activity).setMode(4)
+        val parQViewModel = ViewModelProvider(activity)[ParQViewModel::class.java]
+        idleUntil { parQViewModel.dalnonixUser.first != null }
+        activity.findViewById<View>(R.id.botonConfigurar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<View>(R.id.botonMujer).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Gender.Female, parQViewModel.dalnonixUser.first!!.gender)
+        assertEquals(2, parQViewModel.indexPage)
+    }
+
+    @Test
+    fun profileWeightEditIsSavedOnTheServer() {
+        logIn()
+        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
+        val profile = ProfileUserFragment.getInstance(null)
+        profile.show(activity.supportFragmentManager, "ProfileUserFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val toolbar = profile.requireView().findViewById<Toolbar>(R.id.toolbarView)
+        val editItem = toolbar.menu.getItem(0)
+        toolbar.menu.performIdentifierAction(editItem.itemId, 0)
+        profile.requireView().findViewById<View>(R.id.capaPeso).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<AppCompatSpinner>(R.id.spPesoEdit).setSelection(50)
+        dialog.findViewById<View>(R.id.botonConfirmar).performClick()
+        toolbar.menu.performIdentifierAction(editItem.itemId, 0)
+        idleUntil { editItem.isEnabled }
+        assertEquals(80.0, runBlocking { profile.userManager.getLoggedUser(true) }.first!!.weight.inKilograms, 0.01)
+    }
+
+    @Test
+    fun profileRefusesAnEmptyName() {
+        logIn()
+        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
+        val profile = ProfileUserFragment.getInstance(null)
+        profile.show(activity.supportFragmentManager, "ProfileUserFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val toolbar = profile.requireView().findViewById<Toolbar>(R.id.toolbarView)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        profile.requireView().findViewById<View>(R.id.capaNombre).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditTextDalnonix>(R.id.txtNameEdit).setText("")
+        dialog.findViewById<View>(R.id.botonConfirmar).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(activity.getString(R.string.perfil_usuario_name_name_error), ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+    }
+}
