@@ -528,8 +528,7 @@ class DevicesViewModel(
     ) {
       viewModelScope.launch(Dispatchers.Main) {
         if (propertyId == Device.propertyIds.stateId ||
-          propertyId == Device.propertyIds.connectedId ||
-          propertyId == Device.propertyIds.savedId
+          propertyId == Device.propertyIds.connectedId
         ) {
           updateListsAndSave(sender as Device)
         }
