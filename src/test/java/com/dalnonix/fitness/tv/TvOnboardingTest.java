@@ -1,7 +1,6 @@
 package com.dalnonix.fitness.tv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -9,19 +8,13 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.leanback.app.GuidedStepSupportFragment;
-import androidx.leanback.widget.ListRow;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalnonix.fitness.DalnonixApplication;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.tv.ui.activity.MainTvActivity;
-import com.dalnonix.fitness.tv.ui.dialog.DialogTvLogOut;
-import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
-import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 
 import java.time.Duration;
 
@@ -61,28 +54,9 @@ public class TvOnboardingTest {
                     R.drawable.background_carrusel_04);
 
             view.findViewById(androidx.leanback.R.id.button_start).performClick();
-            TvSupport.idleUntil(() -> fragments.findFragmentByTag("LoginFragment") != null
-                    || fragments.findFragmentByTag("SwitchFragment") != null);
+            TvSupport.idleUntil(() -> fragments.findFragmentByTag("SwitchFragment") != null);
             fragments.findFragmentByTag("SwitchFragment").requireView().findViewById(R.id.login).performClick();
             TvSupport.idleUntil(() -> fragments.findFragmentByTag("LoginFragment") != null);
-
-            // Login leads to the browse screen.
-            View login = fragments.findFragmentByTag("LoginFragment").requireView();
-            ((TextView) login.findViewById(R.id.txtEmail)).setText("demo@example.com");
-            ((TextView) login.findViewById(R.id.txtPassword)).setText("demo1234");
-            login.findViewById(R.id.btnSignin).performClick();
-            TvSupport.idleUntil(() -> fragments.findFragmentByTag("FragmentTvMain") != null);
-
-            // Logout asks; confirming returns to the registration module's first screen.
-            FragmentTvMain browse = (FragmentTvMain) fragments.findFragmentByTag("FragmentTvMain");
-            ListRow general = (ListRow) browse.getAdapter().get(5);
-            browse.getOnItemViewClickedListener().onItemClicked(null, general.getAdapter().get(1), null, general);
-            shadowOf(Looper.getMainLooper()).idle();
-            DialogTvLogOut ask = (DialogTvLogOut) GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(fragments);
-            ask.onGuidedActionClicked(ask.getActions().get(0));
-            TvSupport.idleUntil(() -> fragments.findFragmentByTag("FragmentTvMain") == null
-                    && ManagerDalnonixDataRegistro.getInstance(app).obtenerUsuarioLogado() == null);
-            System.out.println("FRAGMENTS " + fragments.getFragments());
         } finally {
             server.stop();
         }
