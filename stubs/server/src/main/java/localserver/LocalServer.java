@@ -29,6 +29,8 @@ public final class LocalServer {
     public static final int DEFAULT_PORT = 18080;
     private static final String TOKEN_PATH = Tokens.REALM_PATH + "/protocol/openid-connect/token";
     private static final String LOGOUT_PATH = Tokens.REALM_PATH + "/protocol/openid-connect/logout";
+    private static final String REGISTRATIONS_PATH = Tokens.REALM_PATH + "/protocol/openid-connect/registrations";
+    private static final String REGISTRATION_ACTION_PATH = Tokens.REALM_PATH + "/login-actions/registration";
     private static final Set<String> NETWORKS = Set.of("STRAVA", "GARMIN");
 
     private final HttpServer server;
@@ -103,6 +105,8 @@ public final class LocalServer {
         String m = http.method;
         if (path.equals(TOKEN_PATH) && m.equals("POST")) { token(http); return; }
         if (path.equals(LOGOUT_PATH) && m.equals("POST")) { logout(http); return; }
+        if (path.equals(REGISTRATIONS_PATH) && m.equals("GET")) { registrationPage(http); return; }
+        if (path.equals(REGISTRATION_ACTION_PATH) && m.equals("POST")) { registrationForm(http); return; }
         if (s.size() >= 1 && s.get(0).equals("files") && m.equals("GET")) { files(http); return; }
         if (path.equals("/users") && m.equals("POST")) { register(http); return; }
         if (s.size() >= 2 && s.get(0).equals("users")) {
@@ -269,6 +273,42 @@ public final class LocalServer {
             store.updateProfile(user, body);
         }
         http.send(200, store.userJson(user, http.base()));
+    }
+
+    /** The auth server's sign-up page (the app's registration web view): a plain form posting to the action below. */
+    private void registrationPage(Http http) throws IOException {
+        String query = http.exchange.getRequestURI().getRawQuery();
+        String html = "<!DOCTYPE html><html><body><form method=\"post\" action=\"" + REGISTRATION_ACTION_PATH
+                + (query == null ? "" : "?" + query.replace("&", "&amp;")) + "\">"
+                + "<input name=\"firstName\"><input name=\"lastName\"><input name=\"email\" type=\"email\">"
+                + "<input name=\"password\" type=\"password\"><input name=\"password-confirm\" type=\"password\">"
+                + "<button type=\"submit\">Register</button></form></body></html>";
+        http.send(200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** The sign-up form: creates the user and sends the browser to the client's redirect_uri with a code. */
+    private void registrationForm(Http http) throws IOException {
+        Map<String, String> form = http.form();
+        String email = form.getOrDefault("email", ""), password = form.getOrDefault("password", "");
+        if (!email.contains("@") || password.isEmpty() || !password.equals(form.get("password-confirm"))) {
+            http.send(400, "text/html;charset=utf-8", "<p>Invalid e-mail or password.</p>".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        synchronized (store) {
+            if (store.find(email) != null) {
+                http.send(409, "text/html;charset=utf-8", "<p>Email already exists.</p>".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Store.User user = store.addUser(UUID.randomUUID().toString(), email, email, password, false);
+            JsonObject profile = new JsonObject();
+            profile.addProperty("firstName", form.getOrDefault("firstName", ""));
+            profile.addProperty("surname", form.getOrDefault("lastName", ""));
+            store.updateProfile(user, profile);
+        }
+        String redirect = http.query.getOrDefault("redirect_uri", "");
+        http.exchange.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + UUID.randomUUID());
+        http.exchange.sendResponseHeaders(302, -1);
+        http.exchange.close();
     }
 
     private void getUser(Http http, String id) throws IOException {

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.viewinterop.AndroidView
+import com.dalnonix.fitness.R
 import java.util.Locale
 
 @Suppress("UNUSED")
@@ -26,7 +27,7 @@ internal object ComposableSingletonsRegisterComposableKt {
     androidx.compose.ui.viewinterop.AndroidView(factory = { context: Context ->
 
       val url =
-          "https://auth.example-company.example/auth/realms/example/protocol/openid-connect/registrations?redirect_uri=examplefitness://login&client_id=example-web&response_type=code&kc_locale=" +
+          context.getString(R.string.auth_server_url) + "/auth/realms/dalnonix/protocol/openid-connect/registrations?redirect_uri=examplefitness://login&client_id=example-web&response_type=code&kc_locale=" +
               if (Locale.getDefault().language.equals("es")) "es" else "en"
       WebView(context).apply {
         layoutParams = ViewGroup.LayoutParams(

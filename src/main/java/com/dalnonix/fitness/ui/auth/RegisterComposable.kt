@@ -34,8 +34,7 @@ fun RegisterComposable(
             modifier = modifier
                 .weight(weight = 1f)
                 .background(color = FitnessTheme.colors.activityBackground),
-            content = { paddingValues ->
-            },
+            content = ComposableSingletonsRegisterComposableKt.lambda_1,
         )
     }
 }

@@ -95,7 +95,7 @@ class RegisterWebViewFragment : Fragment() {
         }
         // Only Spanish maps to "es"; every other language falls back to "en".
         val lang = if (Locale.getDefault().language.equals("es")) "es" else "en"
-        webview.loadUrl(getString(com.dalnonix.fitness.R.string.auth_server_url) + "/auth/realms/example/protocol/openid-connect/registrations?redirect_uri=exampleapp://login&client_id=YOUR_CLIENT_ID&response_type=code&kc_locale=$lang")
+        webview.loadUrl(getString(com.dalnonix.fitness.R.string.auth_server_url) + "/auth/realms/dalnonix/protocol/openid-connect/registrations?redirect_uri=exampleapp://login&client_id=YOUR_CLIENT_ID&response_type=code&kc_locale=$lang")
 
         back.setOnClickListener {
             requireActivity().onBackPressed()
