@@ -87,7 +87,7 @@ class SystemServicesServiceImpl(
 				let { networkInfo ->
 					SystemServicesService.NetworkCapabilities().also {
 						it.notMetered = listOf(ConnectivityManager.TYPE_WIFI, ConnectivityManager.TYPE_ETHERNET).
-							contains(networkInfo.type).not()
+							contains(networkInfo.type)
 					}
 				}
 		} else {

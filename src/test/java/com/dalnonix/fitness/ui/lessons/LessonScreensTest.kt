@@ -19,6 +19,9 @@ import com.dalnonix.fitness.ui.ingame.InGameActivity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import com.dalnonix.fitness.ui.lessons.detail.ConnectDeviceDialogFragment
+import com.dalnonix.fitness.ui.lessons.detail.ConnectToNotMeteredNetworkDialogFragment
+import com.dalnonix.fitness.ui.parq.ParQDialogFragment
+import android.provider.Settings
 import com.dalnonix.fitness.ui.lessons.detail.LessonDetailActivity
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.dalnonix.fitness.ui.lessons.detail.LessonDetailFragment
@@ -104,8 +107,9 @@ class LessonScreensTest {
             .getFitnessLessonPage(1, 50, FitnessLessonFilter.empty).getOrThrow().lessons.first { it.title == title }
     }
 
-    private fun openDetail(title: String): Pair<LessonDetailActivity, LessonDetailFragmentBinding> {
+    private fun openDetail(title: String, change: (DalnonixUser) -> Unit = {}): Pair<LessonDetailActivity, LessonDetailFragmentBinding> {
         val (session, user) = logIn()
+        change(user)
         val intent = LessonDetailActivity.createIntent(app, lesson(session, title), null, ScreenMetricsService.EventContext.FitnessLessonList, user, session)
         val activity = Robolectric.buildActivity(LessonDetailActivity::class.java, intent).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LessonDetailFragment>().first()
@@ -136,13 +140,43 @@ class LessonScreensTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, unmetered)
         val (activity, binding) = openDetail("Morning Ride")
         await("the title") { binding.fitnessActionTitle.text.toString().takeIf { it == "Morning Ride" } }
+        goWithoutDevice(activity, binding)
+        val started = await("the in-game screen") { shadowOf(activity).nextStartedActivity }
+        assertEquals(InGameActivity::class.java.name, started.component!!.className)
+    }
+
+    private fun goWithoutDevice(activity: LessonDetailActivity, binding: LessonDetailFragmentBinding) {
         binding.goButton.performClick()
         // No sensor is connected, so the app first offers to connect one; the user starts anyway.
         val dialog = await("the connect-device dialog") {
             activity.supportFragmentManager.fragments.filterIsInstance<ConnectDeviceDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing }
         }
         dialog.findViewById<View>(R.id.botonEmpezarClase).performClick()
-        val started = await("the in-game screen") { shadowOf(activity).nextStartedActivity }
-        assertEquals(InGameActivity::class.java.name, started.component!!.className)
+    }
+
+    @Test
+    fun meteredNetworkModalLeadsToTheWifiSettings() {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val (activity, binding) = openDetail("Morning Ride")
+        await("the title") { binding.fitnessActionTitle.text.toString().takeIf { it == "Morning Ride" } }
+        goWithoutDevice(activity, binding)
+        val dialog = await("the metered-network dialog") {
+            activity.supportFragmentManager.fragments.filterIsInstance<ConnectToNotMeteredNetworkDialogFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing }
+        }
+        dialog.findViewById<View>(R.id.botonAjustesWifi).performClick()
+        val started = await("the Wi-Fi settings") { shadowOf(activity).nextStartedActivity }
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, started.action)
+        await("the dialog to close") { activity.supportFragmentManager.fragments.none { it is ConnectToNotMeteredNetworkDialogFragment }.takeIf { it } }
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun userWithoutParQGetsTheParQModal() {
+        val (activity, binding) = openDetail("Morning Ride") { it.risksAccepted = false }
+        await("the title") { binding.fitnessActionTitle.text.toString().takeIf { it == "Morning Ride" } }
+        binding.goButton.performClick()
+        await("the PAR-Q modal") { activity.supportFragmentManager.fragments.filterIsInstance<ParQDialogFragment>().firstOrNull() }
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }

@@ -1,0 +1,101 @@
+package com.dalnonix.fitness.ui.history
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.dalnonix.fitness.DalnonixApplication
+import com.dalnonix.fitness.StartSupport
+import com.dalnonix.fitness.domain.entity.FitnessAction
+import com.dalnonix.fitness.domain.entity.FitnessActionSample
+import com.dalnonix.fitness.domain.entity.FitnessLesson
+import com.dalnonix.fitness.domain.entity.FitnessLessonBlock
+import com.dalnonix.fitness.domain.entity.FitnessZone
+import com.dalnonix.fitness.ui.history.summary.FitnessActionSummaryActivity
+import java.time.ZonedDateTime
+import java.util.UUID
+import kotlin.time.Duration.Companion.minutes
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.runBlocking
+import localserver.LocalServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The summary of a finished action, opened as the in-game screen opens it, and its upload, for the stand-in server's demo user. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DalnonixApplication::class)
+class FitnessActionSummaryTest {
+    companion object {
+        private lateinit var server: LocalServer
+
+        @JvmStatic @BeforeClass
+        fun startServer() { server = StartSupport.startServer() }
+
+        @JvmStatic @AfterClass
+        fun stopServer() = server.stop()
+    }
+
+    private val app: DalnonixApplication = ApplicationProvider.getApplicationContext()
+
+    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && view.visibility == View.VISIBLE) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
+        return into
+    }
+
+    private fun sample(second: Int, power: Float, heartRate: Float) =
+        FitnessActionSample().apply { time = second.seconds; this.power = power; cadence = 85f; this.heartRate = heartRate; speed = 8f }
+
+    @Test
+    fun summaryShowsTheStoredActionsZonesAndMetrics() {
+        StartSupport.markInstalled(app)
+        val session = runBlocking { app.userSessionManager.logInUser("demo@example.com", "demo1234").getOrThrow() }
+        val entryPoint = app.userSessionManager.getUserSessionEntryPoint(session)!!
+        val user = runBlocking { entryPoint.userRepository.getLoggedUser(true).getOrThrow()!! }
+        val action = FitnessAction(
+            uuid = UUID.randomUUID(), userUuid = session.userUuid, startTime = ZonedDateTime.now(), lessonName = "Morning Ride",
+            activityDuration = 30.minutes, intensityPoints = 41, cadencePoints = 23, totalPoints = 64, rating = 4, isUploadPending = true,
+            samples = listOf(sample(1, 150f, 120f), sample(2, 170f, Float.NaN), sample(3, 160f, 140f)),
+            lesson = FitnessLesson(blocks = listOf(
+                FitnessLessonBlock(duration = 10.minutes, zone = FitnessZone.Zone2),
+                FitnessLessonBlock(duration = 20.minutes, zone = FitnessZone.Zone4),
+            )),
+        )
+        // finishGame stores the action locally, then opens its summary with localOnly set.
+        runBlocking { entryPoint.fitnessActionRepository.storeFitnessActionLocally(action).getOrThrow() }
+        val intent = FitnessActionSummaryActivity.createIntent(app, action, true, user, session)
+        val activity = Robolectric.buildActivity(FitnessActionSummaryActivity::class.java, intent).setup().get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        // Average power 160 W and heart rate 130 bpm (the reading-less sample left out), the points, and zones 2 and 4.
+        StartSupport.waitUntil { texts(root).containsAll(listOf("Morning Ride", "160", "130", "64", "41", "23", "Z2", "Z4")) }
+        // finishGame then queues the upload: the action reaches the server with its rating. Robolectric runs no
+        // scheduled jobs, so the app's worker factory runs under WorkManager's test driver with the network met.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+            Configuration.Builder().setWorkerFactory(app.workManagerConfiguration.workerFactory).setExecutor(SynchronousExecutor()).build())
+        entryPoint.fitnessActionRepository.uploadPendingFitnessActionsAsync()
+        val workManager = WorkManager.getInstance(app)
+        StartSupport.waitUntil {
+            val work = workManager.getWorkInfosForUniqueWork("UploadFitnessActionsWorker").get().last()
+            if (work.state == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+            work.state.isFinished
+        }
+        val uploaded = runBlocking { entryPoint.fitnessActionRepository.getFitnessActionPage(1, 50).getOrThrow() }.actions.single { it.uuid == action.uuid }
+        // The list gives no rating; the full action at its URL keeps it.
+        assertEquals(4, runBlocking { entryPoint.fitnessActionRepository.getFitnessAction(uploaded.url).getOrThrow() }.rating)
+        // The history opens the server's copy (not local only): the summary reads it back from its URL.
+        val fromHistory = Robolectric.buildActivity(FitnessActionSummaryActivity::class.java,
+            FitnessActionSummaryActivity.createIntent(app, uploaded, false, user, session)).setup().get()
+        StartSupport.waitUntil { texts(fromHistory.findViewById(android.R.id.content)).containsAll(listOf("Morning Ride", "160", "64")) }
+    }
+}
