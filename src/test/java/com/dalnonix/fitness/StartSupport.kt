@@ -2,7 +2,13 @@ package com.dalnonix.fitness
 
 import android.content.Context
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.dalnonix.fitness.domain.entity.DalnonixUser
+import com.dalnonix.fitness.domain.entity.UserSession
 import java.net.BindException
+import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import org.robolectric.Shadows.shadowOf
 
@@ -35,5 +41,30 @@ object StartSupport {
     /** Robolectric knows no install source until one is set; the metrics service reads it. */
     fun markInstalled(context: Context) {
         shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, null, null)
+    }
+
+    /** Logs the stand-in server's demo user in through the app's session manager. */
+    fun logIn(app: DalnonixApplication): Pair<UserSession, DalnonixUser> = runBlocking {
+        val session = app.userSessionManager.logInUser("demo@example.com", "demo1234").getOrThrow()
+        val user = app.userSessionManager.getUserSessionEntryPoint(session)!!.userRepository.getLoggedUser(true).getOrThrow()!!
+        session to user
+    }
+
+    /** Runs the main looper until [check] gives a value, and returns it; [what] names it if time runs out. */
+    fun <T : Any> await(what: String, seconds: Long = 15, check: () -> T?): T {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check()?.let { return it }
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
+            Thread.sleep(20)
+        }
+    }
+
+    /** The texts of the view's text views (only the VISIBLE ones if [visibleOnly]), depth first. */
+    fun texts(view: View, visibleOnly: Boolean = false, into: MutableList<String> = mutableListOf()): List<String> {
+        if (view is TextView && (!visibleOnly || view.visibility == View.VISIBLE)) into.add(view.text.toString())
+        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), visibleOnly, into)
+        return into
     }
 }

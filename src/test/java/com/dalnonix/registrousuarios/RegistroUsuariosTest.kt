@@ -3,14 +3,12 @@ package com.dalnonix.registrousuarios
 import android.os.Looper
 import android.view.View
 import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import com.dalnonix.fitness.basic.Gender
 import com.dalnonix.fitness.ui.auth.RetrofitAuthActivity
 import com.dalnonix.registrousuarios.model.viewmodel.ParQViewModel
-import com.dalnonix.registrousuarios.ui.fragments.LoginFragment
 import com.dalnonix.registrousuarios.ui.fragments.PasswordRecoveryFragment
 import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment
 import com.dalnonix.views.EditTextDalnonix
@@ -27,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.dalnonix.fitness.DalnonixApplication
+import com.dalnonix.fitness.StartSupport
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -40,49 +39,8 @@ class RegistroUsuariosTest {
 
     private lateinit var server: LocalServer
 
-    @Before
-    fun startServer() {
-        // Builds of other parts may hold the port for a moment.
-        for (i in 0..100) {
-            try {
-                server = LocalServer.start(LocalServer.DEFAULT_PORT)
-                return
-            } catch (e: java.net.BindException) {
-                if (i == 100) throw e
-                Thread.sleep(300)
-            }
-        }
-    }
-
-    @After
-    fun stopServer() {
-        server.stop()
-    }
-
-    /** Runs the main looper until the condition holds (the server answers on other threads). */
-    private fun idleUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            Thread.sleep(20)
-        }
-    }
-
-    /** Logs the demo user in through the login screen (mode 1) of a new host activity. */
-    private fun logIn(): AppCompatActivity {
-        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
-        ManagerDalnonixRegistroUsuarios.getInstance(activity).setMode(1)
-        shadowOf(Looper.getMainLooper()).idle()
-        val login = activity.supportFragmentManager.findFragmentByTag("LoginFragment") as LoginFragment
-        login.requireView().findViewById<EditTextDalnonix>(R.id.txtEmail).setText("demo@example.com")
-        login.requireView().findViewById<EditTextDalnonix>(R.id.txtPassword).setText("demo1234")
-        login.requireView().findViewById<View>(R.id.btnSignin).performClick()
-        // onUserLogin: the host opens the lesson list for the logged user and closes
-        idleUntil { activity.isFinishing }
-        return activity
-    }
+    @Before fun startServer() { server = StartSupport.startServer() }
+    @After fun stopServer() = server.stop()
 
     @Test
     fun loginScreenLogsTheUserIn() {

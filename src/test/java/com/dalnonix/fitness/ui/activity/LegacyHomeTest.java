@@ -3,6 +3,7 @@ package com.dalnonix.fitness.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.dalnonix.fitness.ui.activity.LegacySupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -15,15 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import b.a.b.f.ConnectionResponseListener;
-import b.a.d.o;
-
-import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
-import com.dalnonix.apiweb.user.ManagerApiWebUser;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
-import com.dalnonix.apiweb.volley.VolleySingletonKotlin;
-import com.dalnonix.billing.ManagerBillingDalnonix;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
 import com.dalnonix.fitness.ui.adapter.ClasesAdapter;
@@ -33,10 +27,7 @@ import com.dalnonix.fitness.ui.fragment.dialog.tour.FragmentTour;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 import com.google.android.material.chip.Chip;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
@@ -64,33 +55,9 @@ public class LegacyHomeTest {
         server = LocalServer.start(0);
         context = ApplicationProvider.getApplicationContext();
         String base = "http://localhost:" + server.port();
-        setStatic(ManagerApiWebUser.class, "instancia", null);
-        setStatic(ManagerApiWebFitness.class, "instance", null);
-        setStatic(ManagerBillingDalnonix.class, "instance", null);
-        setStatic(VolleySingletonKotlin.class, "INSTANCE", null);
-        setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
-        setStatic(o.class, "instance", null);
-        ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
-        set(userManager, "urlServerAuth", base);
-        set(userManager, "urlServerMode", base);
-        set(ManagerApiWebFitness.getInscance(context), "urlServerFitness", base);
-        set(ManagerBillingDalnonix.getInstance(context), "urlSubscriptions", base);
-
-        final DalnonixUser[] logged = new DalnonixUser[1];
-        userManager.requestLogin(context, "app", "demo@example.com", "demo1234", new ConnectionResponseListener<DalnonixUser>() {
-            @Override
-            public void onResponseOk(DalnonixUser response) {
-                logged[0] = response;
-            }
-
-            @Override
-            public void onResponseError(String error, int code) {
-                throw new AssertionError(code + " " + error);
-            }
-        });
-        waitFor(() -> logged[0] != null);
-        logged[0].setAvatarUrl(base + "/avatar.png");
-        ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(logged[0]);
+        DalnonixUser logged = LegacySupport.logIn(context, base);
+        logged.setAvatarUrl(base + "/avatar.png");
+        ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(logged);
     }
 
     @After
@@ -143,30 +110,5 @@ public class LegacyHomeTest {
         tour.getView().findViewById(R.id.bottonCloseTour).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(home.getChildFragmentManager().findFragmentByTag("FragmentTour") == null);
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, value);
     }
 }

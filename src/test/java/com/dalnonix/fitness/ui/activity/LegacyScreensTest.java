@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.dalnonix.fitness.ui.activity.LegacySupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -48,18 +49,11 @@ import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
-import com.dalnonix.apiweb.user.ManagerApiWebUser;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
-import com.dalnonix.apiweb.volley.VolleySingletonKotlin;
-import com.dalnonix.billing.ManagerBillingDalnonix;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.ui.activity.clases.ClaseDetalleActivity;
 import com.dalnonix.fitness.ui.adapter.ClasesAdapter;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
@@ -69,7 +63,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -89,32 +82,7 @@ public class LegacyScreensTest {
         server = LocalServer.start(0);
         context = ApplicationProvider.getApplicationContext();
         String base = "http://localhost:" + server.port();
-        setStatic(ManagerApiWebUser.class, "instancia", null);
-        setStatic(ManagerApiWebFitness.class, "instance", null);
-        setStatic(ManagerBillingDalnonix.class, "instance", null);
-        setStatic(VolleySingletonKotlin.class, "INSTANCE", null);
-        setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
-        setStatic(o.class, "instance", null);
-        ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
-        set(userManager, "urlServerAuth", base);
-        set(userManager, "urlServerMode", base);
-        set(ManagerApiWebFitness.getInscance(context), "urlServerFitness", base);
-        set(ManagerBillingDalnonix.getInstance(context), "urlSubscriptions", base);
-
-        final DalnonixUser[] logged = new DalnonixUser[1];
-        userManager.requestLogin(context, "app", "demo@example.com", "demo1234", new ConnectionResponseListener<DalnonixUser>() {
-            @Override
-            public void onResponseOk(DalnonixUser response) {
-                logged[0] = response;
-            }
-
-            @Override
-            public void onResponseError(String error, int code) {
-                throw new AssertionError(code + " " + error);
-            }
-        });
-        waitFor(() -> logged[0] != null);
-        user = logged[0];
+        user = LegacySupport.logIn(context, base);
         user.setGender(1);
         user.setWeight(70);
         user.setRisksAccepted(true);
@@ -344,30 +312,5 @@ public class LegacyScreensTest {
         v.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
-    }
-
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, value);
     }
 }

@@ -1,8 +1,6 @@
 package com.dalnonix.fitness.ui.history
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -48,21 +46,14 @@ class FitnessActionSummaryTest {
 
     private val app: DalnonixApplication = ApplicationProvider.getApplicationContext()
 
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView && view.visibility == View.VISIBLE) into.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
-    }
-
     private fun sample(second: Int, power: Float, heartRate: Float) =
         FitnessActionSample().apply { time = second.seconds; this.power = power; cadence = 85f; this.heartRate = heartRate; speed = 8f }
 
     @Test
     fun summaryShowsTheStoredActionsZonesAndMetrics() {
         StartSupport.markInstalled(app)
-        val session = runBlocking { app.userSessionManager.logInUser("demo@example.com", "demo1234").getOrThrow() }
+        val (session, user) = StartSupport.logIn(app)
         val entryPoint = app.userSessionManager.getUserSessionEntryPoint(session)!!
-        val user = runBlocking { entryPoint.userRepository.getLoggedUser(true).getOrThrow()!! }
         val action = FitnessAction(
             uuid = UUID.randomUUID(), userUuid = session.userUuid, startTime = ZonedDateTime.now(), lessonName = "Morning Ride",
             activityDuration = 30.minutes, intensityPoints = 41, cadencePoints = 23, totalPoints = 64, rating = 4, isUploadPending = true,
@@ -78,7 +69,7 @@ class FitnessActionSummaryTest {
         val activity = Robolectric.buildActivity(FitnessActionSummaryActivity::class.java, intent).setup().get()
         val root = activity.findViewById<View>(android.R.id.content)
         // Average power 160 W and heart rate 130 bpm (the reading-less sample left out), the points, and zones 2 and 4.
-        StartSupport.waitUntil { texts(root).containsAll(listOf("Morning Ride", "160", "130", "64", "41", "23", "Z2", "Z4")) }
+        StartSupport.waitUntil { StartSupport.texts(root, true).containsAll(listOf("Morning Ride", "160", "130", "64", "41", "23", "Z2", "Z4")) }
         // finishGame then queues the upload: the action reaches the server with its rating. Robolectric runs no
         // scheduled jobs, so the app's worker factory runs under WorkManager's test driver with the network met.
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
@@ -96,6 +87,6 @@ class FitnessActionSummaryTest {
         // The history opens the server's copy (not local only): the summary reads it back from its URL.
         val fromHistory = Robolectric.buildActivity(FitnessActionSummaryActivity::class.java,
             FitnessActionSummaryActivity.createIntent(app, uploaded, false, user, session)).setup().get()
-        StartSupport.waitUntil { texts(fromHistory.findViewById(android.R.id.content)).containsAll(listOf("Morning Ride", "160", "64")) }
+        StartSupport.waitUntil { StartSupport.texts(fromHistory.findViewById(android.R.id.content), true).containsAll(listOf("Morning Ride", "160", "64")) }
     }
 }

@@ -1,13 +1,14 @@
 package com.dalnonix.fitness.ui.lessons
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.R
+import com.dalnonix.fitness.StartSupport
+import com.dalnonix.fitness.StartSupport.await
+import com.dalnonix.fitness.StartSupport.logIn
+import com.dalnonix.fitness.StartSupport.texts
 import com.dalnonix.fitness.domain.entity.DalnonixUser
 import com.dalnonix.fitness.domain.entity.UserSession
 import androidx.databinding.DataBindingUtil
@@ -47,18 +48,8 @@ import org.robolectric.annotation.Config
 class LessonScreensTest {
     companion object {
         private var server: LocalServer? = null
-
-        @JvmStatic @BeforeClass
-        fun startServer() {
-            // The app's settings name this port; another run may still hold it for a moment.
-            for (attempt in 1..150) {
-                try { server = LocalServer.start(LocalServer.DEFAULT_PORT); return } catch (e: java.net.BindException) { Thread.sleep(200) }
-            }
-            server = LocalServer.start(LocalServer.DEFAULT_PORT)
-        }
-
-        @JvmStatic @AfterClass
-        fun stopServer() { server?.stop() }
+        @JvmStatic @BeforeClass fun startServer() { server = StartSupport.startServer() }
+        @JvmStatic @AfterClass fun stopServer() { server?.stop() }
     }
 
     private val app: DalnonixApplication = ApplicationProvider.getApplicationContext()
@@ -68,31 +59,9 @@ class LessonScreensTest {
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
     }
 
-    private fun logIn(): Pair<UserSession, DalnonixUser> = runBlocking {
-        val session = app.userSessionManager.logInUser("demo@example.com", "demo1234").getOrThrow()
-        val user = app.userSessionManager.getUserSessionEntryPoint(session)!!.userRepository.getLoggedUser(true).getOrThrow()!!
-        session to user
-    }
-
-    private fun <T : Any> await(what: String, check: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            check()?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            Thread.sleep(20)
-        }
-    }
-
-    private fun texts(view: View, into: MutableList<String> = mutableListOf()): List<String> {
-        if (view is TextView) into.add(view.text.toString())
-        if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), into)
-        return into
-    }
-
     @Test
     fun lessonListShowsTheServersLessons() {
-        val (session, user) = logIn()
+        val (session, user) = logIn(app)
         val activity = Robolectric.buildActivity(LessonListActivity::class.java, LessonListActivity.createIntent(app, user, false, session)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.lesson_recycler_view)
         await("the lessons") { list.adapter?.itemCount?.takeIf { it > 1 } }
@@ -108,7 +77,7 @@ class LessonScreensTest {
     }
 
     private fun openDetail(title: String, change: (DalnonixUser) -> Unit = {}): Pair<LessonDetailActivity, LessonDetailFragmentBinding> {
-        val (session, user) = logIn()
+        val (session, user) = logIn(app)
         change(user)
         val intent = LessonDetailActivity.createIntent(app, lesson(session, title), null, ScreenMetricsService.EventContext.FitnessLessonList, user, session)
         val activity = Robolectric.buildActivity(LessonDetailActivity::class.java, intent).setup().get()

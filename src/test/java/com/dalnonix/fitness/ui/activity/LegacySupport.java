@@ -1,0 +1,80 @@
+package com.dalnonix.fitness.ui.activity;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import b.a.b.f.ConnectionResponseListener;
+import b.a.d.o;
+
+import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
+import com.dalnonix.apiweb.user.ManagerApiWebUser;
+import com.dalnonix.apiweb.user.bean.DalnonixUser;
+import com.dalnonix.apiweb.volley.VolleySingletonKotlin;
+import com.dalnonix.billing.ManagerBillingDalnonix;
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** What the legacy screen tests share: the legacy managers made anew against the local stand-in server. */
+final class LegacySupport {
+
+    /** Points new legacy managers at the server at base and logs its demo user in. */
+    static DalnonixUser logIn(Context context, String base) throws Exception {
+        setStatic(ManagerApiWebUser.class, "instancia", null);
+        setStatic(ManagerApiWebFitness.class, "instance", null);
+        setStatic(ManagerBillingDalnonix.class, "instance", null);
+        setStatic(VolleySingletonKotlin.class, "INSTANCE", null);
+        setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
+        setStatic(o.class, "instance", null);
+        ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
+        set(userManager, "urlServerAuth", base);
+        set(userManager, "urlServerMode", base);
+        set(ManagerApiWebFitness.getInscance(context), "urlServerFitness", base);
+        set(ManagerBillingDalnonix.getInstance(context), "urlSubscriptions", base);
+
+        final DalnonixUser[] logged = new DalnonixUser[1];
+        userManager.requestLogin(context, "app", "demo@example.com", "demo1234", new ConnectionResponseListener<DalnonixUser>() {
+            @Override
+            public void onResponseOk(DalnonixUser response) {
+                logged[0] = response;
+            }
+
+            @Override
+            public void onResponseError(String error, int code) {
+                throw new AssertionError(code + " " + error);
+            }
+        });
+        waitFor(() -> logged[0] != null);
+        return logged[0];
+    }
+
+    static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(null, value);
+    }
+
+    private static void set(Object target, String name, Object value) throws Exception {
+        Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(target, value);
+    }
+}
