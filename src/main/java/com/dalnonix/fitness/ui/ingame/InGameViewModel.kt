@@ -754,7 +754,7 @@ class InGameViewModel constructor(
                 _isNoERGMessageVisible.value = false
              }
           }
-         .launchIn(viewModelScope, Dispatchers.Default)
+         .launchIn(viewModelScope, Dispatchers.Main)
 
       connectedDevice.basicResistanceAvailability()
           .onEach { isResistanceModeAvailable ->
@@ -762,7 +762,7 @@ class InGameViewModel constructor(
              if(BuildConfig.EXHIBITION_MODE)
                 _isManualButtonEnabled.value = false
           }
-         .launchIn(viewModelScope, Dispatchers.Default)
+         .launchIn(viewModelScope, Dispatchers.Main)
    }
 
 
@@ -1693,7 +1693,7 @@ class InGameViewModel constructor(
         when (inGameState.value) {
             InGameState.Ended -> return
             InGameState.Idle -> {
-                viewModelScope.launch(Dispatchers.IO) {
+                viewModelScope.launch(Dispatchers.Main) {
                     // Screen metrics are sent only after initializeGame() returns, because both
                     // run in the same coroutine.
                     initializeGame()

@@ -236,7 +236,7 @@ class BalanceView @JvmOverloads constructor(
             // against it. Example: initialSpeed 5 gives direction −1.
             val direction = (to - from).sign.let {
                 if (it == 0f) {
-                    (-initialSpeed).sign
+                    (-initialSpeed).sign.takeIf { s -> s != 0f } ?: 1f
                 } else {
                     it
                 }

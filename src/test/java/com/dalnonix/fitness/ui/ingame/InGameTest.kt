@@ -1,0 +1,121 @@
+package com.dalnonix.fitness.ui.ingame
+
+import android.animation.ValueAnimator
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.SynchronousExecutor
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.dalnonix.fitness.DalnonixApplication
+import com.dalnonix.fitness.StartSupport
+import com.dalnonix.fitness.domain.entity.FitnessActionType
+import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
+import com.dalnonix.fitness.service.ScreenMetricsService
+import com.dalnonix.fitness.ui.history.summary.FitnessActionSummaryActivity
+import com.google.android.exoplayer2.Player
+import devices.ConnectedDevice
+import devices.DeviceType
+import localserver.LocalServer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+
+/** The in-game screen of a lesson, with the simulated trainer and heart-rate strap connected. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DalnonixApplication::class)
+class InGameTest {
+    companion object {
+        private var server: LocalServer? = null
+        @JvmStatic @BeforeClass fun startServer() { server = StartSupport.startServer() }
+        @JvmStatic @AfterClass fun stopServer() { server?.stop() }
+    }
+
+    private val app: DalnonixApplication = ApplicationProvider.getApplicationContext()
+
+    /** Lets the main looper's clock run in step with real time (the game's clock is the real one). */
+    private fun runFor(seconds: Long, until: () -> Boolean = { false }) {
+        repeat((seconds * 5).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(200)
+            if (until()) return
+        }
+    }
+
+    @Test
+    fun aWorkoutShowsTheSensorsFollowsErgPausesAndIsSavedAndUploaded() {
+        StartSupport.markInstalled(app)
+        // Animations off, as in the developer options: the HUD's bars animate to every reading, one a second,
+        // so with animations on the main looper would never run out of frames.
+        ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
+        val session = runBlocking { app.userSessionManager.logInUser("demo@example.com", "demo1234").getOrThrow() }
+        val entry = app.userSessionManager.getUserSessionEntryPoint(session)!!
+        val user = runBlocking { entry.userRepository.getLoggedUser(true).getOrThrow()!! }
+        // As the lesson detail does, the whole lesson (with its blocks) is read from the page entry's JSON.
+        val lesson = runBlocking {
+            val entryOfPage = entry.fitnessLessonRepository.getFitnessLessonPage(1, 50, FitnessLessonFilter.empty).getOrThrow().lessons.first { it.title == "Morning Ride" }
+            entry.fitnessLessonRepository.getFitnessLesson(entryOfPage.jsonUrl).getOrThrow()
+        }
+        val intent = InGameActivity.createIntent(app, user, FitnessActionType.Power, lesson, ScreenMetricsService.EventContext.FitnessLessonList, session)
+        val activity = Robolectric.buildActivity(InGameActivity::class.java, intent).setup().get()
+
+        val devices = activity.deviceManager
+        devices.start()
+        runFor(1)
+        val readings = ConnectedDevice(devices)
+        devices.connect(devices.devices.single { it.type == DeviceType.Roller })
+        devices.connect(devices.devices.single { it.type == DeviceType.HeartRate })
+
+        val model = (InGameActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(activity) as Lazy<*>).value as InGameViewModel
+        // Robolectric's media stack never prepares the stream: the player's listener hears it is ready.
+        val listener = InGameViewModel::class.java.getDeclaredField("exoPlayerListener").apply { isAccessible = true }.get(model) as Player.Listener
+        listener.onPlaybackStateChanged(Player.STATE_READY)
+        runFor(10) { model.exoPlayer.playWhenReady }
+        assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
+
+        // ERG: the trainer is held at the block's target power, and the screen shows the readings.
+        model.onClickAutoButton()
+        runFor(3)
+        val target = model.gameEngine.getTargetPower(model.gameEngine.time).inWatts.toFloat()
+        assertTrue(target > 0f)
+        assertEquals(target, readings.powerValue(), 0.5f)
+        assertEquals(true, model.isLeftFitnessDataBarVisible.value)
+        assertEquals((target / user.usableFtp.inWatts * 100).toFloat(), model.leftFitnessDataValue.value!!, 0.5f)
+        assertTrue("cadence ${model.rightFitnessDataStringValue.value}", model.rightFitnessDataStringValue.value!! in 83..87)
+        assertTrue("heart rate ${model.currentHeartRate.value}", model.currentHeartRate.value!! in 118..122)
+        assertTrue("distance from the speed", model.currentDistance.value!! > 0f)
+
+        model.onClickPlayButton()
+        runFor(1)
+        assertEquals(InGameViewModel.InGameState.Paused, model.inGameState.value)
+        model.onClickPlayButton()
+        runFor(1)
+        assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
+
+        // Finishing (what the engine's Ended state calls) stores the action, opens its summary and queues the upload,
+        // run here under WorkManager's test driver with the app's worker factory and the network met.
+        WorkManagerTestInitHelper.initializeTestWorkManager(app,
+            Configuration.Builder().setWorkerFactory(app.workManagerConfiguration.workerFactory).setExecutor(SynchronousExecutor()).build())
+        runBlocking { model.finishGame() }
+        runFor(1)
+        val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
+        assertTrue(started.toString(), FitnessActionSummaryActivity::class.java.name in started)
+        StartSupport.waitUntil {
+            val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("UploadFitnessActionsWorker").get().last()
+            if (work.state == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
+            work.state.isFinished
+        }
+        val uploaded = runBlocking { entry.fitnessActionRepository.getFitnessActionPage(1, 50).getOrThrow() }.actions
+        assertTrue(uploaded.any { it.lessonName == "Morning Ride" })
+    }
+}
