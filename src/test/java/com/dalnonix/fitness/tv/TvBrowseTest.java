@@ -1,14 +1,13 @@
 package com.dalnonix.fitness.tv;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
 import androidx.leanback.widget.ListRow;
@@ -17,11 +16,12 @@ import androidx.test.core.app.ApplicationProvider;
 
 import b.a.d.o;
 
+import com.dalnonix.fitness.DalnonixApplication;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvLogOut;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
-import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
+import com.dalnonix.registrousuarios.ui.fragments.SwitchFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -36,8 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+/** The browse screen as MainTvActivity shows it after a login through the registration module. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "television")
+@Config(application = DalnonixApplication.class, qualifiers = "television")
 public class TvBrowseTest {
 
     private LocalServer server;
@@ -54,16 +55,15 @@ public class TvBrowseTest {
     }
 
     @Test
-    public void afterLoginTheBrowseScreenShowsItsRows() {
-        Context context = ApplicationProvider.getApplicationContext();
-        TvSupport.login(context);
-        FragmentTvMain browse = (FragmentTvMain) TvSupport.host(R.style.AppThemeDalnonix_Leanback_Browse, FragmentTvMain.getInstance());
+    public void afterLoginTheBrowseScreenShowsItsRows() throws Exception {
+        FragmentTvMain browse = TvSupport.logInToBrowse();
         ObjectAdapter rows = browse.getAdapter();
         List<String> headers = new ArrayList<>();
         for (int i = 0; i < rows.size(); i++) headers.add(((ListRow) rows.get(i)).getHeaderItem().getName());
         assertEquals(List.of("Classes", "Tutorials", "FTP tests", "Devices", "Profile", "General"), headers);
 
-        // Classes, tutorials and tests come from the server; the devices row ends with "connect my bike".
+        // Classes, tutorials and tests come from the server for the logged user; the devices row ends with
+        // "connect my bike".
         TvSupport.idleUntil(() -> ((ListRow) rows.get(0)).getAdapter().size() == 6
                 && ((ListRow) rows.get(2)).getAdapter().size() > 0);
         assertEquals(1, ((ListRow) rows.get(3)).getAdapter().size());
@@ -71,27 +71,26 @@ public class TvBrowseTest {
     }
 
     @Test
-    public void logoutAsksAndCancellingKeepsTheSession() {
+    public void logoutAsksAndReturnsToLogin() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        TvSupport.login(context);
-        FragmentTvMain browse = (FragmentTvMain) TvSupport.host(R.style.AppThemeDalnonix_Leanback_Browse, FragmentTvMain.getInstance());
+        FragmentTvMain browse = TvSupport.logInToBrowse();
+        FragmentManager fragments = browse.getParentFragmentManager();
         ListRow general = (ListRow) browse.getAdapter().get(5);
         browse.getOnItemViewClickedListener().onItemClicked(null, general.getAdapter().get(1), null, general);
         shadowOf(Looper.getMainLooper()).idle();
 
-        DialogTvLogOut ask = (DialogTvLogOut) GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(browse.getParentFragmentManager());
+        DialogTvLogOut ask = (DialogTvLogOut) GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(fragments);
         assertEquals(context.getString(R.string.logout_confirmation_dialog_title), ask.getGuidanceStylist().getTitleView().getText().toString());
-        ask.onGuidedActionClicked(ask.getActions().get(1)); // cancel
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(browse.getParentFragmentManager()));
-        assertNotNull(ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado());
+        ask.onGuidedActionClicked(ask.getActions().get(0)); // confirm
+        // The session ends and the registration module shows its start again (switch -> login).
+        TvSupport.idleUntil(() -> fragments.findFragmentById(R.id.frameLayoutContainer) instanceof SwitchFragment);
+        assertNull(GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(fragments));
     }
 
     @Test
-    public void theDevicesRowListsTheConnectedSensorsAndOpensPairing() {
+    public void theDevicesRowListsTheConnectedSensorsAndOpensPairing() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        TvSupport.login(context);
-        FragmentTvMain browse = (FragmentTvMain) TvSupport.host(R.style.AppThemeDalnonix_Leanback_Browse, FragmentTvMain.getInstance());
+        FragmentTvMain browse = TvSupport.logInToBrowse();
         o sensors = o.a(context);
         sensors.i();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -17,18 +16,14 @@ import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.Action;
 import androidx.leanback.widget.DetailsOverviewRow;
 import androidx.leanback.widget.FullWidthDetailsOverviewRowPresenter;
+import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
-import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
 
-import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
-import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
-import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitnessOptions;
-import com.dalnonix.apiweb.fitness.bean.DalnonixClasesFitness;
-import com.dalnonix.apiweb.user.bean.DalnonixUser;
+import com.dalnonix.fitness.DalnonixApplication;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core_ui.model.viewmodel.TestViewModel;
 import com.dalnonix.fitness.tv.ui.activity.ClaseVideoTvActivity;
@@ -37,6 +32,7 @@ import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
 import com.dalnonix.fitness.tv.ui.activity.TestVideoTvActivity;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvConectarDispositivo;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvLeaveClass;
+import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
 
 import java.time.Duration;
 
@@ -52,18 +48,18 @@ import org.robolectric.annotation.Config;
 
 /** A class or an FTP test chosen in the browse rows opens its details, whose "start" plays it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "television")
+@Config(application = DalnonixApplication.class, qualifiers = "television")
 public class TvClassTest {
 
     private LocalServer server;
     private Context context;
-    private DalnonixUser user;
+    private FragmentTvMain browse;
 
     @Before
     public void setUp() throws Exception {
         server = TvSupport.startServer();
         context = ApplicationProvider.getApplicationContext();
-        user = TvSupport.login(context);
+        browse = TvSupport.logInToBrowse();
     }
 
     @After
@@ -72,27 +68,13 @@ public class TvClassTest {
         server.stop();
     }
 
-    /** The first item of a browse row, asked of the server as the browse screen asks it. */
-    private DalnonixClaseFitness firstOfRow(String classType) {
-        DalnonixClaseFitnessOptions options = null;
-        if (classType != null) {
-            options = new DalnonixClaseFitnessOptions();
-            options.putOptionValue("classType", classType);
-        }
-        DalnonixClasesFitness[] page = new DalnonixClasesFitness[1];
-        ManagerApiWebFitness.getInscance(context).requestClasses(context, user.getTokenAccess(), 1, 6, options,
-                new ConnectionResponseListener<DalnonixClasesFitness>() {
-                    @Override
-                    public void onResponseOk(DalnonixClasesFitness response) {
-                        page[0] = response;
-                    }
-
-                    @Override
-                    public void onResponseError(String error, int code) {
-                    }
-                });
-        TvSupport.idleUntil(() -> page[0] != null);
-        return page[0].getClases().get(0);
+    /** Clicks the first item of a browse row (0 classes, 2 FTP tests); answers the details screen it opens. */
+    private ClassDetailTvActivity openFirstOfRow(int row) {
+        ListRow list = (ListRow) browse.getAdapter().get(row);
+        TvSupport.idleUntil(() -> list.getAdapter().size() > 0);
+        browse.getOnItemViewClickedListener().onItemClicked(null, list.getAdapter().get(0), null, list);
+        Intent intent = shadowOf(browse.requireActivity()).getNextStartedActivity();
+        return Robolectric.buildActivity(ClassDetailTvActivity.class, intent).setup().get();
     }
 
     /** Scans the simulated sensors and connects the one of this kind, as the pairing screen does. */
@@ -124,9 +106,7 @@ public class TvClassTest {
     @Test
     public void aClassOpensItsDetailsAndPlaysWithSensorData() {
         connect(16); // the heart-rate strap
-        DalnonixClaseFitness clase = firstOfRow(null);
-        ClassDetailTvActivity detail = Robolectric.buildActivity(ClassDetailTvActivity.class,
-                new Intent(context, ClassDetailTvActivity.class).putExtra("extra_clase", clase)).setup().get();
+        ClassDetailTvActivity detail = openFirstOfRow(0);
         // A sensor is connected, so "start" plays the class at once.
         Intent play = openAndStart(detail);
         assertEquals(ClaseVideoTvActivity.class.getName(), play.getComponent().getClassName());
@@ -140,8 +120,7 @@ public class TvClassTest {
 
     @Test
     public void withoutSensorsTheClassAsksAndCanGoToPairing() {
-        ClassDetailTvActivity detail = Robolectric.buildActivity(ClassDetailTvActivity.class,
-                new Intent(context, ClassDetailTvActivity.class).putExtra("extra_clase", firstOfRow(null))).setup().get();
+        ClassDetailTvActivity detail = openFirstOfRow(0);
         assertNull(openAndStart(detail));
         DialogTvConectarDispositivo ask = (DialogTvConectarDispositivo)
                 GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(detail.getSupportFragmentManager());
@@ -154,8 +133,7 @@ public class TvClassTest {
 
     @Test
     public void leavingAClassStartedWithoutSensorsAsksAndEndsIt() {
-        ClassDetailTvActivity detail = Robolectric.buildActivity(ClassDetailTvActivity.class,
-                new Intent(context, ClassDetailTvActivity.class).putExtra("extra_clase", firstOfRow(null))).setup().get();
+        ClassDetailTvActivity detail = openFirstOfRow(0);
         openAndStart(detail);
         DialogTvConectarDispositivo ask = (DialogTvConectarDispositivo)
                 GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(detail.getSupportFragmentManager());
@@ -182,9 +160,7 @@ public class TvClassTest {
     @Test
     public void anFtpTestOpensAndRuns() {
         connect(1); // the smart trainer measures the power the test asks for
-        DalnonixClaseFitness test = firstOfRow("FTP");
-        ClassDetailTvActivity detail = Robolectric.buildActivity(ClassDetailTvActivity.class,
-                new Intent(context, ClassDetailTvActivity.class).putExtra("extra_clase", test)).setup().get();
+        ClassDetailTvActivity detail = openFirstOfRow(2);
         Intent play = openAndStart(detail);
         assertEquals(TestVideoTvActivity.class.getName(), play.getComponent().getClassName());
 

@@ -5,18 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import androidx.leanback.widget.ListRow;
 import androidx.preference.PreferenceFragment;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dalnonix.fitness.DalnonixApplication;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.activity.SettingsTvActivity;
 import com.dalnonix.fitness.tv.ui.activity.WebViewTvActivity;
+import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvSettings;
 import com.dalnonix.fitness.tv.ui.fragment.settings.PreferencesGoogleFitFragment;
 import com.dalnonix.fitness.tv.ui.fragment.settings.PreferencesStravaFragment;
@@ -32,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "television")
+@Config(application = DalnonixApplication.class, qualifiers = "television")
 public class TvSettingsTest {
 
     private LocalServer server;
@@ -44,8 +46,12 @@ public class TvSettingsTest {
     public void setUp() throws Exception {
         server = TvSupport.startServer();
         context = ApplicationProvider.getApplicationContext();
-        TvSupport.login(context);
-        activity = Robolectric.buildActivity(SettingsTvActivity.class).setup().get();
+        // Settings is the first item of the browse screen's General row.
+        FragmentTvMain browse = TvSupport.logInToBrowse();
+        ListRow general = (ListRow) browse.getAdapter().get(5);
+        browse.getOnItemViewClickedListener().onItemClicked(null, general.getAdapter().get(0), null, general);
+        Intent intent = shadowOf(browse.requireActivity()).getNextStartedActivity();
+        activity = Robolectric.buildActivity(SettingsTvActivity.class, intent).setup().get();
         host = (FragmentTvSettings) activity.getFragmentManager().findFragmentByTag("FragmentTvSettings");
     }
 

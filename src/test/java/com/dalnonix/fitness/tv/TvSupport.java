@@ -1,32 +1,34 @@
 package com.dalnonix.fitness.tv;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.test.core.app.ApplicationProvider;
 
-import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
 
-import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
-import com.dalnonix.apiweb.user.ManagerApiWebUser;
-import com.dalnonix.apiweb.user.bean.DalnonixUser;
-import com.dalnonix.billing.ManagerBillingDalnonix;
 import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.StartSupport;
+import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
+import com.dalnonix.fitness.tv.ui.activity.MainTvActivity;
+import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
+import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
+import com.dalnonix.views.EditTextDalnonix;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import localserver.LocalServer;
 
 import org.robolectric.Robolectric;
 
-/** What the TV tests share: the stand-in server on its default port, a logged-in user, waiting on the main looper. */
+/** What the TV tests share: the stand-in server on its default port, a login to the browse screen, waiting on the main looper. */
 final class TvSupport {
 
     private TvSupport() {
@@ -44,43 +46,33 @@ final class TvSupport {
         }
     }
 
-    /** Logs in against the stand-in server and saves the user as the registration module does. */
-    static DalnonixUser login(Context context) {
-        // The servers from the settings, as MainTvActivity sets them up (other tests may have moved them).
-        ManagerApiWebFitness.getInscance(context).setConfigurationManager(context, false);
-        ManagerApiWebUser.getInstance(context).setConfiguracionManager(context, 1, false);
-        ManagerBillingDalnonix.getInstance(context).setConfigurationManager(context, false);
-        DalnonixUser[] user = new DalnonixUser[1];
-        String[] error = new String[1];
-        ManagerApiWebUser.getInstance(context).requestLogin(context, "app", "demo@example.com", "demo1234",
-                new ConnectionResponseListener<DalnonixUser>() {
-                    @Override
-                    public void onResponseOk(DalnonixUser response) {
-                        user[0] = response;
-                    }
-
-                    @Override
-                    public void onResponseError(String message, int code) {
-                        error[0] = code + " " + message;
-                    }
-                });
-        idleUntil(() -> user[0] != null || error[0] != null);
-        assertNotNull(error[0], user[0]);
-        ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(user[0]);
-        return user[0];
+    /**
+     * Starts MainTvActivity past the onboarding and logs the demo user in through the registration module's login
+     * screen; returns the browse screen that the activity then shows.
+     */
+    static FragmentTvMain logInToBrowse() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        StartSupport.INSTANCE.markInstalled(context);
+        DalnonixUtilFitness.setShouldShowWellcome(context, false);
+        // Process-wide singletons of an earlier test hold its application's user manager and store.
+        setStatic(ManagerDalnonixRegistroUsuarios.class, "instance");
+        setStatic(ManagerDalnonixDataRegistro.class, "instance");
+        FragmentManager fragments = Robolectric.buildActivity(MainTvActivity.class).setup().get().getSupportFragmentManager();
+        idleUntil(() -> fragments.findFragmentByTag("SwitchFragment") != null);
+        fragments.findFragmentByTag("SwitchFragment").requireView().findViewById(R.id.login).performClick();
+        idleUntil(() -> fragments.findFragmentByTag("LoginFragment") != null);
+        View login = fragments.findFragmentByTag("LoginFragment").requireView();
+        ((EditTextDalnonix) login.findViewById(R.id.txtEmail)).setText("demo@example.com");
+        ((EditTextDalnonix) login.findViewById(R.id.txtPassword)).setText("demo1234");
+        login.findViewById(R.id.btnSignin).performClick();
+        idleUntil(() -> fragments.findFragmentByTag("FragmentTvMain") != null);
+        return (FragmentTvMain) fragments.findFragmentByTag("FragmentTvMain");
     }
 
-    /**
-     * Shows a TV fragment the way its host does, in a FragmentActivity with the host's theme. MainTvActivity itself
-     * can't be the host here: it needs the registration module's manager, which the Hilt graph builds.
-     */
-    static Fragment host(int theme, Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        activity.getTheme().applyStyle(theme, true);
-        activity.setContentView(R.layout.activity_main);
-        activity.getSupportFragmentManager().beginTransaction().add(R.id.frameLayoutContainer, fragment).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return fragment;
+    private static void setStatic(Class<?> type, String name) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     /** The sensor manager is one per process: disconnects, forgets and stops telling the screens of a test. */
