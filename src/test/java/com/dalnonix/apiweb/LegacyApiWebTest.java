@@ -30,15 +30,13 @@ import com.dalnonix.apiweb.user.ManagerApiWebUser;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.apiweb.volley.Resource;
 import com.dalnonix.apiweb.volley.Status;
-import com.dalnonix.apiweb.volley.VolleySingletonKotlin;
 import com.dalnonix.billing.ManagerBillingDalnonix;
 import com.dalnonix.billing.model.DalnonixInfoSubscription;
 import com.dalnonix.fit.strava.StravaAuthManager;
 import com.dalnonix.fit.strava.StravaLinkingActivity;
+import com.dalnonix.fitness.ui.activity.LegacySupport;
 
 import googlefit.GoogleFitManager;
-
-import java.lang.reflect.Field;
 
 import localserver.LocalServer;
 
@@ -101,15 +99,7 @@ public class LegacyApiWebTest {
         server = LocalServer.start(0);
         context = ApplicationProvider.getApplicationContext();
         base = "http://localhost:" + server.port();
-        setStatic(ManagerApiWebUser.class, "instancia", null);
-        setStatic(ManagerApiWebFitness.class, "instance", null);
-        setStatic(ManagerBillingDalnonix.class, "instance", null);
-        setStatic(VolleySingletonKotlin.class, "INSTANCE", null);
-        ManagerApiWebUser user = ManagerApiWebUser.getInstance(context);
-        set(user, "urlServerAuth", base);
-        set(user, "urlServerMode", base);
-        set(ManagerApiWebFitness.getInscance(context), "urlServerFitness", base);
-        set(ManagerBillingDalnonix.getInstance(context), "urlSubscriptions", base);
+        LegacySupport.pointAt(context, base);
     }
 
     @After
@@ -238,7 +228,7 @@ public class LegacyApiWebTest {
     @Test
     public void versionCheckAnswersTheLatestVersion() throws Exception {
         DalnonixAppInfoRepository repository = new DalnonixAppInfoRepository(context);
-        set(repository, "urlServerCore", base);
+        LegacySupport.set(repository, "urlServerCore", base);
         MutableLiveData<Resource<DalnonixAppInfo>> live = repository.requestCheckLastVersion("FITNESS_HOME_ANDROID", "0.9");
         long end = System.currentTimeMillis() + 15000;
         while (live.getValue().getStatus() == Status.LOADING && System.currentTimeMillis() < end) {
@@ -282,17 +272,5 @@ public class LegacyApiWebTest {
 
         GoogleFitManager.getInstance().connect(activity);
         assertNotNull(shadowOf(activity).getNextStartedActivityForResult());
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
-        Field f = type.getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(null, value);
-    }
-
-    private static void set(Object target, String name, Object value) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, value);
     }
 }

@@ -21,21 +21,27 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 /** What the legacy screen tests share: the legacy managers made anew against the local stand-in server. */
-final class LegacySupport {
+public final class LegacySupport {
 
-    /** Points new legacy managers at the server at base and logs its demo user in. */
-    static DalnonixUser logIn(Context context, String base) throws Exception {
+    /** Drops the legacy web-API managers and points new ones at the server at base. */
+    public static void pointAt(Context context, String base) throws Exception {
         setStatic(ManagerApiWebUser.class, "instancia", null);
         setStatic(ManagerApiWebFitness.class, "instance", null);
         setStatic(ManagerBillingDalnonix.class, "instance", null);
         setStatic(VolleySingletonKotlin.class, "INSTANCE", null);
-        setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
-        setStatic(o.class, "instance", null);
         ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
         set(userManager, "urlServerAuth", base);
         set(userManager, "urlServerMode", base);
         set(ManagerApiWebFitness.getInscance(context), "urlServerFitness", base);
         set(ManagerBillingDalnonix.getInstance(context), "urlSubscriptions", base);
+    }
+
+    /** Points new legacy managers at the server at base and logs its demo user in. */
+    static DalnonixUser logIn(Context context, String base) throws Exception {
+        setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
+        setStatic(o.class, "instance", null);
+        pointAt(context, base);
+        ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
 
         final DalnonixUser[] logged = new DalnonixUser[1];
         userManager.requestLogin(context, "app", "demo@example.com", "demo1234", new ConnectionResponseListener<DalnonixUser>() {
@@ -72,7 +78,7 @@ final class LegacySupport {
         f.set(null, value);
     }
 
-    private static void set(Object target, String name, Object value) throws Exception {
+    public static void set(Object target, String name, Object value) throws Exception {
         Field f = target.getClass().getDeclaredField(name);
         f.setAccessible(true);
         f.set(target, value);
