@@ -263,16 +263,24 @@ public final class LocalServer {
         if (username.isEmpty() || password.isEmpty() || !email.contains("@")) {
             throw Http.Failure.api(400, "username (an e-mail) and password are required");
         }
-        Store.User user;
-        synchronized (store) {
-            if (store.find(username) != null || store.find(email) != null) {
-                throw Http.Failure.api(409, "A user with this e-mail already exists");
-            }
-            user = store.addUser(UUID.randomUUID().toString(), username, email, password, false);
-            body.remove("password");
-            store.updateProfile(user, body);
+        body.remove("password");
+        Store.User user = addUser(username, email, password, body);
+        if (user == null) {
+            throw Http.Failure.api(409, "A user with this e-mail already exists");
         }
         http.send(200, store.userJson(user, http.base()));
+    }
+
+    /** Adds a user with the profile's fields, or answers null when the username or e-mail is taken. */
+    private Store.User addUser(String username, String email, String password, JsonObject profile) {
+        synchronized (store) {
+            if (store.find(username) != null || store.find(email) != null) {
+                return null;
+            }
+            Store.User user = store.addUser(UUID.randomUUID().toString(), username, email, password, false);
+            store.updateProfile(user, profile);
+            return user;
+        }
     }
 
     /** The auth server's sign-up page (the app's registration web view): a plain form posting to the action below. */
@@ -294,16 +302,12 @@ public final class LocalServer {
             http.send(400, "text/html;charset=utf-8", "<p>Invalid e-mail or password.</p>".getBytes(StandardCharsets.UTF_8));
             return;
         }
-        synchronized (store) {
-            if (store.find(email) != null) {
-                http.send(409, "text/html;charset=utf-8", "<p>Email already exists.</p>".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-            Store.User user = store.addUser(UUID.randomUUID().toString(), email, email, password, false);
-            JsonObject profile = new JsonObject();
-            profile.addProperty("firstName", form.getOrDefault("firstName", ""));
-            profile.addProperty("surname", form.getOrDefault("lastName", ""));
-            store.updateProfile(user, profile);
+        JsonObject profile = new JsonObject();
+        profile.addProperty("firstName", form.getOrDefault("firstName", ""));
+        profile.addProperty("surname", form.getOrDefault("lastName", ""));
+        if (addUser(email, email, password, profile) == null) {
+            http.send(409, "text/html;charset=utf-8", "<p>Email already exists.</p>".getBytes(StandardCharsets.UTF_8));
+            return;
         }
         String redirect = http.query.getOrDefault("redirect_uri", "");
         http.exchange.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + UUID.randomUUID());
