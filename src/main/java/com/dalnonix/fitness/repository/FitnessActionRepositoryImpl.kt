@@ -235,21 +235,13 @@ class FitnessActionRepositoryImpl(
                 else -> (start + params.loadSize).coerceAtMost(entities.size)
             }
             val actions = entities.subList(start, end).map { it.toFitnessAction() }
-            if (initialPlaceholders) {
-                LoadResult.Page(
-                    data = actions,
-                    prevKey = start.takeIf { it > 0 },
-                    nextKey = end.takeIf { it < entities.size },
-                    itemsBefore = start,
-                    itemsAfter = entities.size - end,
-                )
-            } else {
-                LoadResult.Page(
-                    data = actions,
-                    prevKey = start.takeIf { it > 0 },
-                    nextKey = end.takeIf { it < entities.size },
-                )
-            }
+            LoadResult.Page(
+                data = actions,
+                prevKey = start.takeIf { it > 0 },
+                nextKey = end.takeIf { it < entities.size },
+                itemsBefore = if (initialPlaceholders) start else LoadResult.Page.COUNT_UNDEFINED,
+                itemsAfter = if (initialPlaceholders) entities.size - end else LoadResult.Page.COUNT_UNDEFINED,
+            )
         } catch (e: CancellationException) {
             throw e
         } catch (e: Throwable) {
