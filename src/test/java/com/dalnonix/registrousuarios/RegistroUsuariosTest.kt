@@ -9,6 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.dalnonix.fitness.basic.Gender
 import com.dalnonix.fitness.ui.auth.RetrofitAuthActivity
 import com.dalnonix.registrousuarios.model.viewmodel.ParQViewModel
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro
 import com.dalnonix.registrousuarios.ui.fragments.PasswordRecoveryFragment
 import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment
 import com.dalnonix.views.EditTextDalnonix
@@ -108,6 +109,8 @@ class RegistroUsuariosTest {
         toolbar.menu.performIdentifierAction(editItem.itemId, 0)
         idleUntil { editItem.isEnabled }
         assertEquals(80.0, runBlocking { profile.userManager.getLoggedUser(true) }.first!!.weight.inKilograms, 0.01)
+        // The legacy and TV screens read the saved profile from the registration module's store.
+        assertEquals(80, ManagerDalnonixDataRegistro.getInstance(activity).obtenerUsuarioLogado().weight)
     }
 
     @Test

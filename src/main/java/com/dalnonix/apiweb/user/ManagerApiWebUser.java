@@ -195,7 +195,11 @@ public class ManagerApiWebUser {
 	}
 
 
-	public void requestProfileUser(Context context,DalnonixUser user,
+	/**
+	 * Answers the started task (null when it could not start), whose result a caller off the main thread
+	 * can wait for.
+	 */
+	public PerfilUsuarioTaskDalnonixApi requestProfileUser(Context context,DalnonixUser user,
 			final ConnectionResponseListener<com.dalnonix.apiweb.user.bean.DalnonixUser> connectionResponseListener) {
 		try {
             String usern="";
@@ -221,6 +225,7 @@ public class ManagerApiWebUser {
 			PerfilUsuarioTaskDalnonixApi perfilUsuarioTaskDalnonixApi = new PerfilUsuarioTaskDalnonixApi(mode,user,profile,
 					connectionResponseListener);
 			perfilUsuarioTaskDalnonixApi.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, (Object) null);
+			return perfilUsuarioTaskDalnonixApi;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -228,6 +233,7 @@ public class ManagerApiWebUser {
 				connectionResponseListener.onResponseError(null, -1);
 			}
 		}
+		return null;
 
 	}
 	/*Registro*/

@@ -183,6 +183,7 @@ class RepositoryFactory(
         refreshAccessToken: suspend (userSession: UserSession) -> UserSession,
     ): UserRepository =
         UserRepositoryImpl(
+            context,
             storageFactory.createUserStorage(context),
             userSession,
             dalnonixFitnessApi,

@@ -1,6 +1,8 @@
 package com.dalnonix.fitness.repository
 
+import android.content.Context
 import android.util.Log
+import com.dalnonix.apiweb.user.ManagerApiWebUser
 import com.dalnonix.fitness.basic.Gender
 import com.dalnonix.fitness.basic.kilograms
 import com.dalnonix.fitness.domain.entity.DalnonixUser
@@ -8,11 +10,16 @@ import com.dalnonix.fitness.domain.entity.UserSession
 import com.dalnonix.fitness.domain.repository.UserRepository
 import com.dalnonix.fitness.storage.UserStorage
 import com.dalnonix.fitness.webapi.DalnonixFitnessApi
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import com.dalnonix.apiweb.user.bean.DalnonixUser as LegacyDalnonixUser
 
 class UserRepositoryImpl(
+    private val context: Context,
     private val userStorage: UserStorage,
     private val userSession: StateFlow<UserSession>,
     private val dalnonixFitnessApi: DalnonixFitnessApi,
@@ -117,6 +124,8 @@ class UserRepositoryImpl(
         if (!isCachedUserValid) {
             getLoggedUser()
         }
+
+        storeLegacyUser()
     }
 
     override suspend fun updateLoggedUser(dalnonixUser: DalnonixUser) {
@@ -129,6 +138,25 @@ class UserRepositoryImpl(
                 username = userSession.value.username,
                 authorization = it
             )
+        }
+        storeLegacyUser()
+    }
+
+    /**
+     * Hands the session's user to the registration module's own store, which the legacy and TV screens read:
+     * its profile is fetched through the legacy user API with the session's tokens and saved there. The task's
+     * result is waited for off the main thread, which the app's start blocks while it logs the saved user in.
+     */
+    private suspend fun storeLegacyUser() {
+        val sessionUser = LegacyDalnonixUser().apply {
+            username = userSession.value.username
+            tokenAccess = userSession.value.accessToken
+            tokenRefresh = userSession.value.refreshToken
+        }
+        withContext(Dispatchers.IO) {
+            ManagerApiWebUser.getInstance(context).requestProfileUser(context, sessionUser, null)?.get()?.b()?.let {
+                ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(it)
+            }
         }
     }
 

@@ -77,7 +77,10 @@ class SettingsScreensTest {
 
         sync.findViewById<View>(R.id.botonConectarStrava).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertNotNull(sync.supportFragmentManager.findFragmentByTag("FragmentDialogPremium"))
+        val premium = sync.supportFragmentManager.findFragmentByTag("FragmentDialogPremium")!!
+        // The dialog reads the logged user from the legacy store and offers the subscription (not its error mode).
+        val buy = premium.requireView().findViewById<View>(R.id.bGoPremiumWebComprar)
+        StartSupport.waitUntil { buy.visibility == View.VISIBLE }
     }
 
     @Test

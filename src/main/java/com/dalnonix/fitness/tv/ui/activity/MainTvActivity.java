@@ -13,12 +13,10 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
 import b.a.d.q.a_2;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
-import com.dalnonix.apiweb.user.ManagerApiWebUser;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
 import com.dalnonix.fitness.core_ui.model.viewmodel.MainViewModel;
@@ -107,27 +105,6 @@ public class MainTvActivity extends Hilt_MainTvActivity {
         ManagerDalnonixRegistroUsuarios.getInstance(this).setOnRegisterUsuarioListener(new ManagerDalnonixRegistroUsuarios.OnRegisterUsuarioListener() {
             @Override
             public void onUserLogin() {
-                // The TV screens read the user from the registration module's own store: the session's user is
-                // fetched with its token and saved there first, as the legacy login did.
-                DalnonixUser sessionUser = new DalnonixUser();
-                sessionUser.setUsername(userManager.getUserSession().getUsername());
-                sessionUser.setTokenAccess(userManager.getUserSession().getAccessToken());
-                sessionUser.setTokenRefresh(userManager.getUserSession().getRefreshToken());
-                ManagerApiWebUser.getInstance(MainTvActivity.this).requestProfileUser(MainTvActivity.this, sessionUser, new ConnectionResponseListener<DalnonixUser>() {
-                    @Override
-                    public void onResponseOk(DalnonixUser user) {
-                        ManagerDalnonixDataRegistro.getInstance(MainTvActivity.this).guardarUsuario(user);
-                        onUserSaved();
-                    }
-
-                    @Override
-                    public void onResponseError(String error, int code) {
-                        onUserSaved();
-                    }
-                });
-            }
-
-            private void onUserSaved() {
                 DalnonixUser dalnonixUser = ManagerDalnonixDataRegistro.getInstance(MainTvActivity.this).obtenerUsuarioLogado();
                 try {
                     AnalyticsRegisterManager.setLoginDalnonixUser(dalnonixUser);
