@@ -7,6 +7,7 @@ import com.dalnonix.fitness.di.UserSessionDIFlow
 import com.dalnonix.fitness.di.UserSessionEntryPoint
 import com.dalnonix.fitness.domain.entity.UserSession
 import com.dalnonix.fitness.domain.repository.AuthRepository
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro
 import dagger.hilt.EntryPoints
 import java.time.Instant
 import java.util.concurrent.atomic.AtomicInteger
@@ -125,6 +126,8 @@ class UserSessionManagerImpl(
   override suspend fun logOutUser(userSession: UserSession) {
     authRepository.closeUserSession(userSession)
     authRepository.clearUserSession(userSession.userUuid)
+    // The registration module's store, which the legacy and TV screens read, holds the user until the session ends.
+    ManagerDalnonixDataRegistro.getInstance(context).borrarUsuarios()
   }
 
   override suspend fun reLogInUser(userSession: UserSession): Result<UserSession> {

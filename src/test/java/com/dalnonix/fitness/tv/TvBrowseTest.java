@@ -21,6 +21,7 @@ import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvLogOut;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 import com.dalnonix.registrousuarios.ui.fragments.SwitchFragment;
 
 import java.time.Duration;
@@ -85,6 +86,8 @@ public class TvBrowseTest {
         // The session ends and the registration module shows its start again (switch -> login).
         TvSupport.idleUntil(() -> fragments.findFragmentById(R.id.frameLayoutContainer) instanceof SwitchFragment);
         assertNull(GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(fragments));
+        // The user leaves the store that the TV screens read.
+        assertNull(ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado());
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.dalnonix.fitness.domain.entity.UserSession
 import com.dalnonix.fitness.ui.activity.settings.SettingsActivity
 import com.dalnonix.fitness.ui.dashboard.DashboardActivity
 import com.dalnonix.fitness.ui.setUserSession
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro
 import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment
 import java.net.HttpURLConnection
 import java.net.URL
@@ -109,6 +110,7 @@ class AuthTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, next.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK)
         // Nothing saved is left for the next start.
         assertEquals(UserSession.none, runBlocking { app.userSessionManager.logInSavedUser() }.getOrThrow())
+        assertNull(ManagerDalnonixDataRegistro.getInstance(app).obtenerUsuarioLogado())
     }
 
     @Test
