@@ -95,7 +95,7 @@ public class LegacyCoreTest {
     public void premiumContentNeedsGoldRole() throws Exception {
         DalnonixUser user = new DalnonixUser();
         ArrayList<String> roles = new ArrayList<>();
-        roles.add("User");
+        roles.add("ROLE_USER");
         user.setRoles(roles);
         DalnonixClaseFitness premiumClass = new DalnonixClaseFitness(new JSONObject());
         DalnonixClaseFitness freeClass = new DalnonixClaseFitness(new JSONObject().put("subscriptionType", "FREE"));
@@ -105,7 +105,7 @@ public class LegacyCoreTest {
         assertTrue(DalnonixUtilFitness.showAlertPremiumContent(premiumClass, premium));
         assertFalse(DalnonixUtilFitness.showAlertPremiumContent(freeClass, premium));
 
-        roles.add("Gold");
+        roles.add("ROLE_GOLD");
         premium = DalnonixUtilFitness.isUserPremium(context, user);
         assertTrue(premium);
         assertFalse(DalnonixUtilFitness.showAlertPremiumContent(premiumClass, premium));

@@ -19,9 +19,11 @@ import com.dalnonix.fitness.domain.entity.DalnonixUserRole;
 import com.dalnonix.fitness.domain.entity.FitnessLesson;
 import com.dalnonix.fitness.domain.entity.FitnessLessonBlock;
 import com.dalnonix.fitness.domain.entity.UserSession;
+import com.dalnonix.fitness.repository.DalnonixRepositoryUtils;
 import com.dalnonix.views.bean.WorkoutSegment;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
 
@@ -398,7 +400,9 @@ public class DalnonixUtilFitness {
     public static boolean isUserPremium(Context context, DalnonixUser dalnonixUser){
         boolean isUserPermium = false;
         try {
-            isUserPermium = dalnonixUser.getRoles().contains(DalnonixUserRole.Gold.name());
+            // The profile names its roles as the token's claims do (ROLE_GOLD); they are read as the session reads those.
+            isUserPermium = new DalnonixRepositoryUtils().getRolesFromClaims(Collections.singletonMap("realm_access",
+                    Collections.singletonMap("roles", dalnonixUser.getRoles()))).contains(DalnonixUserRole.Gold);
             if (isUserPermium) return isUserPermium;
 
             isUserPermium = ( System.currentTimeMillis() < getExpirationDatePremium(context));
