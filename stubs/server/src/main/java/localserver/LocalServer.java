@@ -32,6 +32,9 @@ public final class LocalServer {
     private static final String REGISTRATIONS_PATH = Tokens.REALM_PATH + "/protocol/openid-connect/registrations";
     private static final String REGISTRATION_ACTION_PATH = Tokens.REALM_PATH + "/login-actions/registration";
     private static final Set<String> NETWORKS = Set.of("STRAVA", "GARMIN");
+    /** The plain pages that the app's links open (settings and registration), by path. */
+    private static final Map<String, String> PAGES =
+            Map.of("/terms", "Terms and conditions", "/contact", "Contact", "/privacy", "Privacy policy");
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -107,6 +110,7 @@ public final class LocalServer {
         if (path.equals(LOGOUT_PATH) && m.equals("POST")) { logout(http); return; }
         if (path.equals(REGISTRATIONS_PATH) && m.equals("GET")) { registrationPage(http); return; }
         if (path.equals(REGISTRATION_ACTION_PATH) && m.equals("POST")) { registrationForm(http); return; }
+        if (PAGES.containsKey(path) && m.equals("GET")) { page(http, PAGES.get(path)); return; }
         if (s.size() >= 1 && s.get(0).equals("files") && m.equals("GET")) { files(http); return; }
         if (path.equals("/users") && m.equals("POST")) { register(http); return; }
         if (s.size() >= 2 && s.get(0).equals("users")) {
@@ -313,6 +317,13 @@ public final class LocalServer {
         http.exchange.getResponseHeaders().set("Location", redirect + (redirect.contains("?") ? "&" : "?") + "code=" + UUID.randomUUID());
         http.exchange.sendResponseHeaders(302, -1);
         http.exchange.close();
+    }
+
+    /** A plain page with its title, for the links to the terms, the contact and the privacy policy. */
+    private void page(Http http, String title) throws IOException {
+        String html = "<!DOCTYPE html><html><head><title>" + title + "</title></head><body><h1>" + title + "</h1>"
+                + "<p>A plain page of the local stand-in server.</p></body></html>";
+        http.send(200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private void getUser(Http http, String id) throws IOException {

@@ -23,6 +23,9 @@ import com.dalnonix.fitness.tv.ui.fragment.FragmentTvSettings;
 import com.dalnonix.fitness.tv.ui.fragment.settings.PreferencesGoogleFitFragment;
 import com.dalnonix.fitness.tv.ui.fragment.settings.PreferencesStravaFragment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import localserver.LocalServer;
 
 import org.junit.After;
@@ -109,7 +112,7 @@ public class TvSettingsTest {
     }
 
     @Test
-    public void contactTermsAndPrivacyOpenTheWebView() {
+    public void contactTermsAndPrivacyOpenTheWebView() throws Exception {
         PreferenceFragment general = shown();
         String[] keys = {"settings_contact_info", "settings_info_general", "settings_info_privacy"};
         int[] urls = {R.string.settings_contact_url, R.string.settings_conditions_url, R.string.settings_privacy_url};
@@ -118,7 +121,10 @@ public class TvSettingsTest {
             Intent intent = shadowOf(activity).getNextStartedActivity();
             assertEquals(WebViewTvActivity.class.getName(), intent.getComponent().getClassName());
             WebViewTvActivity web = Robolectric.buildActivity(WebViewTvActivity.class, intent).setup().get();
-            assertEquals(context.getString(urls[i]), shadowOf((WebView) web.findViewById(R.id.webViewData)).getLastLoadedUrl());
+            String url = shadowOf((WebView) web.findViewById(R.id.webViewData)).getLastLoadedUrl();
+            assertEquals(context.getString(urls[i]), url);
+            // Robolectric's web view loads nothing itself: the page it would show is the stand-in server's.
+            assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
         }
     }
 }
