@@ -4,7 +4,9 @@ import android.app.Application
 import androidx.paging.PagingSource
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import com.dalnonix.fitness.HostSupport
 import com.dalnonix.fitness.domain.entity.DalnonixUserRole
 import com.dalnonix.fitness.domain.entity.FitnessAction
 import com.dalnonix.fitness.domain.entity.FitnessActionSample
@@ -45,7 +47,8 @@ class FitnessActionRepositoryTest {
 
     @Before
     fun setUp() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(context)
+        HostSupport.setUp(context)
+        WorkManager.initialize(context, Configuration.Builder().build())
         database = Room.inMemoryDatabaseBuilder(context, UserDatabase::class.java).build()
         val noApi = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DalnonixFitnessApi::class.java)) { _, _, _ ->
             throw UnsupportedOperationException()

@@ -1,12 +1,12 @@
 package com.dalnonix.fitness.repository
 
 import android.app.Application
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
+import com.dalnonix.fitness.HostSupport
 import com.dalnonix.fitness.basic.Gender
 import com.dalnonix.fitness.basic.kilograms
 import com.dalnonix.fitness.domain.entity.DalnonixUserRole
@@ -33,6 +33,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
@@ -96,10 +97,9 @@ class ServerRepositoryTest {
         var info: WorkInfo? = null
         while (System.currentTimeMillis() < end) {
             info = workManager.getWorkInfosForUniqueWork(name).get().lastOrNull()
-            if (info != null && info.state == WorkInfo.State.ENQUEUED) {
-                WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(info.id)
-            }
             if (info != null && info.state.isFinished) return info
+            // WorkManager starts its workers on the main thread.
+            shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(50)
         }
         throw AssertionError("$name did not finish: $info", reported.firstOrNull())
@@ -107,6 +107,7 @@ class ServerRepositoryTest {
 
     @Test
     fun uploadTwoActionsListThemAndDeleteOne() = runBlocking {
+        HostSupport.setUp(context)
         val session = logIn()
         val userSession = MutableStateFlow(session)
         val workerFactory = factory.createWorkerFactory(
@@ -118,10 +119,7 @@ class ServerRepositoryTest {
             },
             reporter,
         )
-        WorkManagerTestInitHelper.initializeTestWorkManager(
-            context,
-            Configuration.Builder().setWorkerFactory(workerFactory).setExecutor(SynchronousExecutor()).build(),
-        )
+        WorkManager.initialize(context, Configuration.Builder().setWorkerFactory(workerFactory).build())
         val repository = factory.createFitnessActionRepository(context, userSession, { it }, reporter)
         val actions = (1..2).map { n ->
             FitnessAction(

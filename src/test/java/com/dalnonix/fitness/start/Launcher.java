@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.test.core.app.ApplicationProvider;
+import com.dalnonix.fitness.HostSupport;
 import java.util.ArrayList;
 import java.util.List;
 import localserver.LocalServer;
@@ -57,6 +58,7 @@ public final class Launcher {
                     .setPackage(context.getPackageName());
             // the host has installed the app (the metrics service reads its install source)
             Shadows.shadowOf(context.getPackageManager()).setInstallSourceInfo(context.getPackageName(), null, null);
+            HostSupport.setUp(context);
             ResolveInfo info = context.getPackageManager().resolveActivity(launch, 0);
             launch.setClassName(context, info.activityInfo.name);
             System.out.println("application: " + context.getClass().getName());

@@ -2,12 +2,9 @@ package com.dalnonix.fitness.ui.history
 
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.dalnonix.fitness.DalnonixApplication
+import com.dalnonix.fitness.HostSupport
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.domain.entity.FitnessAction
 import com.dalnonix.fitness.domain.entity.FitnessActionSample
@@ -52,6 +49,7 @@ class FitnessActionSummaryTest {
     @Test
     fun summaryShowsTheStoredActionsZonesAndMetrics() {
         StartSupport.markInstalled(app)
+        HostSupport.setUp(app)
         val (session, user) = StartSupport.logIn(app)
         val entryPoint = app.userSessionManager.getUserSessionEntryPoint(session)!!
         val action = FitnessAction(
@@ -70,17 +68,9 @@ class FitnessActionSummaryTest {
         val root = activity.findViewById<View>(android.R.id.content)
         // Average power 160 W and heart rate 130 bpm (the reading-less sample left out), the points, and zones 2 and 4.
         StartSupport.waitUntil { StartSupport.texts(root, true).containsAll(listOf("Morning Ride", "160", "130", "64", "41", "23", "Z2", "Z4")) }
-        // finishGame then queues the upload: the action reaches the server with its rating. Robolectric runs no
-        // scheduled jobs, so the app's worker factory runs under WorkManager's test driver with the network met.
-        WorkManagerTestInitHelper.initializeTestWorkManager(app,
-            Configuration.Builder().setWorkerFactory(app.workManagerConfiguration.workerFactory).setExecutor(SynchronousExecutor()).build())
+        // finishGame then queues the upload, which the app's WorkManager runs: the action reaches the server with its rating.
         entryPoint.fitnessActionRepository.uploadPendingFitnessActionsAsync()
-        val workManager = WorkManager.getInstance(app)
-        StartSupport.waitUntil {
-            val work = workManager.getWorkInfosForUniqueWork("UploadFitnessActionsWorker").get().last()
-            if (work.state == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
-            work.state.isFinished
-        }
+        StartSupport.waitUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork("UploadFitnessActionsWorker").get().last().state.isFinished }
         val uploaded = runBlocking { entryPoint.fitnessActionRepository.getFitnessActionPage(1, 50).getOrThrow() }.actions.single { it.uuid == action.uuid }
         // The list gives no rating; the full action at its URL keeps it.
         assertEquals(4, runBlocking { entryPoint.fitnessActionRepository.getFitnessAction(uploaded.url).getOrThrow() }.rating)

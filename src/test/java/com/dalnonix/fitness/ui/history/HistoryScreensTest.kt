@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.dalnonix.fitness.DalnonixApplication
+import com.dalnonix.fitness.HostSupport
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.StartSupport.await
 import com.dalnonix.fitness.StartSupport.logIn
@@ -46,10 +47,11 @@ class HistoryScreensTest {
 
     @Test
     fun historyListsAnActionAndDeletesIt() {
+        HostSupport.setUp(app)
         val (session, user) = logIn(app)
         val repository = app.userSessionManager.getUserSessionEntryPoint(session)!!.fitnessActionRepository
         val action = FitnessAction(uuid = UUID.randomUUID(), userUuid = session.userUuid, startTime = ZonedDateTime.now(), lessonName = "Morning Ride", activityDuration = 30.minutes)
-        runBlocking { repository.storeFitnessActionLocally(action).getOrThrow() }
+        runBlocking { repository.storeFitnessActionLocally(action).getOrThrow(); repository.uploadFitnessAction(action).getOrThrow() }
         val activity = Robolectric.buildActivity(FitnessActionListActivity::class.java, FitnessActionListActivity.createIntent(app, user, session)).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FitnessActionListFragment>().first()
         val binding = DataBindingUtil.getBinding<FitnessActionListFragmentBinding>(fragment.requireView())!!
@@ -63,5 +65,7 @@ class HistoryScreensTest {
         item.getChildAt(0).performLongClick()
         binding.controlHistoryButton.performClick()
         await("the action to leave the list") { layOut(); list.takeIf { it.adapter!!.itemCount == 0 } }
+        // The app's WorkManager runs the removal: the server's copy goes too.
+        await("the server's copy to go") { runBlocking { repository.getFitnessActionPage(1, 50).getOrThrow() }.actions.none { it.uuid == action.uuid }.takeIf { it } }
     }
 }

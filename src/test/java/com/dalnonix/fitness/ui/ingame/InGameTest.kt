@@ -3,12 +3,9 @@ package com.dalnonix.fitness.ui.ingame
 import android.animation.ValueAnimator
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.Configuration
-import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.testing.SynchronousExecutor
-import androidx.work.testing.WorkManagerTestInitHelper
 import com.dalnonix.fitness.DalnonixApplication
+import com.dalnonix.fitness.HostSupport
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.domain.entity.FitnessActionType
 import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
@@ -55,6 +52,7 @@ class InGameTest {
     @Test
     fun aWorkoutShowsTheSensorsFollowsErgPausesAndIsSavedAndUploaded() {
         StartSupport.markInstalled(app)
+        HostSupport.setUp(app)
         // Animations off, as in the developer options: the HUD's bars animate to every reading, one a second,
         // so with animations on the main looper would never run out of frames.
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
@@ -103,18 +101,12 @@ class InGameTest {
         assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
 
         // Finishing (what the engine's Ended state calls) stores the action, opens its summary and queues the upload,
-        // run here under WorkManager's test driver with the app's worker factory and the network met.
-        WorkManagerTestInitHelper.initializeTestWorkManager(app,
-            Configuration.Builder().setWorkerFactory(app.workManagerConfiguration.workerFactory).setExecutor(SynchronousExecutor()).build())
+        // which the app's WorkManager runs.
         runBlocking { model.finishGame() }
         runFor(1)
         val started = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component!!.className }.toList()
         assertTrue(started.toString(), FitnessActionSummaryActivity::class.java.name in started)
-        StartSupport.waitUntil {
-            val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("UploadFitnessActionsWorker").get().last()
-            if (work.state == WorkInfo.State.ENQUEUED) WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(work.id)
-            work.state.isFinished
-        }
+        StartSupport.waitUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork("UploadFitnessActionsWorker").get().last().state.isFinished }
         val uploaded = runBlocking { entry.fitnessActionRepository.getFitnessActionPage(1, 50).getOrThrow() }.actions
         assertTrue(uploaded.any { it.lessonName == "Morning Ride" })
     }
