@@ -1,6 +1,10 @@
 package com.dalnonix.fitness.ui.lessons
 
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dalnonix.fitness.DalnonixApplication
@@ -69,6 +73,18 @@ class LessonScreensTest {
         list.layout(0, 0, 1080, 20000)
         val shown = texts(list)
         assertTrue(shown.toString(), "Sprint Intervals" in shown && "Pyramid" in shown)
+        // The toolbar greets the user, and with lessons listed there is nothing to retry.
+        val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
+        await("the greeting") { toolbar.title?.toString()?.takeIf { it == app.getString(R.string.list_of_classes_greeting_message, user.firstName) } }
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.retry_button_layout).visibility)
+        // Pulling the list down starts the refresh. (Its end can't be driven here: the host never ends the
+        // spinner's view animation, which is what hands the refresh to the screen.)
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        val at = SystemClock.uptimeMillis()
+        for ((i, y) in listOf(100f, 150f, 400f, 700f).withIndex())
+            swipe.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 50, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 200f, y, 0))
+        swipe.dispatchTouchEvent(MotionEvent.obtain(at, at + 250, MotionEvent.ACTION_UP, 200f, 700f, 0))
+        assertTrue(swipe.isRefreshing)
     }
 
     private fun lesson(session: UserSession, title: String): FitnessLesson = runBlocking {

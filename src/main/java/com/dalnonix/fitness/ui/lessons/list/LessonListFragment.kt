@@ -173,12 +173,15 @@ class LessonListFragment : Hilt_LessonListFragment() {
             }
         }.launchIn(lifecycleScope)
 
-        // Both collectors are cancelled on STOPPED and launched again on every return to STARTED.
+        // These collectors are cancelled on STOPPED and launched again on every return to STARTED.
         // The helper functions launch into this scope for that reason.
         lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 configureFitnessMinutes(binding = binding)
                 configureTrafficLight(binding = binding)
+                viewModel.toolbarTitle.onEach { updateToolbarTitle(binding, it) }.launchIn(this)
+                viewModel.isLoadingLessonsFirstPage.onEach { collectRefreshing(binding, it) }.launchIn(this)
+                viewModel.isRetryButtonVisible.onEach { updateRetryButtonVisibility(it, binding) }.launchIn(this)
             }
         }
 
@@ -394,21 +397,67 @@ class LessonListFragment : Hilt_LessonListFragment() {
 
         viewModel.fitnessMinutes
             .onEach { fitnessMinutes ->
-                fitnessMinutesTextView.text = fitnessMinutes.toString()
-                // ProgressBar clamps progress into 0..max. A value above the total shows a full
-                // bar while the text keeps the raw number.
-                fitnessTimeProgressBar.progress = fitnessMinutes
+                showFitnessMinutes(fitnessMinutes, fitnessMinutesTextView, fitnessTimeProgressBar)
             }
             .launchIn(this)
 
         viewModel.totalFitnessMinutes
             .onEach { totalFitnessMinutes ->
-                totalFitnessMinutesTextView.text = totalFitnessMinutes.toString()
-                // Max and progress come from separate flows and update independently. Setting max
-                // also re-clamps the current progress.
-                fitnessTimeProgressBar.max = totalFitnessMinutes
+                showFitnessMaxProgress(totalFitnessMinutes, totalFitnessMinutesTextView, fitnessTimeProgressBar, fitnessMinutesTextView)
             }
             .launchIn(this)
+    }
+
+    private fun showFitnessMinutes(
+        minutes: Int,
+        activeMinutes: TextView,
+        activeMinutesProgressBar: ProgressBar
+    ) {
+        activeMinutes.text = minutes.toString()
+        // The text shows the raw count, but the bar clamps to its max: 45 minutes against max 30 shows
+        // a full bar.
+        activeMinutesProgressBar.progress = minutes
+    }
+
+    private fun showFitnessMaxProgress(
+        maxProgress: Int,
+        activeMinutesTotalView: TextView,
+        activeMinutesProgressBar: ProgressBar,
+        activeMinutesView: TextView
+    ) {
+        activeMinutesTotalView.text = "/ $maxProgress"
+        activeMinutesProgressBar.max = maxProgress
+        // Progress is re-applied after max changes, because lowering max clamps the progress the bar
+        // already holds.
+        val minutes = viewModel.fitnessMinutes.value
+        activeMinutesView.text = minutes.toString()
+        activeMinutesProgressBar.progress = minutes
+    }
+
+    private fun updateToolbarTitle(
+        binding: LessonListFragmentBinding,
+        toolbarTitle: Pair<Int, Array<Any>>
+    ) {
+        // first is a string resource id, and second is spread as its format arguments.
+        binding.toolbar.title = getString(toolbarTitle.first, *toolbarTitle.second)
+    }
+
+    private suspend fun collectRefreshing(
+        binding: LessonListFragmentBinding,
+        refreshing: Boolean
+    ) {
+        // The value is copied straight onto the pull-to-refresh indicator; false stops it.
+        binding.swipeRefreshLayout.isRefreshing = refreshing
+    }
+
+    private fun updateRetryButtonVisibility(
+        isVisible: Boolean,
+        binding: LessonListFragmentBinding
+    ) {
+        // The animation is cleared first, because a view with a running animation can keep drawing
+        // after GONE.
+        if (!isVisible) binding.retryButtonLayout.clearAnimation()
+        binding.retryButtonLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     @Composable
