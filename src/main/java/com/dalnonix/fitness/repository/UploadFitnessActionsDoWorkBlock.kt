@@ -1,5 +1,6 @@
 package com.dalnonix.fitness.repository
 
+import android.net.Uri
 import com.dalnonix.fitness.domain.entity.FitnessAction
 import java.time.Instant
 import java.util.Calendar
@@ -23,6 +24,14 @@ internal class UploadFitnessActionsDoWorkBlock(
                 },
                 authorization = bearerAuthorizationJwt,
             )
+
+        // Keep the URL the server answers with: the history's summary fetches the action from it
+        val dao = worker.userDatabase.fitnessActionDao
+        dao.getFullFitnessAction(worker.userSession.userUuid, fitnessAction.uuid)?.let {
+            dao.insertOrReplaceFullFitnessAction(
+                it.copy(fitnessAction = it.fitnessAction.copy(url = Uri.parse(uploadedFitnessAction.url.toString())))
+            )
+        }
 
         // Store the server's upload time for the uploaded action
         worker.userDatabase.fitnessActionDao.markAsUploaded(
