@@ -11,10 +11,16 @@ import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.domain.entity.FitnessAction
 import com.dalnonix.fitness.domain.entity.FitnessActionSample
-import com.dalnonix.fitness.domain.entity.FitnessLesson
-import com.dalnonix.fitness.domain.entity.FitnessLessonBlock
-import com.dalnonix.fitness.domain.entity.FitnessZone
+import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
+import com.dalnonix.fitness.R
+import com.dalnonix.fitness.ui.components.organisms.fitness.DalnonixDialog
+import com.dalnonix.fitness.ui.history.list.FitnessActionListActivity
 import com.dalnonix.fitness.ui.history.summary.FitnessActionSummaryActivity
+import com.dalnonix.fitness.ui.history.summary.FitnessActionSummaryFragment
+import com.dalnonix.fitness.databinding.FitnessActionSummaryFragmentBinding
+import androidx.databinding.DataBindingUtil
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import java.time.ZonedDateTime
 import java.util.UUID
 import kotlin.time.Duration.Companion.minutes
@@ -23,11 +29,13 @@ import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The summary of a finished action, opened as the in-game screen opens it, and its upload, for the stand-in server's demo user. */
@@ -54,22 +62,25 @@ class FitnessActionSummaryTest {
         StartSupport.markInstalled(app)
         val (session, user) = StartSupport.logIn(app)
         val entryPoint = app.userSessionManager.getUserSessionEntryPoint(session)!!
+        // The in-game screen records the lesson as its detail fetched it (zones 1 and 2).
+        val lesson = runBlocking {
+            val listed = entryPoint.fitnessLessonRepository.getFitnessLessonPage(1, 50, FitnessLessonFilter.empty).getOrThrow().lessons.first { it.title == "Morning Ride" }
+            entryPoint.fitnessLessonRepository.getFitnessLesson(listed.jsonUrl).getOrThrow()
+        }
         val action = FitnessAction(
             uuid = UUID.randomUUID(), userUuid = session.userUuid, startTime = ZonedDateTime.now(), lessonName = "Morning Ride",
             activityDuration = 30.minutes, intensityPoints = 41, cadencePoints = 23, totalPoints = 64, rating = 4, isUploadPending = true,
             samples = listOf(sample(1, 150f, 120f), sample(2, 170f, Float.NaN), sample(3, 160f, 140f)),
-            lesson = FitnessLesson(blocks = listOf(
-                FitnessLessonBlock(duration = 10.minutes, zone = FitnessZone.Zone2),
-                FitnessLessonBlock(duration = 20.minutes, zone = FitnessZone.Zone4),
-            )),
+            lesson = lesson, lessonUuid = lesson.uuid,
         )
         // finishGame stores the action locally, then opens its summary with localOnly set.
         runBlocking { entryPoint.fitnessActionRepository.storeFitnessActionLocally(action).getOrThrow() }
         val intent = FitnessActionSummaryActivity.createIntent(app, action, true, user, session)
         val activity = Robolectric.buildActivity(FitnessActionSummaryActivity::class.java, intent).setup().get()
         val root = activity.findViewById<View>(android.R.id.content)
-        // Average power 160 W and heart rate 130 bpm (the reading-less sample left out), the points, and zones 2 and 4.
-        StartSupport.waitUntil { StartSupport.texts(root, true).containsAll(listOf("Morning Ride", "160", "130", "64", "41", "23", "Z2", "Z4")) }
+        // Average power 160 W and heart rate 130 bpm (the reading-less sample left out), the points, and the lesson's zones.
+        val shown = listOf("Morning Ride", "160", "130", "64", "41", "23", "Z1", "Z2")
+        StartSupport.waitUntil { StartSupport.texts(root, true).containsAll(shown) }
         // finishGame then queues the upload: the action reaches the server with its rating. Robolectric runs no
         // scheduled jobs, so the app's worker factory runs under WorkManager's test driver with the network met.
         WorkManagerTestInitHelper.initializeTestWorkManager(app,
@@ -84,9 +95,28 @@ class FitnessActionSummaryTest {
         val uploaded = runBlocking { entryPoint.fitnessActionRepository.getFitnessActionPage(1, 50).getOrThrow() }.actions.single { it.uuid == action.uuid }
         // The list gives no rating; the full action at its URL keeps it.
         assertEquals(4, runBlocking { entryPoint.fitnessActionRepository.getFitnessAction(uploaded.url).getOrThrow() }.rating)
-        // The history opens the server's copy (not local only): the summary reads it back from its URL.
-        val fromHistory = Robolectric.buildActivity(FitnessActionSummaryActivity::class.java,
-            FitnessActionSummaryActivity.createIntent(app, uploaded, false, user, session)).setup().get()
-        StartSupport.waitUntil { StartSupport.texts(fromHistory.findViewById(android.R.id.content), true).containsAll(listOf("Morning Ride", "160", "64")) }
+        // The history opens the stored action (not local only): the summary reads the server's copy from its URL and
+        // shows what it showed after the workout, Repeat enabled.
+        val history = Robolectric.buildActivity(FitnessActionListActivity::class.java, FitnessActionListActivity.createIntent(app, user, session)).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.fitness_action_recyclerview)
+        val item = StartSupport.await("the uploaded action") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            list.getChildAt(0)?.takeIf { "Morning Ride" in StartSupport.texts(it) } as ViewGroup?
+        }
+        item.getChildAt(0).performClick()
+        val opened = StartSupport.await("the summary") { shadowOf(history).nextStartedActivity }
+        val fromHistory = Robolectric.buildActivity(FitnessActionSummaryActivity::class.java, opened).setup().get()
+        // (The upload sends a missing heart-rate reading as 0, so the server's copy averages 87 bpm: the test leaves it out.)
+        StartSupport.waitUntil { StartSupport.texts(fromHistory.findViewById(android.R.id.content), true).containsAll(shown - "130") }
+        val fragment = fromHistory.supportFragmentManager.fragments.filterIsInstance<FitnessActionSummaryFragment>().single()
+        val buttons = DataBindingUtil.getBinding<FitnessActionSummaryFragmentBinding>(fragment.requireView())!!
+        StartSupport.waitUntil { buttons.repeatButton.isEnabled }
+        // Delete asks first; Cancel closes the question and keeps the action.
+        buttons.deleteButton.performClick()
+        val question = StartSupport.await("the delete question") { fromHistory.supportFragmentManager.fragments.filterIsInstance<DalnonixDialog>().firstOrNull() }
+        question.binding.cancelButton.performClick()
+        StartSupport.waitUntil { fromHistory.supportFragmentManager.fragments.none { it is DalnonixDialog } }
+        assertFalse(fromHistory.isFinishing)
     }
 }

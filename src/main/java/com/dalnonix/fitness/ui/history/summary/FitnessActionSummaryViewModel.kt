@@ -534,8 +534,11 @@ class FitnessActionSummaryViewModel(
                     }
                 }
             },
-            {})
+            dismissDeleteDialog)
     }
+
+    // Invokes the dismiss callback it is given.
+    private val dismissDeleteDialog: (() -> Unit) -> Unit = { dismiss -> dismiss() }
 
     fun onClickRepeat() {
         viewModelScope.launch {
