@@ -17,6 +17,7 @@ import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 
 import com.dalnonix.fitness.basic.isTv
+import com.dalnonix.fitness.core.toFitnessAction
 import com.dalnonix.fitness.core.repository.room.DalnonixActividadesRepositorio
 import com.dalnonix.fitness.domain.entity.UserSession
 import com.dalnonix.fitness.repository.RepositoryWorkerFactory
@@ -211,10 +212,12 @@ class DalnonixApplication : Hilt_DalnonixApplication(), Configuration.Provider {
             Log.d("DalnonixApplication", "Migrating fitness actions...")
             val firebaseActionRepository = DalnonixActividadesRepositorio.getInstance(this)
             val userSession = userSessionManager.superSession.value.value
-            firebaseActionRepository.obtenerActividadesEstado(
+            // The rows hold the legacy activity that the legacy screens saved.
+            firebaseActionRepository.obtenerActividadesFitnessEstado(
                 userSession.userUuid.toString(),
                 0
-            ) { fitnessActionList ->
+            ) { legacyActionList ->
+                val fitnessActionList = legacyActionList.map { it.toFitnessAction() }
                 if(fitnessActionList.isNotEmpty()) {
                     // Nothing is launched for an empty list, so the old store is then left
                     // untouched.

@@ -3,10 +3,16 @@ package com.dalnonix.fitness
 import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.DelegatingWorkerFactory
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness
+import com.dalnonix.fitness.core.model.beans.DalnonixFitnessActivityStatus
+import com.dalnonix.fitness.core.repository.room.DalnonixActividadesRepositorio
+import com.dalnonix.fitness.domain.entity.FitnessAction
 import com.dalnonix.fitness.domain.entity.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,5 +32,35 @@ class DalnonixApplicationTest {
         assertNotNull(app.userSessionManager.getUserSessionEntryPoint(session))
         assertTrue(app.workManagerConfiguration.workerFactory is DelegatingWorkerFactory)
         assertNotNull(app.getSystemService(NotificationManager::class.java).getNotificationChannel("SYNC_1"))
+    }
+
+    @Test
+    fun aLaterStartMovesTheLegacyActivitiesIntoTheUsersHistory() {
+        val app = ApplicationProvider.getApplicationContext<DalnonixApplication>()
+        val server = StartSupport.startServer()
+        try {
+            val (session, _) = StartSupport.logIn(app)
+            // Two classes that the legacy class screens saved and did not upload.
+            val legacy = listOf("Morning Ride" to 1_700_000_000_000L, "Pyramid" to 1_700_086_400_000L).map { (name, start) ->
+                DalnonixActivityFitness().apply {
+                    activityUuid = UUID.randomUUID().toString(); userUuid = session.userUuid.toString(); className = name; startTime = start
+                }
+            }
+            var saved = false
+            DalnonixActividadesRepositorio.getInstance(app).guardaActividades({ saved = true }, *legacy.map { DalnonixFitnessActivityStatus(it, 0) }.toTypedArray())
+            StartSupport.waitUntil { saved }
+
+            // The next start (the saved user logged in again) moves them into the user's own store.
+            app.onCreate()
+            val repository = app.userSessionManager.getUserSessionEntryPoint(app.userSessionManager.superSession.value.value)!!.fitnessActionRepository
+            val migrated = legacy.map { activity ->
+                var action: FitnessAction? = null
+                StartSupport.waitUntil { action = runBlocking { repository.loadLocalFitnessAction(UUID.fromString(activity.activityUuid)).getOrNull() }; action != null }
+                action!!
+            }
+            assertEquals(legacy.map { it.className to it.startTime }, migrated.map { it.lessonName to it.startTime.toInstant().toEpochMilli() })
+        } finally {
+            server.stop()
+        }
     }
 }

@@ -72,6 +72,7 @@ fun DalnonixActivityFitness.toFitnessAction(): FitnessAction {
     val clase = activity.fitnessClass
     return FitnessAction().apply {
         uuid = runCatching { UUID.fromString(activity.activityUuid) }.getOrDefault(zeroUUID)
+        userUuid = runCatching { UUID.fromString(activity.userUuid) }.getOrDefault(zeroUUID)
         startTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(activity.startTime), ZoneId.systemDefault())
         lessonName = activity.className ?: ""
         lessonDuration = activity.classDuration.milliseconds
