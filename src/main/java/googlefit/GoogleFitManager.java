@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit;
  */
 public class GoogleFitManager {
 
-    public static final int REQUEST_CODE_PERMISSIONS = 1101;
+    public static final int REQUEST_CODE_PERMISSIONS = 1000;
 
     public interface OnGoogleFitListener {
         default void onSessions(SessionReadResponse result, Exception exception) {
