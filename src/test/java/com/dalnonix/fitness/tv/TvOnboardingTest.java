@@ -1,6 +1,7 @@
 package com.dalnonix.fitness.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = DalnonixApplication.class, qualifiers = "television")
@@ -55,6 +57,8 @@ public class TvOnboardingTest {
 
             view.findViewById(androidx.leanback.R.id.button_start).performClick();
             TvSupport.idleUntil(() -> fragments.findFragmentByTag("SwitchFragment") != null);
+            // On its way the registration start checked the app's own version against the server's.
+            assertTrue(ShadowLog.getLogsForTag("DALNONIX_API_WEB_LIB").stream().anyMatch(log -> log.msg.equals("Version Actual: 3.13.2")));
             fragments.findFragmentByTag("SwitchFragment").requireView().findViewById(R.id.login).performClick();
             TvSupport.idleUntil(() -> fragments.findFragmentByTag("LoginFragment") != null);
         } finally {
