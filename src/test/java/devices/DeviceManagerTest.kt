@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.device.ConnectionStateHandler
+import com.dalnonix.fitness.StartSupport
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.json.JSONArray
@@ -11,6 +12,7 @@ import org.json.JSONException
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,6 +24,9 @@ import org.robolectric.annotation.Config
 class DeviceManagerTest {
 
     private val logged = mutableListOf<Throwable>()
+
+    @Before
+    fun bluetoothOn() = StartSupport.phoneBluetooth(ApplicationProvider.getApplicationContext())
 
     /** As DevicesModule wires it: a ConnectionStateHandler coordinator and the default radio. */
     private fun newManager() = DeviceManagerFactory().create(

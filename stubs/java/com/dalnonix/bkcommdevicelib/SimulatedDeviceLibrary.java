@@ -1,8 +1,10 @@
 // Stand-in for the native device library (libBKCommDeviceLib.so behind BKCommDeviceBinding), which
 // can't load here. It simulates four sensors reached over BLE: a trainer, a power meter, a cadence
 // sensor and a heart-rate strap. They are found on scan, connect, send a reading of each of their
-// sensors every second and the trainer takes a target power or a basic resistance. Events go to the
-// same callbacks as the native library's, posted on the main looper. No ANT radio is reported.
+// sensors every second and the trainer takes a target power or a basic resistance. A scan runs only
+// when the library's BLE scanner would start one (BLE, the adapter on, the scan permissions granted);
+// otherwise it fails and scanError tells why. Events go to the same callbacks as the native library's,
+// posted on the main looper. No ANT radio is reported.
 package com.dalnonix.bkcommdevicelib;
 
 import android.content.Context;
@@ -55,6 +57,9 @@ public class SimulatedDeviceLibrary implements IBKCommDevice {
     }
 
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Context context;
+    /** The library's BLE scanner, whose start check decides whether a scan can run. */
+    private final BTLEScanCallback scanner = new BTLEScanCallbackLollypop();
     private final Map<Integer, Sim> sims = new LinkedHashMap<>();
     private final Set<Integer> userPreferences = new LinkedHashSet<>();
     private final Set<Integer> protocols = new LinkedHashSet<>();
@@ -64,6 +69,7 @@ public class SimulatedDeviceLibrary implements IBKCommDevice {
     private BKCommProtocolCallback protocolCallback;
     private boolean scanning;
     private int scanningTimeout = 30;
+    private int scanError = BKCommDeviceBinding.PROTOCOL_NO_ERROR;
     private float targetPower = Float.NaN;
     private float basicResistance = Float.NaN;
     private float userWeight = 75f;
@@ -80,6 +86,7 @@ public class SimulatedDeviceLibrary implements IBKCommDevice {
     };
 
     public SimulatedDeviceLibrary(Context context) {
+        this.context = context;
         add(new Sim(1, "E8:3C:10:00:00:01", "Smart Trainer", BKCommDeviceCallback.DEV_TRAINER, true,
                 BKCommSensorValueCallback.SENSOR_POWER, BKCommSensorValueCallback.SENSOR_SPEED,
                 BKCommSensorValueCallback.SENSOR_CADENCE));
@@ -104,6 +111,11 @@ public class SimulatedDeviceLibrary implements IBKCommDevice {
     @Override
     public void startScan() {
         if (scanning) return;
+        scanError = scanner.checkBluetooth(context);
+        if (scanError != BKCommDeviceBinding.PROTOCOL_NO_ERROR) {
+            protocolEvent(BKCommProtocolCallback.PROTOCOL_BTLE, BKCommProtocolCallback.PROTOCOL_EVENT_SCAN_FAILED);
+            return;
+        }
         scanning = true;
         protocolEvent(BKCommProtocolCallback.PROTOCOL_BTLE, BKCommProtocolCallback.PROTOCOL_EVENT_SCAN_STARTED);
         // Every scan reports the devices in range again, as BLE advertisements do.
@@ -153,8 +165,8 @@ public class SimulatedDeviceLibrary implements IBKCommDevice {
     }
 
     @Override
-    public int scanError(int deviceId) {
-        return BKCommDeviceBinding.PROTOCOL_NO_ERROR;
+    public int scanError(int protocol) {
+        return protocol == BKCommProtocolCallback.PROTOCOL_BTLE ? scanError : BKCommDeviceBinding.PROTOCOL_NO_ERROR;
     }
 
     @Override

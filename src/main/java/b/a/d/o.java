@@ -318,7 +318,10 @@ public class o {
                 listener.onStopSearching();
                 break;
             case BKCommProtocolCallback.PROTOCOL_EVENT_SCAN_FAILED:
-                listener.onErrorSearching(protocol == BKCommProtocolCallback.PROTOCOL_ANT ? 2 : 4);
+                int error = protocol == BKCommProtocolCallback.PROTOCOL_ANT ? BKCommDeviceBinding.PROTOCOL_NO_ERROR : radio.scanError(protocol);
+                listener.onErrorSearching(error == BKCommDeviceBinding.PROTOCOL_NOT_AVAILABLE ? 1
+                        : error == BKCommDeviceBinding.PROTOCOL_PERMISSION_LOCATION_DENIED ? 6
+                        : protocol == BKCommProtocolCallback.PROTOCOL_ANT ? 2 : 4);
                 break;
             default:
                 Log.d(TAG, "protocol " + protocol + " event " + event);

@@ -11,6 +11,9 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dalnonix.fitness.StartSupport;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +26,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SensorManagerTest {
+
+    @Before
+    public void bluetoothOn() {
+        StartSupport.INSTANCE.phoneBluetooth(ApplicationProvider.getApplicationContext());
+    }
 
     @Test
     public void scansConnectsAndDeliversReadings() {

@@ -1,6 +1,10 @@
 package com.dalnonix.fitness
 
+import android.Manifest
+import android.app.Application
+import android.bluetooth.BluetoothAdapter
 import android.content.Context
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -41,6 +45,16 @@ object StartSupport {
     /** Robolectric knows no install source until one is set; the metrics service reads it. */
     fun markInstalled(context: Context) {
         shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, null, null)
+    }
+
+    /**
+     * Bluetooth as a phone has it once its user turned it on and let the app find nearby devices: BLE, the adapter
+     * on, the scan and connect permissions granted (the host starts with none of them).
+     */
+    fun phoneBluetooth(context: Context) {
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        shadowOf(context.applicationContext as Application).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
     }
 
     /** Logs the stand-in server's demo user in through the app's session manager. */

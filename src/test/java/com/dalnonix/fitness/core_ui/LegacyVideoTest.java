@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.core.repository.room.DalnonixActividadesRepositorio;
 import com.dalnonix.fitness.core_ui.activity.AbstractClaseVideoActivity;
 import com.dalnonix.fitness.core_ui.activity.AbstractTestVideoActivity;
@@ -110,6 +111,7 @@ public class LegacyVideoTest {
     public void ftpTestEndsShowingItsResult() throws Exception {
         // A smart trainer delivers the power during the test block.
         Context context = ApplicationProvider.getApplicationContext();
+        StartSupport.INSTANCE.phoneBluetooth(context);
         o sensors = o.a(context);
         sensors.g(0);
         sensors.i();

@@ -2,6 +2,7 @@ package com.dalnonix.fitness.start;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,8 @@ public final class Launcher {
                     .setPackage(context.getPackageName());
             // the host has installed the app (the metrics service reads its install source)
             Shadows.shadowOf(context.getPackageManager()).setInstallSourceInfo(context.getPackageName(), null, null);
+            // it has Bluetooth LE (switched off, and the app not yet let to scan), as phones and TVs have
+            Shadows.shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
             ResolveInfo info = context.getPackageManager().resolveActivity(launch, 0);
             launch.setClassName(context, info.activityInfo.name);
             System.out.println("application: " + context.getClass().getName());

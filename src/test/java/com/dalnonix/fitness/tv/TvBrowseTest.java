@@ -18,6 +18,7 @@ import b.a.d.o;
 
 import com.dalnonix.fitness.DalnonixApplication;
 import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvLogOut;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
@@ -91,6 +92,7 @@ public class TvBrowseTest {
     public void theDevicesRowListsTheConnectedSensorsAndOpensPairing() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         FragmentTvMain browse = TvSupport.logInToBrowse();
+        StartSupport.INSTANCE.phoneBluetooth(context);
         o sensors = o.a(context);
         sensors.i();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

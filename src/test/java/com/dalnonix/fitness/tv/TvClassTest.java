@@ -25,6 +25,8 @@ import b.a.d.o;
 
 import com.dalnonix.fitness.DalnonixApplication;
 import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.StartSupport;
+import com.dalnonix.fitness.core_ui.model.viewmodel.ClaseViewModel;
 import com.dalnonix.fitness.core_ui.model.viewmodel.TestViewModel;
 import com.dalnonix.fitness.tv.ui.activity.ClaseVideoTvActivity;
 import com.dalnonix.fitness.tv.ui.activity.ClassDetailTvActivity;
@@ -79,6 +81,7 @@ public class TvClassTest {
 
     /** Scans the simulated sensors and connects the one of this kind, as the pairing screen does. */
     private void connect(int kind) {
+        StartSupport.INSTANCE.phoneBluetooth(context);
         o sensors = o.a(context);
         sensors.g(0);
         sensors.i();

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import b.a.d.o;
 
+import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
 import com.dalnonix.fitness.tv.ui.fragment.settings.PreferencesPairingDeviceFragment;
 
@@ -45,6 +46,7 @@ public class TvPairingTest {
     @Test
     public void scansAndConnectsASimulatedSensor() {
         Context context = ApplicationProvider.getApplicationContext();
+        StartSupport.INSTANCE.phoneBluetooth(context);
         o.a(context).g(0); // BLE on, as the browse screen leaves it
         PairingTvActivity activity = Robolectric.buildActivity(PairingTvActivity.class).setup().get();
         PreferenceFragment list = shown(activity);

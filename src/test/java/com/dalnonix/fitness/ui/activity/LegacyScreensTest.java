@@ -8,6 +8,7 @@ import static com.dalnonix.fitness.ui.activity.LegacySupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -51,6 +52,7 @@ import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.fitness.R;
+import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.ui.activity.clases.ClaseDetalleActivity;
 import com.dalnonix.fitness.ui.adapter.ClasesAdapter;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
@@ -63,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /**
@@ -209,7 +212,14 @@ public class LegacyScreensTest {
     public void deviceSearchFindsAndConnectsASensor() {
         // The home screen puts the BLE radio in use before any search.
         o.a(context).g(0);
-        BuscarDispositivosActivity search = Robolectric.buildActivity(BuscarDispositivosActivity.class).setup().get();
+        // With Bluetooth off, the search asks the system to turn it on; back from there with it on, it searches.
+        StartSupport.INSTANCE.phoneBluetooth(context);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        ActivityController<BuscarDispositivosActivity> controller = Robolectric.buildActivity(BuscarDispositivosActivity.class).setup();
+        BuscarDispositivosActivity search = controller.get();
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(search).getNextStartedActivity().getAction());
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        controller.pause().resume();
         RecyclerView list = search.findViewById(R.id.listaDispositivos);
         // Rows: title of the found devices, the devices, footer; a found device's box connects it.
         waitFor(() -> { layout(list); return list.getAdapter().getItemViewType(1) == 3; });

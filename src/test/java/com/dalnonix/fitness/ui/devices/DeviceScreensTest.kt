@@ -44,12 +44,8 @@ class DeviceScreensTest {
     @Before
     fun openActivity() {
         StartSupport.markInstalled(app)
-        shadowOf(app).grantPermissions(
-            Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION,
-        )
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        StartSupport.phoneBluetooth(app)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         activity = Robolectric.buildActivity(DalnonixAppCompatActivity::class.java).setup().get()
     }
 
@@ -108,12 +104,20 @@ class DeviceScreensTest {
     }
 
     @Test
-    fun enableBluetoothActivateAsksTheSystemToTurnBluetoothOn() {
+    fun withBluetoothOffThePairingModalShowsNoConnectionAndItsEnableModalAsksTheSystem() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
-        val modal = open(EnableBluetoothViewModel::class, EnableBluetoothFragment::class.java)
+        val devices = open(DevicesViewModel::class, DevicesFragment::class.java)
+        // the radio can't scan: no sensor is found, and the modal tells there is no connection
+        assertTrue(devices.viewModel.otherDevices.isEmpty())
+        assertEquals(View.VISIBLE, devices.binding.otherDevicesNoConnection.visibility)
+        // the user turns the system's request down, so the enable-Bluetooth modal opens; its button asks again
+        val request = shadowOf(activity).nextStartedActivityForResult
+        shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
+        idle(1)
+        val modal = activity.supportFragmentManager.fragments.filterIsInstance<EnableBluetoothFragment>().single()
         modal.binding<EnableBluetoothFragmentBinding>().button.performClick()
         idle(1)
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).nextStartedActivity.action)
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).nextStartedActivityForResult.intent.action)
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.dalnonix.fitness.ui.devices
 
 import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.dalnonix.fitness.StartSupport
 import devices.DeviceType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,6 +18,7 @@ class ForgetDevicesViewModelTest {
 
     @Test
     fun forgettingTheCheckedDeviceRemovesItFromTheSavedOnes() {
+        StartSupport.phoneBluetooth(ApplicationProvider.getApplicationContext())
         val manager = newDeviceManager()
         manager.start()
         idle(1)

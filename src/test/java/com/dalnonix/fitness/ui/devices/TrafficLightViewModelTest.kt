@@ -1,6 +1,8 @@
 package com.dalnonix.fitness.ui.devices
 
 import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.R
 import devices.DeviceType
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ class TrafficLightViewModelTest {
 
     @Test
     fun theLightFollowsTheConnectedAndPairedTypes() {
+        StartSupport.phoneBluetooth(ApplicationProvider.getApplicationContext())
         val manager = newDeviceManager()
         val light = TrafficLightViewModel(manager, FakeSystemServices(), FakePermissions(), CreatedLifecycle)
         manager.start()

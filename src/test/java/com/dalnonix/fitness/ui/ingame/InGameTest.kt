@@ -55,6 +55,7 @@ class InGameTest {
     @Test
     fun aWorkoutShowsTheSensorsFollowsErgPausesAndIsSavedAndUploaded() {
         StartSupport.markInstalled(app)
+        StartSupport.phoneBluetooth(app)
         // Animations off, as in the developer options: the HUD's bars animate to every reading, one a second,
         // so with animations on the main looper would never run out of frames.
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
