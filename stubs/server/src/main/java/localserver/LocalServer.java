@@ -1,11 +1,12 @@
 // A stand-in for the app's servers (see ../../../../README.md): one small HTTP server on localhost that
-// does the work of the auth server, the fitness web API, the legacy user/fitness API, billing and the
-// app-version check for every call the app makes. LocalServer.start(port) from tests, main from the shell.
+// does the work of the auth server, the fitness web API, the legacy user/fitness API, billing, the
+// app-version check and the analytics endpoints for every call the app makes. LocalServer.start(port) from tests, main from the shell.
 package localserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.JwtException;
@@ -16,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -32,6 +34,7 @@ public final class LocalServer {
     private static final String REGISTRATIONS_PATH = Tokens.REALM_PATH + "/protocol/openid-connect/registrations";
     private static final String REGISTRATION_ACTION_PATH = Tokens.REALM_PATH + "/login-actions/registration";
     private static final Set<String> NETWORKS = Set.of("STRAVA", "GARMIN");
+    private static final Set<String> ANALYTICS = Set.of("track", "engage", "groups");
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -70,6 +73,13 @@ public final class LocalServer {
         if (user == null) throw new IllegalArgumentException("No user " + emailOrUsername);
         synchronized (store) {
             user.premium = premium;
+        }
+    }
+
+    /** The analytics records received at an endpoint (track: events, engage: people, groups), in order. */
+    public List<JsonObject> analytics(String endpoint) {
+        synchronized (store) {
+            return new ArrayList<>(store.analytics.getOrDefault(endpoint, List.of()));
         }
     }
 
@@ -131,6 +141,8 @@ public final class LocalServer {
             appVersion(http, s.get(2));
             return;
         }
+        if (s.size() == 1 && ANALYTICS.contains(s.get(0)) && m.equals("POST")) { analytics(http, s.get(0)); return; }
+        if (path.equals("/decide") && m.equals("GET")) { decide(http); return; }
         throw Http.Failure.api(404, "No such endpoint: " + m + " " + path);
     }
 
@@ -508,6 +520,36 @@ public final class LocalServer {
         JsonObject version = store.appVersions.get(app);
         if (version == null) throw Http.Failure.api(404, "Unknown app " + app);
         http.send(200, version);
+    }
+
+    // ---- analytics (the endpoints the manifest gives Mixpanel) ----
+
+    /**
+     * An upload of Mixpanel's: a form whose "data" is the Base64 of a JSON array of records. They are
+     * kept by endpoint; "1" is the answer the library counts as sent.
+     */
+    private void analytics(Http http, String endpoint) throws IOException {
+        JsonArray records;
+        try {
+            records = JsonParser.parseString(new String(Base64.getDecoder().decode(http.form().getOrDefault("data", "")),
+                    StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw Http.Failure.api(400, "data must be the Base64 of a JSON array");
+        }
+        synchronized (store) {
+            List<JsonObject> kept = store.analytics.computeIfAbsent(endpoint, k -> new ArrayList<>());
+            records.forEach(r -> kept.add(r.getAsJsonObject()));
+        }
+        http.send(200, "text/plain", "1".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Mixpanel's decide: no in-app notifications, event bindings or variants. */
+    private void decide(Http http) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.add("notifications", new JsonArray());
+        answer.add("event_bindings", new JsonArray());
+        answer.add("variants", new JsonArray());
+        http.send(200, answer);
     }
 
     // ---- files (no auth, like the servers' file host) ----

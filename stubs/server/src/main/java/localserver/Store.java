@@ -1,6 +1,6 @@
 // A stand-in for the app's servers (see ../../../../README.md): what the servers keep. Users, sessions,
-// uploaded fitness actions and third-party links live in memory; instructors, lessons and app versions
-// come from the data files lessons.json and server.json.
+// uploaded fitness actions, third-party links and analytics records live in memory; instructors, lessons
+// and app versions come from the data files lessons.json and server.json.
 package localserver;
 
 import com.google.gson.JsonArray;
@@ -76,6 +76,8 @@ final class Store {
     final List<JsonObject> instructors = new ArrayList<>();
     final List<JsonObject> lessons = new ArrayList<>();
     final Map<String, JsonObject> appVersions = new HashMap<>();
+    /** Analytics records received, by endpoint (track, engage, groups). */
+    final Map<String, List<JsonObject>> analytics = new HashMap<>();
     private int nextDatabaseId = 1;
 
     Store() {

@@ -9,6 +9,7 @@ import com.dalnonix.fitness.ui.auth.AuthActivity
 import com.dalnonix.fitness.ui.dashboard.DashboardActivity
 import com.dalnonix.fitness.ui.lessons.list.LessonListActivity
 import kotlinx.coroutines.runBlocking
+import localserver.LocalServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,18 +28,20 @@ class SplashActivityTest {
     /** Starts the splash and answers the class of the activity it leads to. */
     private fun splashLeadsTo(): String {
         StartSupport.markInstalled(app)
-        val activity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
         StartSupport.waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        assertTrue(activity.isFinishing)
+        assertTrue(splash.get().isFinishing)
+        // finished, it leaves the screen: the system pauses and stops it
+        splash.pause().stop()
         return shadowOf(app).nextStartedActivity.component!!.className
     }
 
-    /** A first start that logged in leaves its session saved for the next start. */
-    private fun withSavedUser(start: () -> String): String {
+    /** A first start that logged in leaves its session saved for the next start; the server runs while [start] does. */
+    private fun withSavedUser(start: (LocalServer) -> String): String {
         val server = StartSupport.startServer()
         try {
             runBlocking { app.userSessionManager.logInUser("demo@example.com", "demo1234").getOrThrow() }
-            return start()
+            return start(server)
         } finally {
             server.stop()
         }
@@ -51,7 +54,15 @@ class SplashActivityTest {
 
     @Test
     fun withSavedUserSplashGoesStraightToTheDashboard() {
-        assertEquals(DashboardActivity::class.java.name, withSavedUser(::splashLeadsTo))
+        assertEquals(DashboardActivity::class.java.name, withSavedUser { server ->
+            splashLeadsTo().also {
+                // with the app off the screen, analytics sends what it tracked: the start, by the logged-in user
+                val user = app.userSessionManager.superSession.value.value.userUuid.toString()
+                StartSupport.waitUntil {
+                    server.analytics("track").any { it["event"].asString == "APP_RUN" && it["properties"].asJsonObject["distinct_id"].asString == user }
+                }
+            }
+        })
     }
 
     @Test
@@ -59,6 +70,6 @@ class SplashActivityTest {
     fun onTvTheSplashOpensTheLessonList() {
         // Robolectric's qualifier doesn't reach the UI mode service, which a TV reports as television.
         shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
-        assertEquals(LessonListActivity::class.java.name, withSavedUser(::splashLeadsTo))
+        assertEquals(LessonListActivity::class.java.name, withSavedUser { splashLeadsTo() })
     }
 }
