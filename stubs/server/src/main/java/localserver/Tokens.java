@@ -1,6 +1,8 @@
 // A stand-in for the app's servers (see ../../../../README.md): the auth server's signed tokens. Access,
 // refresh and id tokens are RS256 JWTs signed with the server's own private key
 // (token-signing-key.b64); the app checks them with the matching public key, its setting server_public_key.
+// Access tokens last an hour, longer than the longest lesson (45 min) and its upload: the legacy class and
+// test screens don't refresh them.
 package localserver;
 
 import io.jsonwebtoken.Claims;
@@ -27,7 +29,7 @@ import java.util.UUID;
 
 final class Tokens {
     static final String REALM_PATH = "/auth/realms/dalnonix";
-    static final long ACCESS_SECONDS = 300;
+    static final long ACCESS_SECONDS = 3600;
     static final long REFRESH_SECONDS = 1800;
     static final long OFFLINE_SECONDS = 30L * 24 * 3600;
 
