@@ -587,7 +587,8 @@ public final class LocalServer {
                 if (name.contains("..")) break;
                 try (InputStream in = LocalServer.class.getResourceAsStream("/media/" + name)) {
                     if (in == null) break;
-                    http.send(200, name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream", in.readAllBytes());
+                    http.send(200, name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl"
+                            : name.endsWith(".ts") ? "video/mp2t" : "application/octet-stream", in.readAllBytes());
                     return;
                 }
             }

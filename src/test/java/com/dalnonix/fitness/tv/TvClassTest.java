@@ -115,7 +115,9 @@ public class TvClassTest {
         assertEquals(ClaseVideoTvActivity.class.getName(), play.getComponent().getClassName());
 
         ClaseVideoTvActivity video = Robolectric.buildActivity(ClaseVideoTvActivity.class, play).setup().get();
-        video.setMode(2);
+        // The served video gets ready, the countdown runs and the class plays.
+        ClaseViewModel clase = new ViewModelProvider(video).get(ClaseViewModel.class);
+        TvSupport.idleUntil(() -> clase.getManagerSessionClass().isRunning());
         TextView pulse = video.findViewById(R.id.txtPulso);
         TvSupport.idleUntil(() -> pulse.getText().toString().matches("\\d+"));
         assertEquals(120, Integer.parseInt(pulse.getText().toString()), 5);
@@ -168,8 +170,14 @@ public class TvClassTest {
         assertEquals(TestVideoTvActivity.class.getName(), play.getComponent().getClassName());
 
         TestVideoTvActivity video = Robolectric.buildActivity(TestVideoTvActivity.class, play).setup().get();
-        video.setMode(2);
+        // As a class, it plays once the served video is ready and the countdown has run.
         TestViewModel session = new ViewModelProvider(video).get(TestViewModel.class);
         TvSupport.idleUntil(() -> session.getManagerSessionTest().getTiempoTranscurridoSesion() > 1000);
+        // Resumed where the 10-minute warm-up ends (as the screen resumes a session at its time), the test block
+        // counts the trainer's power into the FTP it shows.
+        session.getManagerSessionTest().setDalnonixTestFitness(session.getDalnonixClaseFitness(), 600_000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView ftp = video.findViewById(R.id.txtUpfActual);
+        TvSupport.idleUntil(() -> ftp.getText().toString().matches("[1-9]\\d* watts"));
     }
 }

@@ -78,10 +78,9 @@ class InGameTest {
         devices.connect(devices.devices.single { it.type == DeviceType.HeartRate })
 
         val model = (InGameActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(activity) as Lazy<*>).value as InGameViewModel
-        // Robolectric's media stack never prepares the stream: the player's listener hears it is ready.
-        val listener = InGameViewModel::class.java.getDeclaredField("exoPlayerListener").apply { isAccessible = true }.get(model) as Player.Listener
-        listener.onPlaybackStateChanged(Player.STATE_READY)
-        runFor(10) { model.exoPlayer.playWhenReady }
+        // The player opens the lesson's video from the server; once it is ready the countdown runs and the game plays it.
+        runFor(15) { model.exoPlayer.playWhenReady }
+        assertEquals(Player.STATE_READY, model.exoPlayerPlaybackState.value)
         assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
 
         // ERG: the trainer is held at the block's target power, and the screen shows the readings.
