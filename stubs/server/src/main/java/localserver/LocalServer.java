@@ -1,11 +1,12 @@
 // A stand-in for the app's servers (see ../../../../README.md): one small HTTP server on localhost that
-// does the work of the auth server, the fitness web API, the legacy user/fitness API, billing and the
-// app-version check for every call the app makes. LocalServer.start(port) from tests, main from the shell.
+// does the work of the auth server, the fitness web API, the legacy user/fitness API, billing, the
+// app-version check and the analytics endpoints for every call the app makes. LocalServer.start(port) from tests, main from the shell.
 package localserver;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpServer;
 import io.jsonwebtoken.Claims;
 import io.jsonwebtoken.JwtException;
@@ -16,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -35,6 +37,7 @@ public final class LocalServer {
     /** The plain pages that the app's links open (settings and registration), by path. */
     private static final Map<String, String> PAGES =
             Map.of("/terms", "Terms and conditions", "/contact", "Contact", "/privacy", "Privacy policy");
+    private static final Set<String> ANALYTICS = Set.of("track", "engage", "groups");
 
     private final HttpServer server;
     private final ExecutorService executor;
@@ -73,6 +76,13 @@ public final class LocalServer {
         if (user == null) throw new IllegalArgumentException("No user " + emailOrUsername);
         synchronized (store) {
             user.premium = premium;
+        }
+    }
+
+    /** The analytics records received at an endpoint (track: events, engage: people, groups), in order. */
+    public List<JsonObject> analytics(String endpoint) {
+        synchronized (store) {
+            return new ArrayList<>(store.analytics.getOrDefault(endpoint, List.of()));
         }
     }
 
@@ -135,6 +145,8 @@ public final class LocalServer {
             appVersion(http, s.get(2));
             return;
         }
+        if (s.size() == 1 && ANALYTICS.contains(s.get(0)) && m.equals("POST")) { analytics(http, s.get(0)); return; }
+        if (path.equals("/decide") && m.equals("GET")) { decide(http); return; }
         throw Http.Failure.api(404, "No such endpoint: " + m + " " + path);
     }
 
@@ -521,6 +533,36 @@ public final class LocalServer {
         http.send(200, version);
     }
 
+    // ---- analytics (the endpoints the manifest gives Mixpanel) ----
+
+    /**
+     * An upload of Mixpanel's: a form whose "data" is the Base64 of a JSON array of records. They are
+     * kept by endpoint; "1" is the answer the library counts as sent.
+     */
+    private void analytics(Http http, String endpoint) throws IOException {
+        JsonArray records;
+        try {
+            records = JsonParser.parseString(new String(Base64.getDecoder().decode(http.form().getOrDefault("data", "")),
+                    StandardCharsets.UTF_8)).getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw Http.Failure.api(400, "data must be the Base64 of a JSON array");
+        }
+        synchronized (store) {
+            List<JsonObject> kept = store.analytics.computeIfAbsent(endpoint, k -> new ArrayList<>());
+            records.forEach(r -> kept.add(r.getAsJsonObject()));
+        }
+        http.send(200, "text/plain", "1".getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** Mixpanel's decide: no in-app notifications, event bindings or variants. */
+    private void decide(Http http) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.add("notifications", new JsonArray());
+        answer.add("event_bindings", new JsonArray());
+        answer.add("variants", new JsonArray());
+        http.send(200, answer);
+    }
+
     // ---- files (no auth, like the servers' file host) ----
 
     private void files(Http http) throws IOException {
@@ -556,7 +598,8 @@ public final class LocalServer {
                 if (name.contains("..")) break;
                 try (InputStream in = LocalServer.class.getResourceAsStream("/media/" + name)) {
                     if (in == null) break;
-                    http.send(200, name.endsWith(".mp4") ? "video/mp4" : "application/octet-stream", in.readAllBytes());
+                    http.send(200, name.endsWith(".m3u8") ? "application/vnd.apple.mpegurl"
+                            : name.endsWith(".ts") ? "video/mp2t" : "application/octet-stream", in.readAllBytes());
                     return;
                 }
             }

@@ -53,6 +53,7 @@ class InGameTest {
     fun aWorkoutShowsTheSensorsFollowsErgPausesAndIsSavedAndUploaded() {
         StartSupport.markInstalled(app)
         HostSupport.setUp(app)
+        StartSupport.phoneBluetooth(app)
         // Animations off, as in the developer options: the HUD's bars animate to every reading, one a second,
         // so with animations on the main looper would never run out of frames.
         ValueAnimator::class.java.getMethod("setDurationScale", Float::class.javaPrimitiveType).invoke(null, 0f)
@@ -75,10 +76,9 @@ class InGameTest {
         devices.connect(devices.devices.single { it.type == DeviceType.HeartRate })
 
         val model = (InGameActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(activity) as Lazy<*>).value as InGameViewModel
-        // Robolectric's media stack never prepares the stream: the player's listener hears it is ready.
-        val listener = InGameViewModel::class.java.getDeclaredField("exoPlayerListener").apply { isAccessible = true }.get(model) as Player.Listener
-        listener.onPlaybackStateChanged(Player.STATE_READY)
-        runFor(10) { model.exoPlayer.playWhenReady }
+        // The player opens the lesson's video from the server; once it is ready the countdown runs and the game plays it.
+        runFor(15) { model.exoPlayer.playWhenReady }
+        assertEquals(Player.STATE_READY, model.exoPlayerPlaybackState.value)
         assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
 
         // ERG: the trainer is held at the block's target power, and the screen shows the readings.
