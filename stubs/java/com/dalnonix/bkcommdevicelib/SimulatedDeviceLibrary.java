@@ -479,9 +479,6 @@ public class SimulatedDeviceLibrary implements IBKCommDevice {
             for (int sensor : sim.sensors) {
                 sensorValue(sensor, reading(sim, sensor), sim.handle);
             }
-            if (sim.trainer && !Float.isNaN(targetPower)) {
-                sensorValue(BKCommSensorValueCallback.SENSOR_TARGET_POWER, targetPower, sim.handle);
-            }
         }
     }
 

@@ -543,8 +543,9 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
             }
 
             claseViewModel.setDalnonixClaseFitness(dalnonixClaseFitness);
-            ManagerSessionClass.newInstance().setDalnonixClaseFitness(dalnonixClaseFitness, 0);
-            claseViewModel.setManagerSessionClass(ManagerSessionClass.newInstance());
+            ManagerSessionClass managerSessionClass = ManagerSessionClass.newInstance();
+            managerSessionClass.setDalnonixClaseFitness(dalnonixClaseFitness, 0);
+            claseViewModel.setManagerSessionClass(managerSessionClass);
             claseViewModel.setUser(ManagerDalnonixDataRegistro.getInstance(this).obtenerUsuarioLogado());
 
             if(ManagerChromecastPlayer.getInstance().isConnected()){
