@@ -99,6 +99,10 @@ import com.dalnonix.fitness.ui.activity.settings.SettingsSyncActivity;
 import com.dalnonix.fitness.ui.activity.settings.SettingsSyncActivity_MembersInjector;
 import com.dalnonix.fitness.tv.ui.activity.MainTvActivity;
 import com.dalnonix.fitness.tv.ui.activity.MainTvActivity_MembersInjector;
+import com.dalnonix.fitness.ui.activity.clases.ClaseDetalleActivity;
+import com.dalnonix.fitness.ui.activity.clases.ClaseDetalleActivity_MembersInjector;
+import com.dalnonix.fitness.ui.activity.test.TestDetalleActivity;
+import com.dalnonix.fitness.ui.activity.test.TestDetalleActivity_MembersInjector;
 import com.dalnonix.fitness.ui.auth.AuthActivity;
 import com.dalnonix.fitness.ui.auth.AuthActivity_MembersInjector;
 import com.dalnonix.fitness.ui.auth.LoginNavigatorImpl;
@@ -830,6 +834,16 @@ public final class DaggerDalnonixApplication_HiltComponents_SingletonC {
     @Override
     public void injectMainTvActivity(MainTvActivity mainTvActivity) {
       MainTvActivity_MembersInjector.injectUserManager(mainTvActivity, singletonCImpl.provideRegistroUserManagerProvider.get());
+    }
+
+    @Override
+    public void injectClaseDetalleActivity(ClaseDetalleActivity claseDetalleActivity) {
+      ClaseDetalleActivity_MembersInjector.injectUserManager(claseDetalleActivity, singletonCImpl.provideRegistroUserManagerProvider.get());
+    }
+
+    @Override
+    public void injectTestDetalleActivity(TestDetalleActivity testDetalleActivity) {
+      TestDetalleActivity_MembersInjector.injectUserManager(testDetalleActivity, singletonCImpl.provideRegistroUserManagerProvider.get());
     }
 
     @Override

@@ -1,8 +1,10 @@
 package com.dalnonix.fitness;
 
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity_GeneratedInjector;
+import com.dalnonix.fitness.ui.activity.clases.ClaseDetalleActivity_GeneratedInjector;
 import com.dalnonix.fitness.ui.activity.settings.SettingsActivity_GeneratedInjector;
 import com.dalnonix.fitness.ui.activity.settings.SettingsSyncActivity_GeneratedInjector;
+import com.dalnonix.fitness.ui.activity.test.TestDetalleActivity_GeneratedInjector;
 import com.dalnonix.fitness.ui.auth.AuthActivity_GeneratedInjector;
 import com.dalnonix.fitness.ui.auth.RetrofitAuthActivity_GeneratedInjector;
 import com.dalnonix.fitness.ui.dashboard.DashboardActivity_GeneratedInjector;
@@ -37,6 +39,8 @@ public abstract class DalnonixApplication_HiltComponents$ActivityC implements Da
     LessonDetailActivity_GeneratedInjector,
     LessonListActivity_GeneratedInjector,
     MainTvActivity_GeneratedInjector,
+    ClaseDetalleActivity_GeneratedInjector,
+    TestDetalleActivity_GeneratedInjector,
     ActivityComponent,
     DefaultViewModelFactories.ActivityEntryPoint,
     FragmentComponentManager.FragmentComponentBuilderEntryPoint,

@@ -43,6 +43,8 @@ import com.dalnonix.fitness.ui.dialog.DialogAvisoSinWifi;
 import com.dalnonix.fitness.ui.dialog.DialogConectarDispositivo;
 import com.dalnonix.fitness.ui.fragment.dialog.FragmentDialogGoPremiumWeb;
 import com.dalnonix.fitness.ui.fragment.dialog.FragmentGraficaDetalleClase;
+import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios;
+import com.dalnonix.registrousuarios.model.RegistroUserManager;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 import com.dalnonix.registrousuarios.ui.fragments.dialog.ParQAloneFragment;
 import com.dalnonix.views.ButtonDalnonix;
@@ -57,12 +59,20 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Date;
 
+import javax.inject.Inject;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Shows one fitness class, passed in the "extra_clase" extra, and lets the user start it. Layouts
  * differ by the R.bool.isLarge flag: large screens show the full interactive chart, stats and
  * tabs. Other screens show a small preview and a "see more" button.
  */
-public class ClaseDetalleActivity extends AppCompatActivity {
+@AndroidEntryPoint
+public class ClaseDetalleActivity extends Hilt_ClaseDetalleActivity {
+
+    @Inject
+    RegistroUserManager userManager;
 
     ClaseDetalleViewModel claseDetalleViewModel;
 
@@ -587,6 +597,8 @@ public class ClaseDetalleActivity extends AppCompatActivity {
                                 iniciarClase();
                             }
                         } else {
+                            // The PAR-Q dialog uses the registration manager, made here with this screen's user manager.
+                            ManagerDalnonixRegistroUsuarios.getInstance(ClaseDetalleActivity.this, userManager);
                             ParQAloneFragment mDialogParQFragment = new ParQAloneFragment();
                             mDialogParQFragment.show(getSupportFragmentManager(), "ParQAloneFragment");
                         }

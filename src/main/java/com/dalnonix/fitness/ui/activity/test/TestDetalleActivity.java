@@ -40,6 +40,8 @@ import com.dalnonix.fitness.ui.dialog.DialogAvisoSinWifi;
 import com.dalnonix.fitness.ui.dialog.DialogConectarDispositivoTest;
 import com.dalnonix.fitness.ui.fragment.dialog.FragmentDialogGoPremiumWeb;
 import com.dalnonix.fitness.ui.fragment.dialog.FragmentGraficaDetalleClase;
+import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios;
+import com.dalnonix.registrousuarios.model.RegistroUserManager;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 import com.dalnonix.registrousuarios.ui.fragments.dialog.ParQAloneFragment;
 import com.dalnonix.views.ButtonDalnonix;
@@ -55,10 +57,18 @@ import com.google.android.material.tabs.TabLayout;
 
 import java.util.Date;
 
+import javax.inject.Inject;
+
+import dagger.hilt.android.AndroidEntryPoint;
+
 /**
  * Vista del detalle de una clase
  */
-public class TestDetalleActivity extends AppCompatActivity {
+@AndroidEntryPoint
+public class TestDetalleActivity extends Hilt_TestDetalleActivity {
+
+    @Inject
+    RegistroUserManager userManager;
 
     ClaseDetalleViewModel claseDetalleViewModel;
 
@@ -270,6 +280,8 @@ public class TestDetalleActivity extends AppCompatActivity {
                     premiumWeb.show(getSupportFragmentManager(), "FragmentDialogGoPremiumWeb");
                 } else if (!ManagerDalnonixDataRegistro.dalnonixUserHasParQ(user)) {
                         // El usuario no tiene ficha de cliente
+                        // The PAR-Q dialog uses the registration manager, made here with this screen's user manager.
+                        ManagerDalnonixRegistroUsuarios.getInstance(TestDetalleActivity.this, userManager);
                         ParQAloneFragment parQAloneFragment = new ParQAloneFragment();
                         parQAloneFragment.show(getSupportFragmentManager(), "ParQAloneFragment");
 
