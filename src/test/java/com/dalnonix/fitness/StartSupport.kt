@@ -43,9 +43,10 @@ object StartSupport {
         shadowOf(context.packageManager).setInstallSourceInfo(context.packageName, null, null)
     }
 
-    /** Logs the stand-in server's demo user in through the app's session manager. */
-    fun logIn(app: DalnonixApplication): Pair<UserSession, DalnonixUser> = runBlocking {
-        val session = app.userSessionManager.logInUser("demo@example.com", "demo1234").getOrThrow()
+    /** Logs the stand-in server's demo user (or the given one) in through the app's session manager. */
+    @JvmStatic @JvmOverloads
+    fun logIn(app: DalnonixApplication, email: String = "demo@example.com", password: String = "demo1234"): Pair<UserSession, DalnonixUser> = runBlocking {
+        val session = app.userSessionManager.logInUser(email, password).getOrThrow()
         val user = app.userSessionManager.getUserSessionEntryPoint(session)!!.userRepository.getLoggedUser(true).getOrThrow()!!
         session to user
     }

@@ -19,6 +19,7 @@ import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core.repository.room.DalnonixActividadesRepositorio;
 import com.dalnonix.fitness.core_ui.activity.AbstractClaseVideoActivity;
 import com.dalnonix.fitness.core_ui.activity.AbstractTestVideoActivity;
+import com.dalnonix.fitness.ui.activity.LegacySupport;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 
 import b.a.d.o;
@@ -109,15 +110,7 @@ public class LegacyVideoTest {
     @Test
     public void ftpTestEndsShowingItsResult() throws Exception {
         // A smart trainer delivers the power during the test block.
-        Context context = ApplicationProvider.getApplicationContext();
-        o sensors = o.a(context);
-        sensors.g(0);
-        sensors.i();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (b.a.d.p.a_2 device : sensors.b()) {
-            if (device.d() == 1) sensors.a(device);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LegacySupport.connectSensor(ApplicationProvider.getApplicationContext(), 1);
 
         TestScreen screen = Robolectric.buildActivity(TestScreen.class, intent(TestScreen.class, 5, 3000)).setup().get();
         screen.setMode(2);

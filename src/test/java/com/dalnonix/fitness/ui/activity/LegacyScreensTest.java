@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static com.dalnonix.fitness.ui.activity.LegacySupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,11 +14,25 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.CompoundButton;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import com.dalnonix.fitness.DalnonixApplication;
+import com.dalnonix.fitness.StartSupport;
+import com.dalnonix.registrousuarios.ui.fragments.parq.ParQEntrenamientoFragment;
+import com.dalnonix.registrousuarios.ui.fragments.parq.ParQFinalFragment;
+import com.dalnonix.registrousuarios.ui.fragments.parq.ParQInitFragment;
+import com.dalnonix.registrousuarios.ui.fragments.parq.ParQNacimientoFragment;
+import com.dalnonix.registrousuarios.ui.fragments.parq.ParQPesoFragment;
+import com.dalnonix.registrousuarios.ui.fragments.parq.ParQResumenFragment;
+import com.dalnonix.registrousuarios.ui.fragments.parq.ParQSexoFragment;
+import java.time.Duration;
 
 import b.a.d.o;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivitiesFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivitySampleFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitnessOptions;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClasesFitness;
 import com.dalnonix.fitness.core.model.beans.DalnonixFitnessActivityStatus;
@@ -70,18 +83,19 @@ import org.robolectric.annotation.Config;
  * server with the demo user logged in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = DalnonixApplication.class)
 public class LegacyScreensTest {
 
     private LocalServer server;
     private Context context;
+    private String base;
     private DalnonixUser user;
 
     @Before
     public void setUp() throws Exception {
-        server = LocalServer.start(0);
+        server = StartSupport.INSTANCE.startServer();
         context = ApplicationProvider.getApplicationContext();
-        String base = "http://localhost:" + server.port();
+        base = "http://localhost:" + server.port();
         user = LegacySupport.logIn(context, base);
         user.setGender(1);
         user.setWeight(70);
@@ -93,6 +107,8 @@ public class LegacyScreensTest {
 
     @After
     public void tearDown() {
+        o.a(context).a();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.stop();
     }
 
@@ -113,18 +129,48 @@ public class LegacyScreensTest {
 
 
     @Test
-    public void classDetailStartsTheVideo() {
+    public void classDetailStartsTheVideo() throws Exception {
+        // A user just registered has no PAR-Q data; logged in to the app and to the legacy screens' store.
+        LegacySupport.register(context, base, "new.rider@example.com", "secret12");
+        DalnonixUser newUser = LegacySupport.logIn(context, base, "new.rider@example.com", "secret12");
+        ManagerDalnonixDataRegistro.getInstance(context).borrarUsuarios();
+        ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(newUser);
+        StartSupport.logIn((DalnonixApplication) context, "new.rider@example.com", "secret12");
         DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
         options.putOptionValue("subscriptionType", "FREE");
         DalnonixClaseFitness clase = firstClass(options);
+        options.putOptionValue("classType", "FTP");
+        DalnonixClaseFitness ftpTest = firstClass(options);
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
 
+        // The FTP test's Start asks for the PAR-Q; its first page lets the user leave it.
+        TestDetalleActivity testDetail = Robolectric.buildActivity(TestDetalleActivity.class,
+                new Intent(context, TestDetalleActivity.class).putExtra("extra_clase", ftpTest)).setup().get();
+        View empezarTest = testDetail.findViewById(R.id.botonEmpezar);
+        waitFor(() -> empezarTest.getVisibility() == View.VISIBLE);
+        empezarTest.performClick();
+        tap(parQPage(testDetail, ParQInitFragment.class), R.id.botonSaltar);
+        waitFor(() -> testDetail.getSupportFragmentManager().findFragmentByTag("ParQAloneFragment") == null);
+
+        // The class's Start asks again; answered to the end, the next Start goes on.
         Intent intent = new Intent(context, ClaseDetalleActivity.class).putExtra("extra_clase", clase);
         ClaseDetalleActivity activity = Robolectric.buildActivity(ClaseDetalleActivity.class, intent).setup().get();
         View empezar = activity.findViewById(R.id.botonEmpezar);
         waitFor(() -> empezar.getVisibility() == View.VISIBLE);
+        empezar.performClick();
+        tap(parQPage(activity, ParQInitFragment.class), R.id.botonConfigurar);
+        tap(parQPage(activity, ParQSexoFragment.class), R.id.botonHombre);
+        tap(parQPage(activity, ParQPesoFragment.class), R.id.botonPeso);
+        tap(parQPage(activity, ParQEntrenamientoFragment.class), R.id.boton3y5Horas);
+        tap(parQPage(activity, ParQNacimientoFragment.class), R.id.botonNacimiento);
+        tap(parQPage(activity, ParQResumenFragment.class), R.id.guardarDatosUsuario);
+        View last = parQPage(activity, ParQFinalFragment.class);
+        ((CompoundButton) last.findViewById(R.id.aceptCondicionFisica)).setChecked(true);
+        tap(last, R.id.finParQUsuario);
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ParQAloneFragment") == null);
+        assertTrue(ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado().getFtp() > 0);
         empezar.performClick();
         // No sensor is connected: the dialog offers to start without one.
         ShadowDialog.getLatestDialog().findViewById(R.id.botonEmpezarClase).performClick();
@@ -153,7 +199,9 @@ public class LegacyScreensTest {
 
     @Test
     public void classVideoEndsInTheActivitySummary() throws Exception {
-        ClaseVideoActivity video = Robolectric.buildActivity(ClaseVideoActivity.class, shortClass(ClaseVideoActivity.class, 0)).setup().get();
+        // A smart trainer rides the class: zone 3, then zone 4.
+        LegacySupport.connectSensor(context, 1);
+        ClaseVideoActivity video = Robolectric.buildActivity(ClaseVideoActivity.class, shortClass(ClaseVideoActivity.class, 0, 4000)).setup().get();
         video.setMode(2);
         View verResumen = video.findViewById(R.id.botonVerResumen);
         waitFor(() -> verResumen.isShown());
@@ -162,9 +210,19 @@ public class LegacyScreensTest {
         waitFor(() -> shadowOf(video).peekNextStartedActivity() != null);
         Intent summary = shadowOf(video).getNextStartedActivity();
         assertEquals(MiActividadDetalleClaseActivity.class.getName(), summary.getComponent().getClassName());
+        // Each block's target reached the trainer: 83 % and 98 % of the FTP of 210.
+        java.util.Set<Integer> powers = new java.util.HashSet<>();
+        for (DalnonixActivitySampleFitness sample : ((DalnonixActivityFitness) summary.getSerializableExtra("extra_actividad_resumen")).getSamples()) {
+            powers.add(sample.getPower());
+        }
+        assertTrue(powers.toString(), powers.contains(174) && powers.contains(205));
         MiActividadDetalleClaseActivity detail = Robolectric.buildActivity(MiActividadDetalleClaseActivity.class, summary).setup().get();
         String nombre = ((TextView) detail.findViewById(R.id.nombreClase)).getText().toString();
         assertTrue(nombre, nombre.endsWith("Short class"));
+        String calorias = ((TextView) detail.findViewById(R.id.caloriaTotales)).getText().toString();
+        assertTrue(calorias, !calorias.startsWith("0 "));
+        String intensityFactor = ((TextView) detail.findViewById(R.id.ifActividad)).getText().toString();
+        assertTrue(intensityFactor, !intensityFactor.startsWith("0.00"));
     }
 
     @Test
@@ -178,7 +236,7 @@ public class LegacyScreensTest {
         assertEquals(TestDetalleActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("FTP", ((DalnonixClaseFitness) detail.getSerializableExtra("extra_clase")).getClassType());
 
-        TestVideoActivity video = Robolectric.buildActivity(TestVideoActivity.class, shortClass(TestVideoActivity.class, 5)).setup().get();
+        TestVideoActivity video = Robolectric.buildActivity(TestVideoActivity.class, shortClass(TestVideoActivity.class, 5, 1000)).setup().get();
         video.setMode(2);
         View guardar = video.findViewById(R.id.botonGuardar);
         waitFor(() -> guardar.isShown());
@@ -298,14 +356,33 @@ public class LegacyScreensTest {
     }
 
     /** A class of two short blocks (the second of the given type: 5 is the FTP test block). */
-    private Intent shortClass(Class<?> screen, int secondBlockType) throws Exception {
-        JSONObject json = new JSONObject().put("uuid", "c1").put("title", "Short class").put("duration", 2000)
+    private Intent shortClass(Class<?> screen, int secondBlockType, int blockMillis) throws Exception {
+        JSONObject json = new JSONObject().put("uuid", "c1").put("title", "Short class").put("duration", 2 * blockMillis)
                 .put("instructor", new JSONObject().put("name", "Coach"))
                 .put("videoUrl", "http://127.0.0.1:9/video.m3u8").put("bigThumbnailUrl", "http://127.0.0.1:9/big.jpg")
                 .put("blocks", new JSONArray()
-                        .put(new JSONObject().put("type", 0).put("zone", 3).put("duration", 1000))
-                        .put(new JSONObject().put("type", secondBlockType).put("zone", 4).put("duration", 1000)));
+                        .put(new JSONObject().put("type", 0).put("zone", 3).put("duration", blockMillis))
+                        .put(new JSONObject().put("type", secondBlockType).put("zone", 4).put("duration", blockMillis)));
         return new Intent(context, screen).putExtra("extra_clase", new DalnonixClaseFitness(json));
+    }
+
+    /** The shown view of this page of the PAR-Q the screen opened. */
+    private static View parQPage(AppCompatActivity screen, Class<? extends Fragment> page) {
+        Fragment[] found = new Fragment[1];
+        waitFor(() -> {
+            Fragment parQ = screen.getSupportFragmentManager().findFragmentByTag("ParQAloneFragment");
+            if (parQ == null) return false;
+            for (Fragment f : parQ.getChildFragmentManager().getFragments()) {
+                if (page.isInstance(f) && f.getView() != null && f.getView().isShown()) found[0] = f;
+            }
+            return found[0] != null;
+        });
+        return found[0].requireView();
+    }
+
+    private static void tap(View page, int id) {
+        page.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static void layout(android.view.View v) {

@@ -38,13 +38,18 @@ public final class LegacySupport {
 
     /** Points new legacy managers at the server at base and logs its demo user in. */
     static DalnonixUser logIn(Context context, String base) throws Exception {
+        return logIn(context, base, "demo@example.com", "demo1234");
+    }
+
+    /** Points new legacy managers at the server at base and logs this user in. */
+    static DalnonixUser logIn(Context context, String base, String username, String password) throws Exception {
         setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
         setStatic(o.class, "instance", null);
         pointAt(context, base);
         ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
 
         final DalnonixUser[] logged = new DalnonixUser[1];
-        userManager.requestLogin(context, "app", "demo@example.com", "demo1234", new ConnectionResponseListener<DalnonixUser>() {
+        userManager.requestLogin(context, "app", username, password, new ConnectionResponseListener<DalnonixUser>() {
             @Override
             public void onResponseOk(DalnonixUser response) {
                 logged[0] = response;
@@ -57,6 +62,39 @@ public final class LegacySupport {
         });
         waitFor(() -> logged[0] != null);
         return logged[0];
+    }
+
+    /** Registers a new user on the server at base, as the legacy sign-up does. */
+    static void register(Context context, String base, String username, String password) throws Exception {
+        pointAt(context, base);
+        DalnonixUser newUser = new DalnonixUser();
+        newUser.setClientId("app");
+        newUser.setUsername(username);
+        final boolean[] done = new boolean[1];
+        ManagerApiWebUser.getInstance(context).requestRegister(context, newUser, password, new ConnectionResponseListener<DalnonixUser>() {
+            @Override
+            public void onResponseOk(DalnonixUser response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onResponseError(String error, int code) {
+                throw new AssertionError(code + " " + error);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** Scans the simulated sensors and connects the one of this kind (1 the smart trainer), as the device search does. */
+    public static void connectSensor(Context context, int kind) {
+        o sensors = o.a(context);
+        sensors.g(0);
+        sensors.i();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (b.a.d.p.a_2 device : sensors.b()) {
+            if (device.d() == kind) sensors.a(device);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     static void waitFor(BooleanSupplier condition) {
