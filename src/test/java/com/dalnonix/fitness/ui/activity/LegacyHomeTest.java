@@ -78,11 +78,13 @@ public class LegacyHomeTest {
         ClasesAdapter adapter = (ClasesAdapter) grid.getAdapter();
         waitFor(() -> adapter.getItemViewType(0) == 1);
         int all = adapter.getDalnonixClasesFitness().size();
+        LegacySupport.assertTapTargetsShowAWord(activity.getWindow().getDecorView());
 
         Toolbar toolbar = activity.findViewById(R.id.toolbarView);
         toolbar.getMenu().performIdentifierAction(R.id.menu_filtros, 0);
         shadowOf(Looper.getMainLooper()).idle();
         FragmentDialogFiltroClases filtros = (FragmentDialogFiltroClases) home.getChildFragmentManager().findFragmentByTag("FragmentDialogFiltroClases");
+        LegacySupport.assertTapTargetsShowAWord(filtros.getDialog().getWindow().getDecorView());
         ((Chip) filtros.getView().findViewById(R.id.idiomaEn)).setChecked(true);
         filtros.getView().findViewById(R.id.botonAplicarFiltros).performClick();
 

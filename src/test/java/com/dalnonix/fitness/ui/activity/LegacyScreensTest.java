@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.CompoundButton;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import com.dalnonix.fitness.DalnonixApplication;
 import com.dalnonix.fitness.StartSupport;
@@ -118,6 +119,7 @@ public class LegacyScreensTest {
         RecyclerView list = activity.findViewById(R.id.listadoTutorials);
         ClasesAdapter adapter = (ClasesAdapter) list.getAdapter();
         waitFor(() -> { layout(list); return adapter.getItemViewType(0) == 1 && list.getChildCount() > 0; });
+        LegacySupport.assertTapTargetsShowAWord(activity.getWindow().getDecorView());
 
         list.getChildAt(0).performClick();
 
@@ -150,6 +152,7 @@ public class LegacyScreensTest {
                 new Intent(context, TestDetalleActivity.class).putExtra("extra_clase", ftpTest)).setup().get();
         View empezarTest = testDetail.findViewById(R.id.botonEmpezar);
         waitFor(() -> empezarTest.getVisibility() == View.VISIBLE);
+        LegacySupport.assertTapTargetsShowAWord(testDetail.getWindow().getDecorView());
         empezarTest.performClick();
         tap(parQPage(testDetail, ParQInitFragment.class), R.id.botonSaltar);
         waitFor(() -> testDetail.getSupportFragmentManager().findFragmentByTag("ParQAloneFragment") == null);
@@ -171,8 +174,10 @@ public class LegacyScreensTest {
         tap(last, R.id.finParQUsuario);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ParQAloneFragment") == null);
         assertTrue(ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado().getFtp() > 0);
+        LegacySupport.assertTapTargetsShowAWord(activity.getWindow().getDecorView());
         empezar.performClick();
         // No sensor is connected: the dialog offers to start without one.
+        LegacySupport.assertTapTargetsShowAWord(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         ShadowDialog.getLatestDialog().findViewById(R.id.botonEmpezarClase).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -193,7 +198,10 @@ public class LegacyScreensTest {
         empezar.performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FragmentDialogGoPremiumWeb"));
+        DialogFragment goPremium = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("FragmentDialogGoPremiumWeb");
+        // Once the user is read, it offers the web purchase.
+        waitFor(() -> goPremium.requireView().findViewById(R.id.bGoPremiumWebComprar).isShown());
+        LegacySupport.assertTapTargetsShowAWord(goPremium.getDialog().getWindow().getDecorView());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -205,6 +213,7 @@ public class LegacyScreensTest {
         video.setMode(2);
         View verResumen = video.findViewById(R.id.botonVerResumen);
         waitFor(() -> verResumen.isShown());
+        LegacySupport.assertTapTargetsShowAWord(video.getWindow().getDecorView());
         verResumen.performClick();
 
         waitFor(() -> shadowOf(video).peekNextStartedActivity() != null);
@@ -219,6 +228,7 @@ public class LegacyScreensTest {
         MiActividadDetalleClaseActivity detail = Robolectric.buildActivity(MiActividadDetalleClaseActivity.class, summary).setup().get();
         String nombre = ((TextView) detail.findViewById(R.id.nombreClase)).getText().toString();
         assertTrue(nombre, nombre.endsWith("Short class"));
+        LegacySupport.assertTapTargetsShowAWord(detail.getWindow().getDecorView());
         String calorias = ((TextView) detail.findViewById(R.id.caloriaTotales)).getText().toString();
         assertTrue(calorias, !calorias.startsWith("0 "));
         String intensityFactor = ((TextView) detail.findViewById(R.id.ifActividad)).getText().toString();
@@ -240,6 +250,7 @@ public class LegacyScreensTest {
         video.setMode(2);
         View guardar = video.findViewById(R.id.botonGuardar);
         waitFor(() -> guardar.isShown());
+        LegacySupport.assertTapTargetsShowAWord(video.getWindow().getDecorView());
         guardar.performClick();
         View verResumen = video.findViewById(R.id.botonVerResumen);
         waitFor(() -> verResumen.isShown());
@@ -254,6 +265,7 @@ public class LegacyScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView ftp = zones.findViewById(R.id.ftpUsuario);
         assertEquals((int) user.getFtp() + " W", ftp.getText().toString());
+        LegacySupport.assertTapTargetsShowAWord(zones.getWindow().getDecorView());
 
         zones.findViewById(R.id.setManualmentePotencia).performClick();
         DialogUserUpf dialog = (DialogUserUpf) ShadowDialog.getLatestDialog();
@@ -282,6 +294,7 @@ public class LegacyScreensTest {
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
         android.app.Dialog detail = ShadowDialog.getLatestDialog();
         assertTrue(detail instanceof DialogDetalleDispositivo);
+        LegacySupport.assertTapTargetsShowAWord(search.getWindow().getDecorView());
         View capas = detail.findViewById(R.id.capaDispositivoConectado);
         waitFor(() -> capas.isShown() && (detail.findViewById(R.id.capaPotencia).isShown()
                 || detail.findViewById(R.id.capaPulso).isShown() || detail.findViewById(R.id.capaCadencia).isShown()));
@@ -301,6 +314,7 @@ public class LegacyScreensTest {
         MiActividadListaActivity activities = Robolectric.buildActivity(MiActividadListaActivity.class).setup().get();
         View alerta = activities.findViewById(R.id.alertaSubidaActividades);
         waitFor(() -> alerta.getVisibility() == View.VISIBLE);
+        LegacySupport.assertTapTargetsShowAWord(activities.getWindow().getDecorView());
         activities.findViewById(R.id.irCorregirSubida).performClick();
 
         // Once uploaded, the alert goes and the cloud list holds the ride.

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
@@ -18,6 +24,8 @@ import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the legacy screen tests share: the legacy managers made anew against the local stand-in server. */
@@ -95,6 +103,48 @@ public final class LegacySupport {
             if (device.d() == kind) sensors.a(device);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /**
+     * Every shown view of root that takes a tap shows a word (or a picture) and is at least
+     * 32 dp in each direction once laid out. Layers that take taps anywhere on root are no button.
+     */
+    public static void assertTapTargetsShowAWord(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> faults = new ArrayList<>();
+        collectTapTargetFaults(root, root, faults);
+        assertTrue(faults.toString(), faults.isEmpty());
+    }
+
+    private static void collectTapTargetFaults(View root, View view, List<String> faults) {
+        if (!view.isShown()) return;
+        boolean layer = view.getWidth() >= root.getWidth() && view.getHeight() >= root.getHeight();
+        if ((view.hasOnClickListeners() || view instanceof CompoundButton) && !layer) {
+            String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+            float min = 32 * view.getResources().getDisplayMetrics().density;
+            if (!showsSomething(view)) faults.add(name + " shows no word");
+            else if (view.getWidth() < min || view.getHeight() < min) faults.add(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTapTargetFaults(root, ((ViewGroup) view).getChildAt(i), faults);
+        }
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0) return true;
+            for (Drawable d : text.getCompoundDrawables()) if (d != null) return true;
+            return view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null;
+        }
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.isShown() && showsSomething(child)) return true;
+            }
+        }
+        return false;
     }
 
     static void waitFor(BooleanSupplier condition) {

@@ -57,6 +57,7 @@ class SettingsScreensTest {
     fun settingsOfferPremiumRateTheAppAndSync() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.settings_premium).visibility)
+        LegacySupport.assertTapTargetsShowAWord(settings.window.decorView)
 
         settings.findViewById<View>(R.id.settingRate).performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -88,6 +89,7 @@ class SettingsScreensTest {
         settings.lifecycleScope.launch { settings.modalServiceImpl.show(PremiumAdvertisementViewModel::class, null) }
         looper.idle()
         val premium = settings.supportFragmentManager.fragments.filterIsInstance<PremiumAdvertisementFragment>().single()
+        LegacySupport.assertTapTargetsShowAWord(premium.requireView())
         premium.requireView().findViewById<View>(R.id.premiumBackArrow).performClick()
         looper.idle()
         assertTrue(settings.supportFragmentManager.fragments.none { it is PremiumAdvertisementFragment })
@@ -95,6 +97,8 @@ class SettingsScreensTest {
         settings.lifecycleScope.launch { settings.modalServiceImpl.show(ExhibitionPromoViewModel::class, null) }
         looper.idle()
         val promo = settings.supportFragmentManager.fragments.filterIsInstance<ExhibitionPromoDialogFragment>().single()
+        assertTrue(StartSupport.texts(promo.requireView()).none { it.isBlank() })
+        LegacySupport.assertTapTargetsShowAWord(promo.requireView())
         val close = clickables(promo.requireView()).single()
         close.performClick()
         StartSupport.waitUntil { settings.supportFragmentManager.fragments.none { it is ExhibitionPromoDialogFragment } }

@@ -1,5 +1,6 @@
 package com.dalnonix.fitness.ui.devices
 
+import com.dalnonix.fitness.ui.activity.LegacySupport
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
@@ -78,6 +79,7 @@ class DeviceScreensTest {
         shadowOf(activity).receiveResult(enable.intent, android.app.Activity.RESULT_OK, null)
         idle(1)
         assertEquals("Devices", devices.binding.titleTextView.text.toString())
+        LegacySupport.assertTapTargetsShowAWord(devices.requireView())
         val others = devices.viewModel.otherDevices
         assertEquals(listOf("Cadence Sensor", "Heart Rate Strap", "Power Meter", "Smart Trainer"), others.map { it.name.value })
         assertEquals(4, devices.binding.otherDevices.adapter!!.itemCount)

@@ -1,5 +1,6 @@
 package com.dalnonix.fitness.ui.ingame
 
+import com.dalnonix.fitness.ui.activity.LegacySupport
 import android.animation.ValueAnimator
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -82,6 +83,7 @@ class InGameTest {
         listener.onPlaybackStateChanged(Player.STATE_READY)
         runFor(10) { model.exoPlayer.playWhenReady }
         assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
+        LegacySupport.assertTapTargetsShowAWord(activity.window.decorView)
 
         // ERG: the trainer is held at the block's target power, and the screen shows the readings.
         model.onClickAutoButton()
