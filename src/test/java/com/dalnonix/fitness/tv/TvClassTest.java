@@ -21,8 +21,6 @@ import androidx.leanback.widget.ObjectAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
-import b.a.d.o;
-
 import com.dalnonix.fitness.DalnonixApplication;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core_ui.model.viewmodel.TestViewModel;
@@ -33,6 +31,7 @@ import com.dalnonix.fitness.tv.ui.activity.TestVideoTvActivity;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvConectarDispositivo;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvLeaveClass;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
+import com.dalnonix.fitness.ui.activity.LegacySupport;
 
 import java.time.Duration;
 
@@ -79,14 +78,7 @@ public class TvClassTest {
 
     /** Scans the simulated sensors and connects the one of this kind, as the pairing screen does. */
     private void connect(int kind) {
-        o sensors = o.a(context);
-        sensors.g(0);
-        sensors.i();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (b.a.d.p.a_2 device : sensors.b()) {
-            if (device.d() == kind) sensors.a(device);
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        LegacySupport.connectSensor(context, kind);
     }
 
     /** Opens the details of a browse item and presses its "start" action; answers what it started. */

@@ -45,6 +45,7 @@ import com.dalnonix.fitness.ui.activity.miactividad.MiActividadListaActivity;
 import com.dalnonix.fitness.ui.activity.test.TestDetalleActivity;
 import com.dalnonix.fitness.ui.activity.test.TestVideoActivity;
 import com.dalnonix.fitness.ui.activity.test.TestsActivity;
+import com.dalnonix.fitness.ui.dialog.DialogConectarDispositivoTest;
 import com.dalnonix.fitness.ui.dialog.DialogDetalleDispositivo;
 import com.dalnonix.registrousuarios.ui.dialog.DialogUserUpf;
 import com.dalnonix.views.EditTextDalnonix;
@@ -183,6 +184,10 @@ public class LegacyScreensTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ClaseVideoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(clase.getUuid(), ((DalnonixClaseFitness) next.getSerializableExtra("extra_clase")).getUuid());
+        // The FTP test's Start goes on too: no power sensor, so it offers to connect one.
+        empezarTest.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DialogConectarDispositivoTest);
+        LegacySupport.assertTapTargetsShowAWord(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     @Test
