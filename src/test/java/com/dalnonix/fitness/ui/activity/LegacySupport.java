@@ -4,7 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
@@ -14,10 +20,13 @@ import com.dalnonix.apiweb.user.ManagerApiWebUser;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.apiweb.volley.VolleySingletonKotlin;
 import com.dalnonix.billing.ManagerBillingDalnonix;
+import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** What the legacy screen tests share: the legacy managers made anew against the local stand-in server. */
@@ -38,13 +47,18 @@ public final class LegacySupport {
 
     /** Points new legacy managers at the server at base and logs its demo user in. */
     static DalnonixUser logIn(Context context, String base) throws Exception {
+        return logIn(context, base, "demo@example.com", "demo1234");
+    }
+
+    /** Points new legacy managers at the server at base and logs this user in. */
+    static DalnonixUser logIn(Context context, String base, String username, String password) throws Exception {
         setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
         setStatic(o.class, "instance", null);
         pointAt(context, base);
         ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
 
         final DalnonixUser[] logged = new DalnonixUser[1];
-        userManager.requestLogin(context, "app", "demo@example.com", "demo1234", new ConnectionResponseListener<DalnonixUser>() {
+        userManager.requestLogin(context, "app", username, password, new ConnectionResponseListener<DalnonixUser>() {
             @Override
             public void onResponseOk(DalnonixUser response) {
                 logged[0] = response;
@@ -57,6 +71,82 @@ public final class LegacySupport {
         });
         waitFor(() -> logged[0] != null);
         return logged[0];
+    }
+
+    /** Registers a new user on the server at base, as the legacy sign-up does. */
+    static void register(Context context, String base, String username, String password) throws Exception {
+        pointAt(context, base);
+        DalnonixUser newUser = new DalnonixUser();
+        newUser.setClientId("app");
+        newUser.setUsername(username);
+        final boolean[] done = new boolean[1];
+        ManagerApiWebUser.getInstance(context).requestRegister(context, newUser, password, new ConnectionResponseListener<DalnonixUser>() {
+            @Override
+            public void onResponseOk(DalnonixUser response) {
+                done[0] = true;
+            }
+
+            @Override
+            public void onResponseError(String error, int code) {
+                throw new AssertionError(code + " " + error);
+            }
+        });
+        waitFor(() -> done[0]);
+    }
+
+    /** Scans the simulated sensors and connects the one of this kind (1 the smart trainer), as the device search does. */
+    public static void connectSensor(Context context, int kind) {
+        StartSupport.INSTANCE.phoneBluetooth(context);
+        o sensors = o.a(context);
+        sensors.g(0);
+        sensors.i();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (b.a.d.p.a_2 device : sensors.b()) {
+            if (device.d() == kind) sensors.a(device);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /**
+     * Every shown view of root that takes a tap shows a word (or a picture) and is at least
+     * 32 dp in each direction once laid out. Layers that take taps anywhere on root are no button.
+     */
+    public static void assertTapTargetsShowAWord(View root) {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<String> faults = new ArrayList<>();
+        collectTapTargetFaults(root, root, faults);
+        assertTrue(faults.toString(), faults.isEmpty());
+    }
+
+    private static void collectTapTargetFaults(View root, View view, List<String> faults) {
+        if (!view.isShown()) return;
+        boolean layer = view.getWidth() >= root.getWidth() && view.getHeight() >= root.getHeight();
+        if ((view.hasOnClickListeners() || view instanceof CompoundButton) && !layer) {
+            String name = view.getId() == View.NO_ID ? view.getClass().getSimpleName() : view.getResources().getResourceEntryName(view.getId());
+            float min = 32 * view.getResources().getDisplayMetrics().density;
+            if (!showsSomething(view)) faults.add(name + " shows no word");
+            else if (view.getWidth() < min || view.getHeight() < min) faults.add(name + " is " + view.getWidth() + "x" + view.getHeight() + " px");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collectTapTargetFaults(root, ((ViewGroup) view).getChildAt(i), faults);
+        }
+    }
+
+    private static boolean showsSomething(View view) {
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().toString().trim().length() > 0) return true;
+            for (Drawable d : text.getCompoundDrawables()) if (d != null) return true;
+            return view instanceof CompoundButton && ((CompoundButton) view).getButtonDrawable() != null;
+        }
+        if (view instanceof ImageView) return ((ImageView) view).getDrawable() != null;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View child = ((ViewGroup) view).getChildAt(i);
+                if (child.isShown() && showsSomething(child)) return true;
+            }
+        }
+        return false;
     }
 
     static void waitFor(BooleanSupplier condition) {

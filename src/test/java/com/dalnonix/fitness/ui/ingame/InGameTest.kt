@@ -1,5 +1,6 @@
 package com.dalnonix.fitness.ui.ingame
 
+import com.dalnonix.fitness.ui.activity.LegacySupport
 import android.animation.ValueAnimator
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -80,6 +81,7 @@ class InGameTest {
         runFor(15) { model.exoPlayer.playWhenReady }
         assertEquals(Player.STATE_READY, model.exoPlayerPlaybackState.value)
         assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
+        LegacySupport.assertTapTargetsShowAWord(activity.window.decorView)
 
         // ERG: the trainer is held at the block's target power, and the screen shows the readings.
         model.onClickAutoButton()
