@@ -2,12 +2,14 @@ package com.dalnonix.fitness.ui.init
 
 import android.app.UiModeManager
 import android.content.res.Configuration
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.ui.auth.AuthActivity
 import com.dalnonix.fitness.ui.dashboard.DashboardActivity
 import com.dalnonix.fitness.ui.lessons.list.LessonListActivity
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import org.junit.Assert.assertEquals
@@ -56,7 +58,9 @@ class SplashActivityTest {
     fun withSavedUserSplashGoesStraightToTheDashboard() {
         assertEquals(DashboardActivity::class.java.name, withSavedUser { server ->
             splashLeadsTo().also {
-                // with the app off the screen, analytics sends what it tracked: the start, by the logged-in user
+                // with the app off the screen (its background check runs half a second after the pause), analytics
+                // sends what it tracked: the start, by the logged-in user
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 val user = app.userSessionManager.superSession.value.value.userUuid.toString()
                 StartSupport.waitUntil {
                     server.analytics("track").any { it["event"].asString == "APP_RUN" && it["properties"].asJsonObject["distinct_id"].asString == user }
