@@ -10,13 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import b.a.b.f.ConnectionResponseListener;
-
-import com.dalnonix.apiweb.user.ManagerApiWebUser;
-import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios;
 import com.dalnonix.registrousuarios.R;
-import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 import com.dalnonix.registrousuarios.ui.fragments.ParQFragment;
 
 public class ParQAloneFragment extends DialogFragment {
@@ -72,21 +67,7 @@ public class ParQAloneFragment extends DialogFragment {
 
 			@Override
 			public void onUserBioProfileComplete() {
-				// The screens that show this dialog read the user from this module's store: the
-				// answers saved on the server are fetched into it before the dialog closes.
-				DalnonixUser user = ManagerDalnonixDataRegistro.getInstance(getActivity()).obtenerUsuarioLogado();
-				ManagerApiWebUser.getInstance(getActivity()).requestProfileUser(getActivity(), user, new ConnectionResponseListener<DalnonixUser>() {
-					@Override
-					public void onResponseOk(DalnonixUser response) {
-						ManagerDalnonixDataRegistro.getInstance(getActivity()).guardarUsuario(response);
-						dismiss();
-					}
-
-					@Override
-					public void onResponseError(String error, int code) {
-						dismiss();
-					}
-				});
+				dismiss();
 			}
 
 			@Override
