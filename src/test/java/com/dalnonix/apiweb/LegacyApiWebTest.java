@@ -39,6 +39,7 @@ import com.dalnonix.fitness.ui.activity.LegacySupport;
 import googlefit.GoogleFitManager;
 
 import localserver.LocalServer;
+import com.dalnonix.fitness.StartSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +62,6 @@ public class LegacyApiWebTest {
 
     private LocalServer server;
     private Context context;
-    private String base;
 
     /** What a listener was told: the data, or the error text and code. */
     private static class Answer<T> implements ConnectionResponseListener<T> {
@@ -96,10 +96,9 @@ public class LegacyApiWebTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LocalServer.start(0);
+        server = StartSupport.INSTANCE.startServer();
         context = ApplicationProvider.getApplicationContext();
-        base = "http://localhost:" + server.port();
-        LegacySupport.pointAt(context, base);
+        LegacySupport.resetManagers();
     }
 
     @After
@@ -228,7 +227,6 @@ public class LegacyApiWebTest {
     @Test
     public void versionCheckAnswersTheLatestVersion() throws Exception {
         DalnonixAppInfoRepository repository = new DalnonixAppInfoRepository(context);
-        LegacySupport.set(repository, "urlServerCore", base);
         MutableLiveData<Resource<DalnonixAppInfo>> live = repository.requestCheckLastVersion("FITNESS_HOME_ANDROID", "0.9");
         long end = System.currentTimeMillis() + 15000;
         while (live.getValue().getStatus() == Status.LOADING && System.currentTimeMillis() < end) {

@@ -47,7 +47,7 @@ public class TvBrowseTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TvSupport.startServer();
+        server = StartSupport.INSTANCE.startServer();
     }
 
     @After

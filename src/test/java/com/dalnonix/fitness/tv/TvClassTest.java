@@ -58,7 +58,7 @@ public class TvClassTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TvSupport.startServer();
+        server = StartSupport.INSTANCE.startServer();
         context = ApplicationProvider.getApplicationContext();
         browse = TvSupport.logInToBrowse();
     }

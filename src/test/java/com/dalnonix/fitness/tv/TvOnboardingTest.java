@@ -36,7 +36,7 @@ public class TvOnboardingTest {
     public void theOnboardingPagesFollowTheRemoteAndFinishAtLogin() throws Exception {
         DalnonixApplication app = ApplicationProvider.getApplicationContext();
         StartSupport.INSTANCE.markInstalled(app);
-        LocalServer server = TvSupport.startServer();
+        LocalServer server = StartSupport.INSTANCE.startServer();
         try {
             String[] titles = app.getResources().getStringArray(R.array.wellcome_title);
             MainTvActivity activity = Robolectric.buildActivity(MainTvActivity.class).setup().get();

@@ -15,6 +15,7 @@ import androidx.preference.PreferenceFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalnonix.fitness.DalnonixApplication;
+import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.activity.SettingsTvActivity;
 import com.dalnonix.fitness.tv.ui.activity.WebViewTvActivity;
@@ -47,7 +48,7 @@ public class TvSettingsTest {
 
     @Before
     public void setUp() throws Exception {
-        server = TvSupport.startServer();
+        server = StartSupport.INSTANCE.startServer();
         context = ApplicationProvider.getApplicationContext();
         // Settings is the first item of the browse screen's General row.
         FragmentTvMain browse = TvSupport.logInToBrowse();

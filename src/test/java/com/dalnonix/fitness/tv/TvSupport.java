@@ -24,26 +24,12 @@ import com.dalnonix.views.EditTextDalnonix;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import localserver.LocalServer;
-
 import org.robolectric.Robolectric;
 
-/** What the TV tests share: the stand-in server on its default port, a login to the browse screen, waiting on the main looper. */
+/** What the TV tests share: a login to the browse screen, waiting on the main looper. */
 final class TvSupport {
 
     private TvSupport() {
-    }
-
-    static LocalServer startServer() throws Exception {
-        // Builds of other parts may hold the port for a moment.
-        for (int i = 0; ; i++) {
-            try {
-                return LocalServer.start(LocalServer.DEFAULT_PORT);
-            } catch (java.net.BindException e) {
-                if (i == 100) throw e;
-                Thread.sleep(300);
-            }
-        }
     }
 
     /**

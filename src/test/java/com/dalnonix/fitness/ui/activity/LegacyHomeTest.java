@@ -30,6 +30,7 @@ import com.google.android.material.chip.Chip;
 import java.util.ArrayList;
 
 import localserver.LocalServer;
+import com.dalnonix.fitness.StartSupport;
 
 import org.junit.After;
 import org.junit.Before;
@@ -52,10 +53,10 @@ public class LegacyHomeTest {
 
     @Before
     public void setUp() throws Exception {
-        server = LocalServer.start(0);
+        server = StartSupport.INSTANCE.startServer();
         context = ApplicationProvider.getApplicationContext();
         String base = "http://localhost:" + server.port();
-        DalnonixUser logged = LegacySupport.logIn(context, base);
+        DalnonixUser logged = LegacySupport.logIn(context);
         logged.setAvatarUrl(base + "/avatar.png");
         ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(logged);
     }

@@ -102,7 +102,7 @@ public class LegacyScreensTest {
         server = StartSupport.INSTANCE.startServer();
         context = ApplicationProvider.getApplicationContext();
         base = "http://localhost:" + server.port();
-        user = LegacySupport.logIn(context, base);
+        user = LegacySupport.logIn(context);
         user.setGender(1);
         user.setWeight(70);
         user.setRisksAccepted(true);
@@ -138,8 +138,8 @@ public class LegacyScreensTest {
     @Test
     public void classDetailStartsTheVideo() throws Exception {
         // A user just registered has no PAR-Q data; logged in to the app and to the legacy screens' store.
-        LegacySupport.register(context, base, "new.rider@example.com", "secret12");
-        DalnonixUser newUser = LegacySupport.logIn(context, base, "new.rider@example.com", "secret12");
+        LegacySupport.register(context, "new.rider@example.com", "secret12");
+        DalnonixUser newUser = LegacySupport.logIn(context, "new.rider@example.com", "secret12");
         ManagerDalnonixDataRegistro.getInstance(context).borrarUsuarios();
         ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(newUser);
         StartSupport.logIn((DalnonixApplication) context, "new.rider@example.com", "secret12");

@@ -32,29 +32,27 @@ import java.util.function.BooleanSupplier;
 /** What the legacy screen tests share: the legacy managers made anew against the local stand-in server. */
 public final class LegacySupport {
 
-    /** Drops the legacy web-API managers and points new ones at the server at base. */
-    public static void pointAt(Context context, String base) throws Exception {
+    /**
+     * Drops the legacy web-API managers that an earlier test's application made, as a new process has none: new ones
+     * read the settings, which point at the stand-in server.
+     */
+    public static void resetManagers() throws Exception {
         setStatic(ManagerApiWebUser.class, "instancia", null);
         setStatic(ManagerApiWebFitness.class, "instance", null);
         setStatic(ManagerBillingDalnonix.class, "instance", null);
         setStatic(VolleySingletonKotlin.class, "INSTANCE", null);
-        ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
-        set(userManager, "urlServerAuth", base);
-        set(userManager, "urlServerMode", base);
-        set(ManagerApiWebFitness.getInscance(context), "urlServerFitness", base);
-        set(ManagerBillingDalnonix.getInstance(context), "urlSubscriptions", base);
     }
 
     /** Points new legacy managers at the server at base and logs its demo user in. */
-    static DalnonixUser logIn(Context context, String base) throws Exception {
-        return logIn(context, base, "demo@example.com", "demo1234");
+    static DalnonixUser logIn(Context context) throws Exception {
+        return logIn(context, "demo@example.com", "demo1234");
     }
 
     /** Points new legacy managers at the server at base and logs this user in. */
-    static DalnonixUser logIn(Context context, String base, String username, String password) throws Exception {
+    static DalnonixUser logIn(Context context, String username, String password) throws Exception {
         setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
         setStatic(o.class, "instance", null);
-        pointAt(context, base);
+        resetManagers();
         ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
 
         final DalnonixUser[] logged = new DalnonixUser[1];
@@ -74,8 +72,8 @@ public final class LegacySupport {
     }
 
     /** Registers a new user on the server at base, as the legacy sign-up does. */
-    static void register(Context context, String base, String username, String password) throws Exception {
-        pointAt(context, base);
+    static void register(Context context, String username, String password) throws Exception {
+        resetManagers();
         DalnonixUser newUser = new DalnonixUser();
         newUser.setClientId("app");
         newUser.setUsername(username);
@@ -166,11 +164,5 @@ public final class LegacySupport {
         Field f = type.getDeclaredField(name);
         f.setAccessible(true);
         f.set(null, value);
-    }
-
-    public static void set(Object target, String name, Object value) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(target, value);
     }
 }
