@@ -4,6 +4,7 @@ import com.dalnonix.fitness.ui.activity.LegacySupport
 import android.animation.ValueAnimator
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.HostSupport
@@ -76,7 +77,7 @@ class InGameTest {
         devices.connect(devices.devices.single { it.type == DeviceType.Roller })
         devices.connect(devices.devices.single { it.type == DeviceType.HeartRate })
 
-        val model = (InGameActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(activity) as Lazy<*>).value as InGameViewModel
+        val model = ViewModelProvider(activity)[InGameViewModel::class.java]
         // The player opens the lesson's video from the server; once it is ready the countdown runs and the game plays it.
         runFor(15) { model.exoPlayer.playWhenReady }
         assertEquals(Player.STATE_READY, model.exoPlayerPlaybackState.value)

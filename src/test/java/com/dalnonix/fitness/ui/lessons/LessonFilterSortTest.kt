@@ -3,6 +3,7 @@ package com.dalnonix.fitness.ui.lessons
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dalnonix.fitness.DalnonixApplication
@@ -50,12 +51,6 @@ class LessonFilterSortTest {
         return texts(list)
     }
 
-    /** The list fragment's embedded chip view models, as its Compose views hold them. */
-    private fun <T> embedded(fragment: LessonListFragment, name: String): T {
-        val field = LessonListFragment::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST") return (field.get(fragment) as Lazy<T>).value
-    }
-
     @Test
     fun levelFilterAndSortingChangeTheLessonList() {
         StartSupport.markInstalled(app)
@@ -68,12 +63,12 @@ class LessonFilterSortTest {
         StartSupport.waitUntil { "Pyramid" in shown(list) }
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<LessonListFragment>().first()
 
-        val filter = embedded<LessonFilterViewModel>(fragment, "embeddedFilterViewModel")
+        val filter = ViewModelProvider(fragment)[LessonFilterViewModel::class.java]
         filter.selectableLessonLevels.value.first { it.level == FitnessLessonLevel.Easy }.isSelected.value = true
         StartSupport.waitUntil { shown(list).let { "Pyramid" !in it && "Morning Ride" in it } }
         assertTrue(shown(list).toString(), "Recovery Spin" in shown(list) && "Hill Climbs" !in shown(list))
 
-        val sorting = embedded<LessonSortingViewModel>(fragment, "embeddedSortingViewModel")
+        val sorting = ViewModelProvider(fragment)[LessonSortingViewModel::class.java]
         sorting.onSelectSorting(FitnessLessonSortingOption.LessonName, FitnessLessonSortingDirection.Descending)
         StartSupport.waitUntil { shown(list).let { it.indexOf("Recovery Spin") in 0 until it.indexOf("Morning Ride") } }
     }
