@@ -2,7 +2,7 @@
 // refresh and id tokens are RS256 JWTs signed with the server's own private key
 // (token-signing-key.b64); the app checks them with the matching public key, its setting server_public_key.
 // Access tokens last an hour, longer than the longest lesson (45 min) and its upload: the legacy class and
-// test screens don't refresh them.
+// test screens don't refresh them. Refresh tokens outlast them (two hours), so that a session can refresh.
 package localserver;
 
 import io.jsonwebtoken.Claims;
@@ -30,7 +30,7 @@ import java.util.UUID;
 final class Tokens {
     static final String REALM_PATH = "/auth/realms/dalnonix";
     static final long ACCESS_SECONDS = 3600;
-    static final long REFRESH_SECONDS = 1800;
+    static final long REFRESH_SECONDS = 7200;
     static final long OFFLINE_SECONDS = 30L * 24 * 3600;
 
     private final PrivateKey privateKey;
