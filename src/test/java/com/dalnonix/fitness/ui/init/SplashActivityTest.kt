@@ -59,11 +59,14 @@ class SplashActivityTest {
         assertEquals(DashboardActivity::class.java.name, withSavedUser { server ->
             splashLeadsTo().also {
                 // with the app off the screen (its background check runs half a second after the pause), analytics
-                // sends what it tracked: the start, by the logged-in user
+                // sends what it tracked: the start, and the logged-in user's identify (which the session's collector
+                // makes on its own thread, so the start may come before it)
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
                 val user = app.userSessionManager.superSession.value.value.userUuid.toString()
                 StartSupport.waitUntil {
-                    server.analytics("track").any { it["event"].asString == "APP_RUN" && it["properties"].asJsonObject["distinct_id"].asString == user }
+                    val events = server.analytics("track")
+                    events.any { it["event"].asString == "APP_RUN" } &&
+                        events.any { it["event"].asString == "\$identify" && it["properties"].asJsonObject["distinct_id"].asString == user }
                 }
             }
         })
