@@ -62,7 +62,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.test.core.app.ApplicationProvider;
 
-import b.a.b.f.ConnectionResponseListener;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
@@ -351,38 +350,16 @@ public class LegacyScreensTest {
         });
         row[0].performLongClick();
         shadowOf(activities).clickMenuItem(R.id.menu_borrar_elementos);
-        DalnonixActivitiesFitness[] left = new DalnonixActivitiesFitness[1];
         waitFor(() -> !((SwipeRefreshLayout) activities.findViewById(R.id.swipeRefreshMiActividad)).isRefreshing());
-        ManagerApiWebFitness.getInscance(context).requestActivities(context, user.getUsername(), user.getTokenAccess(), 1, 50, new ConnectionResponseListener<DalnonixActivitiesFitness>() {
-            @Override
-            public void onResponseOk(DalnonixActivitiesFitness response) {
-                left[0] = response;
-            }
-
-            @Override
-            public void onResponseError(String error, int code) {
-                throw new AssertionError(code + " " + error);
-            }
-        });
-        waitFor(() -> left[0] != null);
-        assertTrue(left[0].getActivities().isEmpty());
+        DalnonixActivitiesFitness left = LegacySupport.answerOf(listener -> ManagerApiWebFitness.getInscance(context)
+                .requestActivities(context, user.getUsername(), user.getTokenAccess(), 1, 50, listener));
+        assertTrue(left.getActivities().isEmpty());
     }
 
     private DalnonixClaseFitness firstClass(DalnonixClaseFitnessOptions options) {
-        DalnonixClaseFitness[] found = new DalnonixClaseFitness[1];
-        ManagerApiWebFitness.getInscance(context).requestClasses(context, user.getTokenAccess(), 1, 10, options, new ConnectionResponseListener<DalnonixClasesFitness>() {
-            @Override
-            public void onResponseOk(DalnonixClasesFitness response) {
-                found[0] = response.getClases().get(0);
-            }
-
-            @Override
-            public void onResponseError(String error, int code) {
-                throw new AssertionError(code + " " + error);
-            }
-        });
-        waitFor(() -> found[0] != null);
-        return found[0];
+        DalnonixClasesFitness classes = LegacySupport.answerOf(listener -> ManagerApiWebFitness.getInscance(context)
+                .requestClasses(context, user.getTokenAccess(), 1, 10, options, listener));
+        return classes.getClases().get(0);
     }
 
     /** A class of two short blocks (the second of the given type: 5 is the FTP test block). */

@@ -28,6 +28,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 /** What the legacy screen tests share: the legacy managers made anew against the local stand-in server. */
 public final class LegacySupport {
@@ -53,22 +54,7 @@ public final class LegacySupport {
         setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
         setStatic(o.class, "instance", null);
         resetManagers();
-        ManagerApiWebUser userManager = ManagerApiWebUser.getInstance(context);
-
-        final DalnonixUser[] logged = new DalnonixUser[1];
-        userManager.requestLogin(context, "app", username, password, new ConnectionResponseListener<DalnonixUser>() {
-            @Override
-            public void onResponseOk(DalnonixUser response) {
-                logged[0] = response;
-            }
-
-            @Override
-            public void onResponseError(String error, int code) {
-                throw new AssertionError(code + " " + error);
-            }
-        });
-        waitFor(() -> logged[0] != null);
-        return logged[0];
+        return answerOf(listener -> ManagerApiWebUser.getInstance(context).requestLogin(context, "app", username, password, listener));
     }
 
     /** Registers a new user on the server at base, as the legacy sign-up does. */
@@ -77,11 +63,16 @@ public final class LegacySupport {
         DalnonixUser newUser = new DalnonixUser();
         newUser.setClientId("app");
         newUser.setUsername(username);
-        final boolean[] done = new boolean[1];
-        ManagerApiWebUser.getInstance(context).requestRegister(context, newUser, password, new ConnectionResponseListener<DalnonixUser>() {
+        LegacySupport.<DalnonixUser>answerOf(listener -> ManagerApiWebUser.getInstance(context).requestRegister(context, newUser, password, listener));
+    }
+
+    /** Makes a legacy web-API call with a listener and waits for its answer; an error answer fails the test. */
+    static <T> T answerOf(Consumer<ConnectionResponseListener<T>> call) {
+        List<T> answer = new ArrayList<>();
+        call.accept(new ConnectionResponseListener<T>() {
             @Override
-            public void onResponseOk(DalnonixUser response) {
-                done[0] = true;
+            public void onResponseOk(T response) {
+                answer.add(response);
             }
 
             @Override
@@ -89,7 +80,8 @@ public final class LegacySupport {
                 throw new AssertionError(code + " " + error);
             }
         });
-        waitFor(() -> done[0]);
+        waitFor(() -> !answer.isEmpty());
+        return answer.get(0);
     }
 
     /** Scans the simulated sensors and connects the one of this kind (1 the smart trainer), as the device search does. */
