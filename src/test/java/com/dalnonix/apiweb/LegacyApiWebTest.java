@@ -227,7 +227,7 @@ public class LegacyApiWebTest {
     @Test
     public void versionCheckAnswersTheLatestVersion() throws Exception {
         DalnonixAppInfoRepository repository = new DalnonixAppInfoRepository(context);
-        MutableLiveData<Resource<DalnonixAppInfo>> live = repository.requestCheckLastVersion("FITNESS_HOME_ANDROID", "0.9");
+        MutableLiveData<Resource<DalnonixAppInfo>> live = repository.requestCheckLastVersion("FITNESS_HOME_ANDROID", "3.12.0");
         long end = System.currentTimeMillis() + 15000;
         while (live.getValue().getStatus() == Status.LOADING && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -235,7 +235,7 @@ public class LegacyApiWebTest {
         }
 
         assertEquals(Status.SUCCESS, live.getValue().getStatus());
-        assertEquals("1.0", live.getValue().getData().getVersion());
+        assertEquals("3.13.2", live.getValue().getData().getVersion());
         assertTrue(live.getValue().getData().isActualizar());
     }
 
