@@ -4,14 +4,17 @@ import android.app.NotificationManager
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.DelegatingWorkerFactory
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivitySampleFitness
 import com.dalnonix.fitness.core.model.beans.DalnonixFitnessActivityStatus
 import com.dalnonix.fitness.core.repository.room.DalnonixActividadesRepositorio
 import com.dalnonix.fitness.domain.entity.FitnessAction
+import com.dalnonix.fitness.domain.entity.FitnessLessonType
 import com.dalnonix.fitness.domain.entity.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import java.util.UUID
+import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,10 +43,14 @@ class DalnonixApplicationTest {
         val server = StartSupport.startServer()
         try {
             val (session, _) = StartSupport.logIn(app)
-            // Two classes that the legacy class screens saved and did not upload.
+            // Two classes that the legacy class screens saved and did not upload, with their results
+            // and four samples of 500 ms.
             val legacy = listOf("Morning Ride" to 1_700_000_000_000L, "Pyramid" to 1_700_086_400_000L).map { (name, start) ->
                 DalnonixActivityFitness().apply {
                     activityUuid = UUID.randomUUID().toString(); userUuid = session.userUuid.toString(); className = name; startTime = start
+                    classUuid = UUID.randomUUID().toString(); classType = "FTP"; intensityFactor = 0.8; percentAchieved = 90; ftpAchieved = 210
+                    userHRMax = 185.0; sampleTime = 500
+                    samples = ArrayList((1..4).map { i -> DalnonixActivitySampleFitness().apply { time = i * 500L; power = 200 } })
                 }
             }
             var saved = false
@@ -59,6 +66,9 @@ class DalnonixApplicationTest {
                 action!!
             }
             assertEquals(legacy.map { it.className to it.startTime }, migrated.map { it.lessonName to it.startTime.toInstant().toEpochMilli() })
+            // Their results come along, so the history summary shows their IF and TSS.
+            assertEquals(legacy.map { listOf(UUID.fromString(it.classUuid), FitnessLessonType.Ftp, 0.8, 90f, 210f, 185f, 2.seconds) },
+                migrated.map { listOf(it.lessonUuid, it.lessonType, it.intensityFactor, it.achievedPercentage, it.achievedFtp, it.userMaxHeartRate, it.activityDuration) })
         } finally {
             server.stop()
         }

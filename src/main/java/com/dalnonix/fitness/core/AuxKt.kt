@@ -8,6 +8,7 @@ import com.dalnonix.fitness.domain.entity.FitnessActionType
 import com.dalnonix.fitness.domain.entity.FitnessLesson
 import com.dalnonix.fitness.domain.entity.FitnessLessonBlock
 import com.dalnonix.fitness.domain.entity.FitnessLessonBlockType
+import com.dalnonix.fitness.domain.entity.FitnessLessonType
 import com.dalnonix.fitness.domain.entity.FitnessZone
 import java.time.Instant
 import java.time.ZoneId
@@ -64,8 +65,9 @@ fun calculateIF(usuarioUPF: Double, periodSample:Long, fitnessSamples: ArrayList
 
 /**
  * The same activity as the domain entity, for the code written for it (the Google Fit export and
- * the activity graph): identity, start time, mode, devices, calories, samples and the class with
- * its blocks.
+ * the activity graph): identity, start time, mode, devices, calories, results (intensity factor,
+ * achieved percentage and FTP), the user's maximum heart rate, samples with their duration and the
+ * class with its blocks.
  */
 fun DalnonixActivityFitness.toFitnessAction(): FitnessAction {
     val activity = this
@@ -74,10 +76,16 @@ fun DalnonixActivityFitness.toFitnessAction(): FitnessAction {
         uuid = runCatching { UUID.fromString(activity.activityUuid) }.getOrDefault(zeroUUID)
         userUuid = runCatching { UUID.fromString(activity.userUuid) }.getOrDefault(zeroUUID)
         startTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(activity.startTime), ZoneId.systemDefault())
+        lessonUuid = runCatching { UUID.fromString(activity.classUuid) }.getOrDefault(zeroUUID)
         lessonName = activity.className ?: ""
+        lessonType = FitnessLessonType.entries.firstOrNull { it.name.equals(activity.classType, ignoreCase = true) } ?: FitnessLessonType.Normal
         lessonDuration = activity.classDuration.milliseconds
         type = if (activity.classMode == "HR") FitnessActionType.HeartRate else FitnessActionType.Power
         userUpf = activity.userUpf
+        userMaxHeartRate = activity.userHRMax.toFloat()
+        intensityFactor = activity.intensityFactor
+        achievedPercentage = activity.percentAchieved.toFloat()
+        achievedFtp = activity.ftpAchieved.toFloat()
         powerDeviceName = activity.powerDevice
         cadenceDeviceName = activity.cadenceDevice
         heartRateDeviceName = activity.pulseDevice
@@ -91,6 +99,9 @@ fun DalnonixActivityFitness.toFitnessAction(): FitnessAction {
                 heartRate = sample.pulse.toFloat()
             }
         }
+        // Each sample stands for one sample time, as in a finished ride, whose samples at 0, T, ...
+        // end at its duration.
+        activityDuration = sampleTime * samples.size
         lesson = FitnessLesson(
             title = clase?.title ?: activity.className ?: "",
             description = clase?.description ?: "",
