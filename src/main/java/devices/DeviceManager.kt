@@ -41,7 +41,7 @@ class DeviceManager(
     val devices: List<Device>
         get() = observableDevices.toList()
 
-    /** Scanning was asked for with [start] and not stopped since. */
+    /** The scan asked for with [start] runs: it did not fail to start (Bluetooth off, no permission) nor was stopped. */
     @Volatile
     var isStarted: Boolean = false
         private set
@@ -61,6 +61,7 @@ class DeviceManager(
 
     private val protocolCallback = BKCommProtocolCallback { protocol, event ->
         if (debugMode) Log.d(TAG, "protocol $protocol event $event")
+        if (event == BKCommProtocolCallback.PROTOCOL_EVENT_SCAN_FAILED) isStarted = false
     }
 
     init {

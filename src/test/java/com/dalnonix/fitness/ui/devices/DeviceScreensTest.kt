@@ -106,7 +106,7 @@ class DeviceScreensTest {
     }
 
     @Test
-    fun withBluetoothOffThePairingModalShowsNoConnectionAndItsEnableModalAsksTheSystem() {
+    fun withBluetoothOffThePairingModalShowsNoConnectionAndFindsTheSensorsOnceItsEnableModalTurnsBluetoothOn() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
         val devices = open(DevicesViewModel::class, DevicesFragment::class.java)
         // the radio can't scan: no sensor is found, and the modal tells there is no connection
@@ -119,7 +119,14 @@ class DeviceScreensTest {
         val modal = activity.supportFragmentManager.fragments.filterIsInstance<EnableBluetoothFragment>().single()
         modal.binding<EnableBluetoothFragmentBinding>().button.performClick()
         idle(1)
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(activity).nextStartedActivityForResult.intent.action)
+        val again = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, again.intent.action)
+        // this time the user turns Bluetooth on and closes the modal: the pairing modal scans and lists the sensors
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        shadowOf(activity).receiveResult(again.intent, android.app.Activity.RESULT_OK, null)
+        modal.binding<EnableBluetoothFragmentBinding>().close.performClick()
+        idle(1)
+        assertEquals(4, devices.viewModel.otherDevices.size)
     }
 
     @Test
