@@ -2,13 +2,18 @@ package com.dalnonix.fitness;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.UiModeManager;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
 
 import androidx.work.impl.WorkManagerImpl;
 
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowUIModeManager;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -34,5 +39,18 @@ public final class HostSupport {
         // instance in WorkManager's statics, so they are emptied as a new process has them.
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDelegatedInstance", null);
         ReflectionHelpers.setStaticField(WorkManagerImpl.class, "sDefaultInstance", null);
+    }
+
+    /**
+     * A TV's UI mode service, which reports television from before the application is created (Robolectric's reports
+     * no mode whatever the qualifiers). The TV start and the TV tests name it in their configuration's shadows.
+     */
+    @Implements(UiModeManager.class)
+    public static class Television extends ShadowUIModeManager {
+        @Implementation
+        @Override
+        protected int getCurrentModeType() {
+            return Configuration.UI_MODE_TYPE_TELEVISION;
+        }
     }
 }

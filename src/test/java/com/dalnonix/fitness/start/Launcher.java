@@ -23,23 +23,24 @@ import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The start command (README): starts the stand-in server on localhost, lets Robolectric create the application from
- * the manifest, launches the manifest's launcher activity (phone: LAUNCHER; tv: LEANBACK_LAUNCHER under the
- * television qualifier), follows the activities it starts and prints what each screen shows.
+ * the manifest, launches the manifest's launcher activity (phone: LAUNCHER; tv: LEANBACK_LAUNCHER on a TV host,
+ * {@link TvScreen}), follows the activities it starts and prints what each screen shows.
  */
 public final class Launcher {
     public static void main(String[] args) throws Exception {
         // read back inside Robolectric's sandbox, whose class loader has its own copy of this class
-        System.setProperty("launcher.screen", args.length > 0 && !args[0].isBlank() ? args[0] : "phone");
+        String screen = args.length > 0 && !args[0].isBlank() ? args[0] : "phone";
+        System.setProperty("launcher.screen", screen);
         LocalServer server = LocalServer.start(LocalServer.DEFAULT_PORT);
         Result result;
         try {
-            result = JUnitCore.runClasses(Screen.class);
+            result = JUnitCore.runClasses("tv".equals(screen) ? TvScreen.class : Screen.class);
         } finally {
             server.stop();
         }
@@ -52,7 +53,6 @@ public final class Launcher {
         @Test
         public void start() throws Exception {
             boolean tv = "tv".equals(System.getProperty("launcher.screen"));
-            if (tv) RuntimeEnvironment.setQualifiers("+television");
             android.content.Context context = ApplicationProvider.getApplicationContext();
             Intent launch = new Intent(Intent.ACTION_MAIN)
                     .addCategory(tv ? Intent.CATEGORY_LEANBACK_LAUNCHER : Intent.CATEGORY_LAUNCHER)
@@ -96,5 +96,10 @@ public final class Launcher {
                 for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** A TV host from before the application is created: its resources and its UI mode service. */
+    @Config(qualifiers = "television", shadows = HostSupport.Television.class)
+    public static class TvScreen extends Screen {
     }
 }

@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.appcompat.widget.AppCompatSpinner;
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
@@ -17,13 +21,15 @@ import androidx.test.core.app.ApplicationProvider;
 import b.a.d.o;
 
 import com.dalnonix.fitness.DalnonixApplication;
+import com.dalnonix.fitness.HostSupport;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvLogOut;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
-import com.dalnonix.registrousuarios.ui.fragments.SwitchFragment;
+import com.dalnonix.registrousuarios.ui.fragments.LoginFragment;
+import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,10 +43,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The browse screen as MainTvActivity shows it after a login through the registration module. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DalnonixApplication.class, qualifiers = "television")
+@Config(application = DalnonixApplication.class, qualifiers = "television", shadows = HostSupport.Television.class)
 public class TvBrowseTest {
 
     private LocalServer server;
@@ -84,11 +91,32 @@ public class TvBrowseTest {
         DialogTvLogOut ask = (DialogTvLogOut) GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(fragments);
         assertEquals(context.getString(R.string.logout_confirmation_dialog_title), ask.getGuidanceStylist().getTitleView().getText().toString());
         ask.onGuidedActionClicked(ask.getActions().get(0)); // confirm
-        // The session ends and the registration module shows its start again (switch -> login).
-        TvSupport.idleUntil(() -> fragments.findFragmentById(R.id.frameLayoutContainer) instanceof SwitchFragment);
+        // The session ends and the registration module shows its start again (on a TV, login).
+        TvSupport.idleUntil(() -> fragments.findFragmentById(R.id.frameLayoutContainer) instanceof LoginFragment);
         assertNull(GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(fragments));
         // The user leaves the store that the TV screens read.
         assertNull(ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado());
+    }
+
+    @Test
+    public void theProfileRowOpensTheProfileWhoseEditButtonEditsIt() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        FragmentTvMain browse = TvSupport.logInToBrowse();
+        ListRow profileRow = (ListRow) browse.getAdapter().get(4);
+        browse.getOnItemViewClickedListener().onItemClicked(null, profileRow.getAdapter().get(1), null, profileRow);
+        shadowOf(Looper.getMainLooper()).idle();
+        ProfileUserFragment profile = (ProfileUserFragment) browse.getChildFragmentManager().findFragmentByTag("ProfileUserFragment");
+        Toolbar toolbar = profile.requireView().findViewById(R.id.toolbarView);
+        View edit = toolbar.getMenu().getItem(0).getActionView();
+
+        edit.performClick();
+        profile.requireView().findViewById(R.id.capaPeso).performClick();
+        Dialog weight = ShadowDialog.getLatestDialog();
+        ((AppCompatSpinner) weight.findViewById(R.id.spPesoEdit)).setSelection(50);
+        weight.findViewById(R.id.botonConfirmar).performClick();
+        edit.performClick(); // save
+        TvSupport.idleUntil(() -> toolbar.getMenu().getItem(0).isEnabled());
+        assertEquals(80, ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado().getWeight());
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalnonix.fitness.DalnonixApplication;
+import com.dalnonix.fitness.HostSupport;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.core_ui.model.viewmodel.ClaseViewModel;
@@ -49,7 +50,7 @@ import org.robolectric.annotation.Config;
 
 /** A class or an FTP test chosen in the browse rows opens its details, whose "start" plays it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DalnonixApplication.class, qualifiers = "television")
+@Config(application = DalnonixApplication.class, qualifiers = "television", shadows = HostSupport.Television.class)
 public class TvClassTest {
 
     private LocalServer server;

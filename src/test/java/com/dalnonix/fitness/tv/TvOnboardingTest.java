@@ -1,6 +1,7 @@
 package com.dalnonix.fitness.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalnonix.fitness.DalnonixApplication;
+import com.dalnonix.fitness.HostSupport;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.tv.ui.activity.MainTvActivity;
@@ -29,7 +31,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DalnonixApplication.class, qualifiers = "television")
+@Config(application = DalnonixApplication.class, qualifiers = "television", shadows = HostSupport.Television.class)
 public class TvOnboardingTest {
 
     @Test
@@ -56,11 +58,11 @@ public class TvOnboardingTest {
                     R.drawable.background_carrusel_04);
 
             view.findViewById(androidx.leanback.R.id.button_start).performClick();
-            TvSupport.idleUntil(() -> fragments.findFragmentByTag("SwitchFragment") != null);
+            // A TV goes to login at once, without the phone's switch screen.
+            TvSupport.idleUntil(() -> fragments.findFragmentByTag("LoginFragment") != null);
+            assertNull(fragments.findFragmentByTag("SwitchFragment"));
             // On its way the registration start checked the app's own version against the server's.
             assertTrue(ShadowLog.getLogsForTag("DALNONIX_API_WEB_LIB").stream().anyMatch(log -> log.msg.equals("Version Actual: 3.13.2")));
-            fragments.findFragmentByTag("SwitchFragment").requireView().findViewById(R.id.login).performClick();
-            TvSupport.idleUntil(() -> fragments.findFragmentByTag("LoginFragment") != null);
         } finally {
             server.stop();
         }

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import b.a.d.o;
 
+import com.dalnonix.fitness.HostSupport;
 import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.tv.ui.activity.PairingTvActivity;
 import com.dalnonix.fitness.tv.ui.fragment.settings.PreferencesPairingDeviceFragment;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class, qualifiers = "television")
+@Config(application = Application.class, qualifiers = "television", shadows = HostSupport.Television.class)
 public class TvPairingTest {
 
     @After

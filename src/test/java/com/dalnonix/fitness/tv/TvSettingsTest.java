@@ -15,6 +15,7 @@ import androidx.preference.PreferenceFragment;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalnonix.fitness.DalnonixApplication;
+import com.dalnonix.fitness.HostSupport;
 import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.tv.ui.activity.SettingsTvActivity;
@@ -38,7 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DalnonixApplication.class, qualifiers = "television")
+@Config(application = DalnonixApplication.class, qualifiers = "television", shadows = HostSupport.Television.class)
 public class TvSettingsTest {
 
     private LocalServer server;

@@ -44,8 +44,7 @@ final class TvSupport {
         setStatic(ManagerDalnonixRegistroUsuarios.class, "instance");
         setStatic(ManagerDalnonixDataRegistro.class, "instance");
         FragmentManager fragments = Robolectric.buildActivity(MainTvActivity.class).setup().get().getSupportFragmentManager();
-        idleUntil(() -> fragments.findFragmentByTag("SwitchFragment") != null);
-        fragments.findFragmentByTag("SwitchFragment").requireView().findViewById(R.id.login).performClick();
+        // A TV skips the registration module's switch screen: login comes first.
         idleUntil(() -> fragments.findFragmentByTag("LoginFragment") != null);
         View login = fragments.findFragmentByTag("LoginFragment").requireView();
         ((EditTextDalnonix) login.findViewById(R.id.txtEmail)).setText("demo@example.com");
@@ -73,7 +72,8 @@ final class TvSupport {
     static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The clock moves too: view animations (the class countdown) advance only with it.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
