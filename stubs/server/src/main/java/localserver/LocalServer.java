@@ -39,18 +39,22 @@ public final class LocalServer {
             Map.of("/terms", "Terms and conditions", "/contact", "Contact", "/privacy", "Privacy policy");
     private static final Set<String> ANALYTICS = Set.of("track", "engage", "groups");
 
-    private final HttpServer server;
+    private HttpServer server;
     private final ExecutorService executor;
     private final Tokens tokens = new Tokens();
     private final Store store = new Store();
 
     private LocalServer(int port) throws IOException {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "local-server");
             t.setDaemon(true);
             return t;
         });
+        listen(port);
+    }
+
+    private void listen(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.setExecutor(executor);
         server.createContext("/", exchange -> handle(new Http(exchange)));
         server.start();
@@ -68,6 +72,16 @@ public final class LocalServer {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+    }
+
+    /** Goes down as a server whose host is unreachable (connections are refused) until up(). */
+    public void down() {
+        server.stop(0);
+    }
+
+    /** Comes back on its port after down(), with its users, sessions and records as they were. */
+    public void up() throws IOException {
+        listen(server.getAddress().getPort());
     }
 
     /** Premium (role ROLE_GOLD, an active subscription): unpaid unless a test sets it. */

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.HostSupport
+import com.dalnonix.fitness.R
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.StartSupport.await
 import com.dalnonix.fitness.StartSupport.logIn
@@ -20,6 +21,7 @@ import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,10 +63,12 @@ class HistoryScreensTest {
             list.layout(0, 0, 1080, 4000)
         }
         val item = await("the stored action") { layOut(); list.getChildAt(0)?.takeIf { "Morning Ride" in texts(it) } } as ViewGroup
+        assertFalse(binding.botonReintentarCarga.isShown)
         // The card (the item's first view) takes the clicks.
         item.getChildAt(0).performLongClick()
         binding.controlHistoryButton.performClick()
         await("the action to leave the list") { layOut(); list.takeIf { it.adapter!!.itemCount == 0 } }
+        await("the empty history's text") { binding.emptyListLayout.takeIf { it.isShown && app.getString(R.string.dashboard_recent_history_empty_message) in texts(it) } }
         // The app's WorkManager runs the removal: the server's copy goes too.
         await("the server's copy to go") { runBlocking { repository.getFitnessActionPage(1, 50).getOrThrow() }.actions.none { it.uuid == action.uuid }.takeIf { it } }
     }

@@ -1,5 +1,6 @@
 package com.dalnonix.fitness.ui.lessons
 
+import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -85,6 +86,28 @@ class LessonScreensTest {
             swipe.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 50, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 200f, y, 0))
         swipe.dispatchTouchEvent(MotionEvent.obtain(at, at + 250, MotionEvent.ACTION_UP, 200f, 700f, 0))
         assertTrue(swipe.isRefreshing)
+    }
+
+    @Test
+    fun retryReloadsTheListOnceTheServerIsBack() {
+        val (session, user) = logIn(app)
+        server!!.down()
+        val retry = try {
+            val activity = Robolectric.buildActivity(LessonListActivity::class.java, LessonListActivity.createIntent(app, user, false, session)).setup().get()
+            await("the retry") { activity.findViewById<View>(R.id.retry_button_layout).takeIf { it.visibility == View.VISIBLE } }
+        } finally {
+            server!!.up()
+        }
+        // A tap on a phone first puts the window in touch mode, then clicks.
+        retry.viewRootImpl.touchModeChanged(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        retry.performClick()
+        val list = retry.rootView.findViewById<RecyclerView>(R.id.lesson_recycler_view)
+        await("the lessons") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            texts(list).takeIf { "Sprint Intervals" in it }
+        }
     }
 
     private fun lesson(session: UserSession, title: String): FitnessLesson = runBlocking {

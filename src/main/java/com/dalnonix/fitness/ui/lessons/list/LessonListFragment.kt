@@ -181,7 +181,6 @@ class LessonListFragment : Hilt_LessonListFragment() {
                 configureTrafficLight(binding = binding)
                 viewModel.toolbarTitle.onEach { updateToolbarTitle(binding, it) }.launchIn(this)
                 viewModel.isLoadingLessonsFirstPage.onEach { collectRefreshing(binding, it) }.launchIn(this)
-                viewModel.isRetryButtonVisible.onEach { updateRetryButtonVisibility(it, binding) }.launchIn(this)
             }
         }
 
@@ -258,6 +257,8 @@ class LessonListFragment : Hilt_LessonListFragment() {
             }
         }
         viewModel.isRetryButtonVisible.onEach { isEnabled ->
+            // Shown first: a hidden view takes no focus, and the click above needs it.
+            updateRetryButtonVisibility(isEnabled, binding)
             if (isEnabled) {
                 binding.retryButtonLayout.requestFocus()
                 binding.retryButtonLayout.requestFocusFromTouch()
