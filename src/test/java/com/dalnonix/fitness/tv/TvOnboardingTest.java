@@ -38,6 +38,7 @@ public class TvOnboardingTest {
     public void theOnboardingPagesFollowTheRemoteAndFinishAtLogin() throws Exception {
         DalnonixApplication app = ApplicationProvider.getApplicationContext();
         StartSupport.INSTANCE.markInstalled(app);
+        TvSupport.resetRegistration();
         LocalServer server = StartSupport.INSTANCE.startServer();
         try {
             String[] titles = app.getResources().getStringArray(R.array.wellcome_title);

@@ -40,9 +40,7 @@ final class TvSupport {
         Context context = ApplicationProvider.getApplicationContext();
         StartSupport.INSTANCE.markInstalled(context);
         DalnonixUtilFitness.setShouldShowWellcome(context, false);
-        // Process-wide singletons of an earlier test hold its application's user manager and store.
-        setStatic(ManagerDalnonixRegistroUsuarios.class, "instance");
-        setStatic(ManagerDalnonixDataRegistro.class, "instance");
+        resetRegistration();
         FragmentManager fragments = Robolectric.buildActivity(MainTvActivity.class).setup().get().getSupportFragmentManager();
         // A TV skips the registration module's switch screen: login comes first.
         idleUntil(() -> fragments.findFragmentByTag("LoginFragment") != null);
@@ -52,6 +50,12 @@ final class TvSupport {
         login.findViewById(R.id.btnSignin).performClick();
         idleUntil(() -> fragments.findFragmentByTag("FragmentTvMain") != null);
         return (FragmentTvMain) fragments.findFragmentByTag("FragmentTvMain");
+    }
+
+    /** Process-wide singletons of an earlier test hold its application's user manager, settings and store. */
+    static void resetRegistration() throws Exception {
+        setStatic(ManagerDalnonixRegistroUsuarios.class, "instance");
+        setStatic(ManagerDalnonixDataRegistro.class, "instance");
     }
 
     private static void setStatic(Class<?> type, String name) throws Exception {

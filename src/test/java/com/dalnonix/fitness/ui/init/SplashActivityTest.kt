@@ -1,10 +1,9 @@
 package com.dalnonix.fitness.ui.init
 
-import android.app.UiModeManager
-import android.content.res.Configuration
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.dalnonix.fitness.DalnonixApplication
+import com.dalnonix.fitness.HostSupport
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.ui.auth.AuthActivity
 import com.dalnonix.fitness.ui.dashboard.DashboardActivity
@@ -73,10 +72,8 @@ class SplashActivityTest {
     }
 
     @Test
-    @Config(qualifiers = "television")
+    @Config(qualifiers = "television", shadows = [HostSupport.Television::class])
     fun onTvTheSplashOpensTheLessonList() {
-        // Robolectric's qualifier doesn't reach the UI mode service, which a TV reports as television.
-        shadowOf(app.getSystemService(UiModeManager::class.java)).setCurrentModeType(Configuration.UI_MODE_TYPE_TELEVISION)
         assertEquals(LessonListActivity::class.java.name, withSavedUser { splashLeadsTo() })
     }
 }
