@@ -1,6 +1,5 @@
 package com.dalnonix.fitness.tv;
 
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -17,6 +16,7 @@ import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
 import com.dalnonix.fitness.tv.ui.activity.MainTvActivity;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
+import com.dalnonix.fitness.ui.activity.LegacySupport;
 import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 import com.dalnonix.views.EditTextDalnonix;
@@ -73,18 +73,9 @@ final class TvSupport {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
+    /** Waits as the legacy screens' tests do, moving the looper clock (the class countdown is view animations). */
     static void idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            // The clock moves too: view animations (the class countdown) advance only with it.
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        LegacySupport.waitFor(condition);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 }
