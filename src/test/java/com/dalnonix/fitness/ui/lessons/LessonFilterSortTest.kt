@@ -51,7 +51,7 @@ class LessonFilterSortTest {
         return texts(list)
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun levelFilterAndSortingChangeTheLessonList() {
         StartSupport.markInstalled(app)
         val (session, user) = runBlocking {

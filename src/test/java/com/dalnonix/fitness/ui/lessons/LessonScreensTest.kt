@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.dalnonix.fitness.ui.lessons.detail.LessonDetailFragment
 import com.dalnonix.fitness.ui.lessons.list.LessonListActivity
 import com.dalnonix.fitness.ui.premium.PremiumAdvertisementFragment
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import kotlinx.coroutines.runBlocking
@@ -64,16 +65,19 @@ class LessonScreensTest {
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun lessonListShowsTheServersLessons() {
         val (session, user) = logIn(app)
         val activity = Robolectric.buildActivity(LessonListActivity::class.java, LessonListActivity.createIntent(app, user, false, session)).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.lesson_recycler_view)
-        await("the lessons") { list.adapter?.itemCount?.takeIf { it > 1 } }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        val shown = texts(list)
-        assertTrue(shown.toString(), "Sprint Intervals" in shown && "Pyramid" in shown)
+        // The tall screen lays every card out; their titles are bound on the next frame.
+        await("the lessons") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            texts(list).takeIf { "Sprint Intervals" in it && "Pyramid" in it }
+        }
+        // The cards keep 8 dp apart at the sides.
+        val card = list.getChildAt(list.childCount - 1)
+        assertEquals((8 * app.resources.displayMetrics.density).toInt(), list.layoutManager!!.getLeftDecorationWidth(card))
         // The toolbar greets the user, and with lessons listed there is nothing to retry.
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         await("the greeting") { toolbar.title?.toString()?.takeIf { it == app.getString(R.string.list_of_classes_greeting_message, user.firstName) } }

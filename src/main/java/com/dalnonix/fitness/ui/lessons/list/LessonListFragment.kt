@@ -207,6 +207,7 @@ class LessonListFragment : Hilt_LessonListFragment() {
 
         binding.lessonRecyclerView.adapter = adapter
         binding.lessonRecyclerView.layoutManager = layoutManager
+        binding.lessonRecyclerView.addItemDecoration(LessonListSpacingDecoration(layoutManager))
         binding.lessonRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Lays the list out again once a scroll settles.
