@@ -148,6 +148,7 @@ class DeviceManager(
 
     fun connect(device: Device) = guarded {
         synchronized(lock) {
+            observableDevices.add(device)
             coordinator.enable(device, devices)
             apply()
         }
@@ -160,7 +161,7 @@ class DeviceManager(
         }
     }
 
-    /** Disconnects the device, drops it from the saved devices and from the list until it is found again. */
+    /** Disconnects the device, drops it from the saved devices and from the list until it is found or connected again. */
     fun forgetDevice(device: Device) = guarded {
         synchronized(lock) {
             coordinator.disable(device, devices)

@@ -516,6 +516,7 @@ class DevicesViewModel(
     ) {
       viewModelScope.launch(Dispatchers.Main) {
         item.removeOnPropertyChangedCallback(onDevicePropertyChanged)
+        registeredDevices.remove(item)
         updateListsAndSave(item)
       }
     }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.StartSupport
+import com.dalnonix.fitness.databinding.DevicesItemBinding
 import com.dalnonix.fitness.databinding.EnableBluetoothFragmentBinding
 import com.dalnonix.fitness.databinding.ForgetDevicesFragmentBinding
 import com.dalnonix.fitness.databinding.GiveBluetoothPermissionFragmentBinding
@@ -103,6 +104,16 @@ class DeviceScreensTest {
         assertFalse(forget.isOpen())
         assertTrue(devices.viewModel.myDevices.isEmpty())
         assertEquals(0, JSONArray(SharedPreferencesServiceImpl(app).getSerializedDalnonixDevices()).length())
+
+        // the forgotten sensor is among the others; one tap pairs it again as the first one did
+        val forgotten = devices.viewModel.otherDevices.indexOfFirst { it.device === mine.device }
+        devices.binding.otherDevices.row(forgotten).performClick()
+        idle(2)
+        assertTrue(mine.device.isConnected)
+        assertEquals(listOf(mine.device), devices.viewModel.myDevices.map { it.device })
+        assertEquals(mine.device.id, JSONArray(SharedPreferencesServiceImpl(app).getSerializedDalnonixDevices()).getJSONObject(0).getString("id"))
+        assertEquals(DevicesViewModel.DeviceVisualState.Connected, devices.viewModel.myDevices.single().visualState.value)
+        assertTrue(DataBindingUtil.getBinding<DevicesItemBinding>(devices.binding.myDevices.row(0))!!.connectionCheckBox.isChecked)
     }
 
     @Test
