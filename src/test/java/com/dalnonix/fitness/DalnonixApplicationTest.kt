@@ -5,14 +5,17 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.work.DelegatingWorkerFactory
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivitySampleFitness
+import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness
 import com.dalnonix.fitness.core.model.beans.DalnonixFitnessActivityStatus
 import com.dalnonix.fitness.core.repository.room.DalnonixActividadesRepositorio
 import com.dalnonix.fitness.domain.entity.FitnessAction
+import com.dalnonix.fitness.domain.entity.FitnessLessonLevel
 import com.dalnonix.fitness.domain.entity.FitnessLessonType
 import com.dalnonix.fitness.domain.entity.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import java.util.UUID
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.runBlocking
@@ -43,13 +46,16 @@ class DalnonixApplicationTest {
         val server = StartSupport.startServer()
         try {
             val (session, _) = StartSupport.logIn(app)
-            // Two classes that the legacy class screens saved and did not upload, with their results
-            // and four samples of 500 ms.
-            val legacy = listOf("Morning Ride" to 1_700_000_000_000L, "Pyramid" to 1_700_086_400_000L).map { (name, start) ->
+            // Two classes that the legacy class screens saved and did not upload, with their results,
+            // ratings, four samples of 500 ms and the class (a Spanish level-2 one with its instructor).
+            val instructor = UUID.randomUUID()
+            val legacy = listOf(Triple("Morning Ride", 1_700_000_000_000L, 4), Triple("Pyramid", 1_700_086_400_000L, 3)).map { (name, start, stars) ->
                 DalnonixActivityFitness().apply {
                     activityUuid = UUID.randomUUID().toString(); userUuid = session.userUuid.toString(); className = name; startTime = start
                     classUuid = UUID.randomUUID().toString(); classType = "FTP"; intensityFactor = 0.8; percentAchieved = 90; ftpAchieved = 210
-                    userHRMax = 185.0; sampleTime = 500
+                    userHRMax = 185.0; sampleTime = 500; setRating(stars)
+                    fitnessClass = DalnonixClaseFitness(JSONObject().put("uuid", classUuid).put("classType", "FTP").put("level", 2)
+                        .put("language", "es").put("intensityFactor", 0.8).put("instructor", JSONObject().put("uuid", instructor.toString()).put("name", "Ana Ruiz")))
                     samples = ArrayList((1..4).map { i -> DalnonixActivitySampleFitness().apply { time = i * 500L; power = 200 } })
                 }
             }
@@ -69,6 +75,9 @@ class DalnonixApplicationTest {
             // Their results come along, so the history summary shows their IF and TSS.
             assertEquals(legacy.map { listOf(UUID.fromString(it.classUuid), FitnessLessonType.Ftp, 0.8, 90f, 210f, 185f, 2.seconds) },
                 migrated.map { listOf(it.lessonUuid, it.lessonType, it.intensityFactor, it.achievedPercentage, it.achievedFtp, it.userMaxHeartRate, it.activityDuration) })
+            // So do their ratings and their class, so the summary shows its language, level and instructor.
+            assertEquals(legacy.map { listOf(UUID.fromString(it.classUuid), FitnessLessonType.Ftp, "es", FitnessLessonLevel.Hard, "Ana Ruiz", instructor) } zip listOf(4, 3),
+                migrated.map { with(it.lesson) { listOf(uuid, type, locale.language, level, instructorName, instructorUuid) } to it.rating })
         } finally {
             server.stop()
         }

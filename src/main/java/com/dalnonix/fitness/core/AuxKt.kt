@@ -1,18 +1,23 @@
 package com.dalnonix.fitness.core
 
+import androidx.core.net.toUri
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness
 import com.dalnonix.fitness.basic.zeroUUID
+import com.dalnonix.fitness.domain.entity.DalnonixSubscriptionType
 import com.dalnonix.fitness.domain.entity.FitnessAction
 import com.dalnonix.fitness.domain.entity.FitnessActionSample
 import com.dalnonix.fitness.domain.entity.FitnessActionType
+import com.dalnonix.fitness.domain.entity.FitnessInstructor
 import com.dalnonix.fitness.domain.entity.FitnessLesson
 import com.dalnonix.fitness.domain.entity.FitnessLessonBlock
 import com.dalnonix.fitness.domain.entity.FitnessLessonBlockType
+import com.dalnonix.fitness.domain.entity.FitnessLessonLevel
 import com.dalnonix.fitness.domain.entity.FitnessLessonType
 import com.dalnonix.fitness.domain.entity.FitnessZone
 import java.time.Instant
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import java.util.Locale
 import java.util.UUID
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -66,8 +71,8 @@ fun calculateIF(usuarioUPF: Double, periodSample:Long, fitnessSamples: ArrayList
 /**
  * The same activity as the domain entity, for the code written for it (the Google Fit export and
  * the activity graph): identity, start time, mode, devices, calories, results (intensity factor,
- * achieved percentage and FTP), the user's maximum heart rate, samples with their duration and the
- * class with its blocks.
+ * achieved percentage and FTP), the rating, the user's maximum heart rate, samples with their
+ * duration and the class with its instructor, language, level, links and blocks.
  */
 fun DalnonixActivityFitness.toFitnessAction(): FitnessAction {
     val activity = this
@@ -90,6 +95,7 @@ fun DalnonixActivityFitness.toFitnessAction(): FitnessAction {
         cadenceDeviceName = activity.cadenceDevice
         heartRateDeviceName = activity.pulseDevice
         calories = activity.calories.toFloat()
+        rating = activity.rating
         sampleTime = activity.sampleTime.milliseconds
         samples = (activity.samples ?: arrayListOf()).map { sample ->
             FitnessActionSample().apply {
@@ -102,9 +108,25 @@ fun DalnonixActivityFitness.toFitnessAction(): FitnessAction {
         // Each sample stands for one sample time, as in a finished ride, whose samples at 0, T, ...
         // end at its duration.
         activityDuration = sampleTime * samples.size
+        val instructor = FitnessInstructor(clase?.instructorName ?: "", clase?.instructorAvatar.orEmpty().toUri(),
+            runCatching { UUID.fromString(clase?.instructorUUID) }.getOrDefault(zeroUUID))
         lesson = FitnessLesson(
+            instructor = instructor,
+            uuid = lessonUuid,
             title = clase?.title ?: activity.className ?: "",
             description = clase?.description ?: "",
+            type = lessonType,
+            locale = Locale(clase?.language.orEmpty()),
+            level = FitnessLessonLevel.entries.getOrElse(clase?.level ?: 0) { FitnessLessonLevel.Easy },
+            instructorName = instructor.name,
+            instructorUuid = instructor.uuid,
+            instructorAvatar = instructor.avatarUrl,
+            duration = (clase?.duration ?: 0).milliseconds,
+            subscriptionType = DalnonixSubscriptionType.entries.firstOrNull { it.name.equals(clase?.subscriptionType, ignoreCase = true) } ?: DalnonixSubscriptionType.Free,
+            smallThumbnailUrl = clase?.smallThumbnailUrl.orEmpty().toUri(),
+            bigThumbnailUrl = clase?.bigThumbnailUrl.orEmpty().toUri(),
+            videoUrl = clase?.videoUrl.orEmpty().toUri(),
+            jsonUrl = clase?.jsonUrl.orEmpty().toUri(),
             blocks = (clase?.blocks ?: arrayListOf()).map { block ->
                 FitnessLessonBlock().apply {
                     duration = block.duration.milliseconds

@@ -84,6 +84,9 @@ public class DalnonixActivityFitness implements Serializable {
     public double getIntensityFactor() {
         return intensityFactor;
     }
+    public int getRating() {
+        return rating;
+    }
     public String getPowerDevice() {
         return powerDevice;
     }

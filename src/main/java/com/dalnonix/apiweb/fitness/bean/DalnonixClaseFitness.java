@@ -76,6 +76,12 @@ public class DalnonixClaseFitness implements Serializable {
     public String getInstructorName() {
         return instructorName;
     }
+    public String getInstructorUUID() {
+        return instructorUUID;
+    }
+    public String getInstructorAvatar() {
+        return instructorAvatar;
+    }
     public int getTss() {
         return tss;
     }
