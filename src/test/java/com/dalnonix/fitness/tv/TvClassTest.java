@@ -146,7 +146,7 @@ public class TvClassTest {
         assertEquals(View.VISIBLE, video.findViewById(R.id.frameLayoutClass).getVisibility());
         DialogTvLeaveClass leave = (DialogTvLeaveClass)
                 GuidedStepSupportFragment.getCurrentGuidedStepSupportFragment(video.getSupportFragmentManager());
-        assertEquals(context.getString(R.string.clase_ingame_salir_end), leave.getActions().get(0).getTitle().toString());
+        assertEquals("Finish", leave.getActions().get(0).getTitle().toString());
         leave.onGuidedActionClicked(leave.getActions().get(0));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, video.findViewById(R.id.claseFinView).getVisibility());
