@@ -26,6 +26,7 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 
 public final class LocalServer {
     public static final int DEFAULT_PORT = 18080;
@@ -43,6 +44,7 @@ public final class LocalServer {
     private final ExecutorService executor;
     private final Tokens tokens = new Tokens();
     private final Store store = new Store();
+    private volatile long userUpdateDelayMillis;
 
     private LocalServer(int port) throws IOException {
         executor = Executors.newCachedThreadPool(r -> {
@@ -91,6 +93,11 @@ public final class LocalServer {
         synchronized (store) {
             user.premium = premium;
         }
+    }
+
+    /** Takes each profile update (PUT /users/{id}) this many ms after it comes, as over a slow network (0: at once). */
+    public void delayUserUpdates(long millis) {
+        userUpdateDelayMillis = millis;
     }
 
     /** The analytics records received at an endpoint (track: events, engage: people, groups), in order. */
@@ -358,6 +365,7 @@ public final class LocalServer {
 
     private void putUser(Http http, String id) throws IOException {
         Store.User user = owner(http, id);
+        LockSupport.parkNanos(userUpdateDelayMillis * 1_000_000);
         store.updateProfile(user, http.jsonObject());
         http.send(200, store.userJson(user, http.base()));
     }

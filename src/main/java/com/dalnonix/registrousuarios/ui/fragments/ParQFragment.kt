@@ -217,9 +217,9 @@ class ParQFragment: Hilt_ParQFragment() {
                 parQViewModel.dalnonixUser.first!!.ftp =
                     RegisterUtils.getVirtualFTP(parQViewModel.dalnonixUser.first!!.gender, parQViewModel.dalnonixUser.first!!.weeklyTrainingLevel,
                         parQViewModel.dalnonixUser.first!!.weight.inKilograms.roundToInt(), edad)
-                // The local save is launched and not awaited, so onConfirmarPerfil returns before
-                // the user is stored.
-                lifecycleScope.launch {
+                // Waits for the server to take the update: the next page, shown right after this,
+                // reads the user back from it.
+                runBlocking {
                     userManager.updateUser(parQViewModel.dalnonixUser.first!!, parQViewModel.dalnonixUser.second)
                 }
             }

@@ -172,12 +172,19 @@ public class LegacyScreensTest {
         tap(parQPage(activity, ParQPesoFragment.class), R.id.botonPeso);
         tap(parQPage(activity, ParQEntrenamientoFragment.class), R.id.boton3y5Horas);
         tap(parQPage(activity, ParQNacimientoFragment.class), R.id.botonNacimiento);
+        // The profile update lands late: the last page must still show what it computed, not the server's older copy.
+        server.delayUserUpdates(2000);
         tap(parQPage(activity, ParQResumenFragment.class), R.id.guardarDatosUsuario);
         View last = parQPage(activity, ParQFinalFragment.class);
+        String shown = ((TextView) last.findViewById(R.id.valorUPF)).getText() + " " + ((TextView) last.findViewById(R.id.valorHRmax)).getText();
+        server.delayUserUpdates(0);
         ((CompoundButton) last.findViewById(R.id.aceptCondicionFisica)).setChecked(true);
         tap(last, R.id.finParQUsuario);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ParQAloneFragment") == null);
-        assertTrue(ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado().getFtp() > 0);
+        DalnonixUser stored = ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado();
+        assertTrue(stored.getFtp() > 0);
+        assertEquals("Your estimated FTP is " + (int) stored.getVirtualFtp() + " WATT. Your estimated maximum heart rate is "
+                + (int) stored.getMaxHr() + " PPM.", shown);
         LegacySupport.assertTapTargetsShowAWord(activity.getWindow().getDecorView());
         empezar.performClick();
         // No sensor is connected: the dialog offers to start without one.
