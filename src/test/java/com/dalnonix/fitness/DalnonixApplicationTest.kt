@@ -55,7 +55,7 @@ class DalnonixApplicationTest {
                     classUuid = UUID.randomUUID().toString(); classType = "FTP"; intensityFactor = 0.8; percentAchieved = 90; ftpAchieved = 210
                     userHRMax = 185.0; sampleTime = 500; setRating(stars)
                     fitnessClass = DalnonixClaseFitness(JSONObject().put("uuid", classUuid).put("classType", "FTP").put("level", 2)
-                        .put("language", "es").put("intensityFactor", 0.8).put("instructor", JSONObject().put("uuid", instructor.toString()).put("name", "Ana Ruiz")))
+                        .put("language", "es").put("jsonUrl", "http://localhost:18080/files/classes/$classUuid.json").put("intensityFactor", 0.8).put("instructor", JSONObject().put("uuid", instructor.toString()).put("name", "Ana Ruiz")))
                     samples = ArrayList((1..4).map { i -> DalnonixActivitySampleFitness().apply { time = i * 500L; power = 200 } })
                 }
             }
@@ -75,9 +75,9 @@ class DalnonixApplicationTest {
             // Their results come along, so the history summary shows their IF and TSS.
             assertEquals(legacy.map { listOf(UUID.fromString(it.classUuid), FitnessLessonType.Ftp, 0.8, 90f, 210f, 185f, 2.seconds) },
                 migrated.map { listOf(it.lessonUuid, it.lessonType, it.intensityFactor, it.achievedPercentage, it.achievedFtp, it.userMaxHeartRate, it.activityDuration) })
-            // So do their ratings and their class, so the summary shows its language, level and instructor.
-            assertEquals(legacy.map { listOf(UUID.fromString(it.classUuid), FitnessLessonType.Ftp, "es", FitnessLessonLevel.Hard, "Ana Ruiz", instructor) } zip listOf(4, 3),
-                migrated.map { with(it.lesson) { listOf(uuid, type, locale.language, level, instructorName, instructorUuid) } to it.rating })
+            // So do their ratings and their class, so the summary shows its language, level and instructor, and fetches its zones.
+            assertEquals(legacy.map { listOf(UUID.fromString(it.classUuid), FitnessLessonType.Ftp, "es", FitnessLessonLevel.Hard, "Ana Ruiz", instructor, it.fitnessClass.jsonUrl) } zip listOf(4, 3),
+                migrated.map { with(it.lesson) { listOf(uuid, type, locale.language, level, instructorName, instructorUuid, jsonUrl.toString()) } to it.rating })
         } finally {
             server.stop()
         }
