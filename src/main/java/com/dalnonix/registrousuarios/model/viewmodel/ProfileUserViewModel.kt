@@ -7,12 +7,15 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.AuthRepository
+import b.a.b.f.ConnectionResponseListener
+import com.dalnonix.apiweb.user.ManagerApiWebUser
 import com.dalnonix.apiweb.volley.Resource
 import com.dalnonix.apiweb.volley.Status
 import com.dalnonix.fitness.domain.entity.DalnonixUser
 import com.dalnonix.fitness.domain.entity.UserSession
 import com.dalnonix.registrousuarios.model.RegistroUserManager
 import kotlinx.coroutines.launch
+import com.dalnonix.apiweb.user.bean.DalnonixUser as LegacyDalnonixUser
 
 class ProfileUserViewModel (application: Application,
                             val userManager: RegistroUserManager
@@ -67,12 +70,38 @@ class ProfileUserViewModel (application: Application,
         return result
     }
 
+    /**
+     * Sends the image to the user's avatar through the legacy user API, with this view model's
+     * session. On success the edited user takes the server's avatar URL and the session's user is
+     * fetched again, so screens opened later show it too; observers then see SUCCESS with the URL.
+     */
     fun uploadAvatarUser(
         context: Context,
         dalnonixUser: DalnonixUser,
         image: ByteArray
     ): LiveData<Resource<String>?> {
-        return MutableLiveData(Resource.error("Not implemented", null))
+        val result = MutableLiveData<Resource<String>?>(null)
+        val userSession = this.dalnonixUser.second
+        val sessionUser = LegacyDalnonixUser().apply {
+            username = userSession.username
+            tokenAccess = userSession.accessToken
+        }
+        ManagerApiWebUser.getInstance(context).requestUploadAvatarUser(context, sessionUser, image,
+            object : ConnectionResponseListener<String> {
+                override fun onResponseOk(response: String?) {
+                    dalnonixUser.avatarUrl = response
+                    viewModelScope.launch {
+                        // A failed reload leaves the older copy cached; the upload itself stands.
+                        runCatching { userManager.getLoggedUser(userSession, true) }
+                        result.value = Resource.success(response)
+                    }
+                }
+
+                override fun onResponseError(error: String?, responseCode: Int) {
+                    result.value = Resource.error(error.orEmpty(), null)
+                }
+            })
+        return result
     }
 
     companion object

@@ -9,7 +9,16 @@ import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.ui.activity.settings.SettingsActivity
 import com.dalnonix.fitness.ui.activity.settings.SettingsSyncActivity
 import com.dalnonix.fitness.ui.setUserSession
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.widget.Toolbar
+import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
+import javax.imageio.ImageIO
+import org.robolectric.shadows.ShadowDialog
 import androidx.lifecycle.lifecycleScope
 import com.dalnonix.fitness.ui.premium.ExhibitionPromoDialogFragment
 import com.dalnonix.fitness.ui.premium.ExhibitionPromoViewModel
@@ -105,6 +114,42 @@ class SettingsScreensTest {
         val close = clickables(promo.requireView()).single()
         close.performClick()
         StartSupport.waitUntil { settings.supportFragmentManager.fragments.none { it is ExhibitionPromoDialogFragment } }
+    }
+
+    @Test
+    fun profilePhotoFromTheAlbumBecomesTheServersAvatar() {
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
+        val looper = shadowOf(android.os.Looper.getMainLooper())
+        settings.findViewById<View>(R.id.my_profile).performClick()
+        looper.idle()
+        val profile = settings.supportFragmentManager.findFragmentByTag("ProfileUserFragment") as ProfileUserFragment
+        val before = runBlocking { profile.userManager.getLoggedUser() }.first!!
+        val toolbar = profile.requireView().findViewById<Toolbar>(R.id.toolbarView)
+        toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        val photo = profile.requireView().findViewById<View>(R.id.avatarUsuario)
+        assertTrue(photo.isClickable)
+        photo.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.botonAlbum).performClick()
+
+        // the album answers SettingsActivity with the picked image
+        val image = File(settings.cacheDir, "picked.png")
+        ImageIO.write(BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", image)
+        val pick = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(1002, pick.requestCode)
+        shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        val editor = StartSupport.await("the avatar editor") { profile.childFragmentManager.findFragmentByTag("EditAvatarFragment") }
+        looper.idle()
+        editor.requireView().findViewById<View>(R.id.dialog_profile_user_save_image).performClick()
+        StartSupport.waitUntil { profile.childFragmentManager.findFragmentByTag("EditAvatarFragment") == null }
+
+        // the session's user (as later screens read it) and the server's copy show the uploaded image
+        val after = runBlocking { profile.userManager.getLoggedUser() }.first!!
+        assertEquals("http://localhost:${server.port()}/files/avatars/${before.uuid}.png", after.avatarUrl)
+        assertTrue(before.avatarUrl != after.avatarUrl)
+        assertEquals(after.avatarUrl, runBlocking { profile.userManager.getLoggedUser(true) }.first!!.avatarUrl)
+        // the server serves the image it got: the editor's square crop (an image the host drew without colour)
+        val served = URL(after.avatarUrl).openStream().use { ImageIO.read(it) }
+        assertEquals(served.width, served.height)
     }
 
     private fun clickables(view: View): List<View> =

@@ -255,6 +255,16 @@ public class SettingsActivity extends Hilt_SettingsActivity {
         refreshFeaturesBeta();
     }
 
+    /**
+     * Forwards every result to the registration manager, so the profile it shows here gets the
+     * photo picked from the album (1002) or taken with the camera (1003).
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        ManagerDalnonixRegistroUsuarios.getInstance(this, registroUserManager).onActivityResult(requestCode, resultCode, data);
+    }
+
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {

@@ -630,7 +630,8 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
     }
 
     /**
-     * Changes only the rows and their arrows.
+     * Undoes disableEdit: the rows, their arrows, the photo edit icon and the avatar, whose tap
+     * chooses a new photo.
      */
     fun enableEdit() {
         capaNombre!!.isClickable = true
@@ -651,6 +652,8 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
         arrowMetrics!!.visibility = View.VISIBLE
         capaTraining!!.isClickable = true
         arrowTraining!!.visibility = View.VISIBLE
+        editPhoto!!.visibility = View.VISIBLE
+        userAvatar!!.isClickable = true
     }
 
     /**
