@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -66,11 +67,15 @@ public class LegacyHomeTest {
         server.stop();
     }
 
-    @Test
+    // The class grid shares the screen with the toolbar, the banner and the filter row above it:
+    // a phone's height leaves it room under the test host's text metrics.
+    @Test @Config(qualifiers = "h640dp")
     public void welcomeLeadsToTheClassGridAndFiltersNarrowIt() {
         DalnonixUtilFitness.setShouldShowOnTour(context, false);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("FragmentWellcome"));
+        // The first page's button reads Skip before any page change.
+        assertEquals(context.getString(R.string.wellcome_get_skip), ((TextView) activity.findViewById(R.id.botonGetStarted)).getText().toString());
 
         activity.findViewById(R.id.botonGetStarted).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -105,6 +110,8 @@ public class LegacyHomeTest {
         Fragment home = activity.getSupportFragmentManager().findFragmentByTag("FragmentMain");
         FragmentTour tour = (FragmentTour) home.getChildFragmentManager().findFragmentByTag("FragmentTour");
         assertNotNull(tour);
+        // The first step's button reads Close before any page change.
+        assertEquals(context.getString(R.string.tour_boton_cerrar), ((TextView) tour.getView().findViewById(R.id.bottonCloseTour)).getText().toString());
         ViewPager pages = tour.getView().findViewById(R.id.paginasTour);
         int steps = pages.getAdapter().getCount();
         assertEquals(4, steps);
