@@ -45,9 +45,13 @@ public class DialogDalnonix extends Dialog {
         tituloTextView.setText(titulo);
         textoTextView.setText(texto);
         // Both button labels are parsed as HTML so markup in them is rendered, while title and
-        // text are set as plain strings.
+        // text are set as plain strings. A dialog given no cancel text shows its OK button alone.
         aceptarButton.setText(Html.fromHtml(textoAceptar));
-        cancelarButton.setText(Html.fromHtml(textoCancelar));
+        if (textoCancelar != null) {
+            cancelarButton.setText(Html.fromHtml(textoCancelar));
+        } else {
+            cancelarButton.setVisibility(View.GONE);
+        }
 
         // The caller's listener runs first, then the dialog always dismisses, whether or not a
         // listener was set.

@@ -1,6 +1,7 @@
 package com.dalnonix.fitness.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -51,6 +52,7 @@ import com.dalnonix.fitness.ui.dialog.DialogConectarDispositivoTest;
 import com.dalnonix.fitness.ui.dialog.DialogDetalleDispositivo;
 import com.dalnonix.registrousuarios.ui.dialog.DialogUserUpf;
 import com.dalnonix.views.EditTextDalnonix;
+import com.dalnonix.views.dialog.DialogDalnonix;
 import com.dalnonix.views.viewholder.ItemDeviceViewHolder;
 
 import org.json.JSONArray;
@@ -198,6 +200,32 @@ public class LegacyScreensTest {
         empezarTest.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogConectarDispositivoTest);
         LegacySupport.assertTapTargetsShowAWord(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    @Test
+    public void withNoNetworkStartingAClassShowsTheNoNetworkDialog() {
+        DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
+        options.putOptionValue("subscriptionType", "FREE");
+        Intent intent = new Intent(context, ClaseDetalleActivity.class).putExtra("extra_clase", firstClass(options));
+        ClaseDetalleActivity activity = Robolectric.buildActivity(ClaseDetalleActivity.class, intent).setup().get();
+        View empezar = activity.findViewById(R.id.botonEmpezar);
+        waitFor(() -> empezar.getVisibility() == View.VISIBLE);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+
+        // No sensor is connected: starting without one finds no network.
+        empezar.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.botonEmpezarClase).performClick();
+        android.app.Dialog noNetwork = ShadowDialog.getLatestDialog();
+        assertTrue(noNetwork instanceof DialogDalnonix && noNetwork.isShowing());
+        TextView ok = noNetwork.findViewById(R.id.botonAceptar);
+        assertTrue(ok.isShown());
+        assertEquals(context.getString(R.string.dialog_sin_red_aceptar), ok.getText().toString());
+        LegacySupport.assertTapTargetsShowAWord(noNetwork.getWindow().getDecorView());
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(noNetwork.isShowing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
