@@ -32,9 +32,11 @@ import com.dalnonix.fitness.ui.lessons.detail.LessonDetailActivity
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.dalnonix.fitness.ui.lessons.detail.LessonDetailFragment
 import com.dalnonix.fitness.ui.lessons.list.LessonListActivity
+import com.dalnonix.fitness.ui.lessons.sorting.LessonSortingFragment
 import com.dalnonix.fitness.ui.premium.PremiumAdvertisementFragment
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
@@ -65,7 +67,7 @@ class LessonScreensTest {
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
     }
 
-    @Test @Config(qualifiers = "h1000dp")
+    @Test @Config(qualifiers = "h3000dp")
     fun lessonListShowsTheServersLessons() {
         val (session, user) = logIn(app)
         val activity = Robolectric.buildActivity(LessonListActivity::class.java, LessonListActivity.createIntent(app, user, false, session)).setup().get()
@@ -82,9 +84,17 @@ class LessonScreensTest {
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         await("the greeting") { toolbar.title?.toString()?.takeIf { it == app.getString(R.string.list_of_classes_greeting_message, user.firstName) } }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.retry_button_layout).visibility)
+        // A finger on Sort opens the sorting, and the list is not loaded again.
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
+        val sort = activity.findViewById<View>(R.id.toolbar_sorting_button)
+        val (cx, cy) = IntArray(2).also { sort.getLocationInWindow(it) }.let { it[0] + sort.width / 2f to it[1] + sort.height / 2f }
+        val tap = SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, cx, cy, 0))
+        activity.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, cx, cy, 0))
+        await("the sorting") { activity.supportFragmentManager.fragments.filterIsInstance<LessonSortingFragment>().firstOrNull() }
+        assertFalse(swipe.isRefreshing)
         // Pulling the list down starts the refresh. (Its end can't be driven here: the host never ends the
         // spinner's view animation, which is what hands the refresh to the screen.)
-        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         val at = SystemClock.uptimeMillis()
         for ((i, y) in listOf(100f, 150f, 400f, 700f).withIndex())
             swipe.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 50, if (i == 0) MotionEvent.ACTION_DOWN else MotionEvent.ACTION_MOVE, 200f, y, 0))
@@ -92,7 +102,7 @@ class LessonScreensTest {
         assertTrue(swipe.isRefreshing)
     }
 
-    @Test
+    @Test @Config(qualifiers = "h3000dp")
     fun retryReloadsTheListOnceTheServerIsBack() {
         val (session, user) = logIn(app)
         server!!.down()
