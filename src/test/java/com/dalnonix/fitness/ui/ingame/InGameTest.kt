@@ -3,6 +3,11 @@ package com.dalnonix.fitness.ui.ingame
 import com.dalnonix.fitness.ui.activity.LegacySupport
 import android.animation.ValueAnimator
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
@@ -14,6 +19,7 @@ import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
 import com.dalnonix.fitness.service.ScreenMetricsService
 import com.dalnonix.fitness.ui.history.summary.FitnessActionSummaryActivity
 import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import devices.ConnectedDevice
 import devices.DeviceType
 import localserver.LocalServer
@@ -51,7 +57,24 @@ class InGameTest {
         }
     }
 
-    @Test
+    /** The shown views under [view], itself first. */
+    private fun shown(view: View): Sequence<View> = if (!view.isShown) emptySequence() else
+        sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { shown(group.getChildAt(it)) } } ?: emptySequence())
+
+    /** A finger's tap at the centre of [view], dispatched to the activity's window: whatever lies on top there takes it. */
+    private fun tap(activity: InGameActivity, view: View) {
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
+            activity.window.decorView.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The in-game screen runs in landscape (sensorLandscape), on a phone's 640 x 360 dp. */
+    @Test @Config(qualifiers = "w640dp-h360dp-land")
     fun aWorkoutShowsTheSensorsFollowsErgPausesAndIsSavedAndUploaded() {
         StartSupport.markInstalled(app)
         HostSupport.setUp(app)
@@ -84,8 +107,13 @@ class InGameTest {
         assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
         LegacySupport.assertTapTargetsShowAWord(activity.window.decorView)
 
+        // A tap on the video opens the menu; its buttons are tapped where they show.
+        val screen = activity.window.decorView
+        fun button(text: String) = shown(screen).single { it is TextView && it.text.toString() == text }
+        tap(activity, shown(screen).single { it is PlayerView })
+        assertTrue(model.isMenuVisible.value)
         // ERG: the trainer is held at the block's target power, and the screen shows the readings.
-        model.onClickAutoButton()
+        tap(activity, button("ERG"))
         runFor(3)
         val target = model.gameEngine.getTargetPower(model.gameEngine.time).inWatts.toFloat()
         assertTrue(target > 0f)
@@ -96,10 +124,10 @@ class InGameTest {
         assertTrue("heart rate ${model.currentHeartRate.value}", model.currentHeartRate.value!! in 118..122)
         assertTrue("distance from the speed", model.currentDistance.value!! > 0f)
 
-        model.onClickPlayButton()
+        tap(activity, button("Pause"))
         runFor(1)
         assertEquals(InGameViewModel.InGameState.Paused, model.inGameState.value)
-        model.onClickPlayButton()
+        tap(activity, button("Play"))
         runFor(1)
         assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
 
