@@ -4,7 +4,9 @@ import com.dalnonix.fitness.ui.activity.LegacySupport
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -62,7 +64,17 @@ class DeviceScreensTest {
     private fun RecyclerView.row(position: Int): View {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)
-        return findViewHolderForAdapterPosition(position)!!.itemView
+        // the window's next layout puts the list back in its place on the screen
+        return findViewHolderForAdapterPosition(position)!!.itemView.also { requestLayout() }
+    }
+
+    /** A finger's tap at the view's centre on the screen: the window hands it to whatever lies there. */
+    private fun View.tap() {
+        idle(1)
+        val at = IntArray(2).also { getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
     }
 
     private fun DialogFragment.isOpen() = this@DeviceScreensTest.activity.supportFragmentManager.fragments.contains(this)
@@ -93,12 +105,12 @@ class DeviceScreensTest {
         // tapped again it disconnects and stays saved; "forget devices" then forgets it
         devices.binding.myDevices.row(0).performClick()
         idle(2)
-        devices.binding.forgetDevicesButton.performClick()
+        devices.binding.forgetDevicesButton.tap()
         idle(2)
         val forget = activity.supportFragmentManager.fragments.filterIsInstance<ForgetDevicesFragment>().single()
         val forgetBinding = forget.binding<ForgetDevicesFragmentBinding>()
         forgetBinding.myDevices.row(0).performClick()
-        forgetBinding.forgetButton.performClick()
+        forgetBinding.forgetButton.tap()
         idle(2)
         assertFalse(mine.device.isSaved)
         assertFalse(forget.isOpen())
