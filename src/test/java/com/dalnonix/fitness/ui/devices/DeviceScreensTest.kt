@@ -109,6 +109,8 @@ class DeviceScreensTest {
         idle(2)
         val forget = activity.supportFragmentManager.fragments.filterIsInstance<ForgetDevicesFragment>().single()
         val forgetBinding = forget.binding<ForgetDevicesFragmentBinding>()
+        // the button counts the ticked devices
+        assertEquals("Olvidar (0)", forgetBinding.forgetButton.text.toString())
         forgetBinding.myDevices.row(0).performClick()
         forgetBinding.forgetButton.tap()
         idle(2)
