@@ -39,7 +39,7 @@ import org.robolectric.annotation.Config
 
 /** The device modals as the app opens them: through the activity's modal service, with the Hilt graph. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = DalnonixApplication::class)
+@Config(application = DalnonixApplication::class, qualifiers = "h640dp")
 class DeviceScreensTest {
 
     private val app = ApplicationProvider.getApplicationContext<DalnonixApplication>()
@@ -93,7 +93,8 @@ class DeviceScreensTest {
         assertEquals(listOf("Cadence Sensor", "Heart Rate Strap", "Power Meter", "Smart Trainer"), others.map { it.name.value })
         assertEquals(4, devices.binding.otherDevices.adapter!!.itemCount)
 
-        devices.binding.otherDevices.row(3).performClick()
+        // a finger on a row's check box reaches the row
+        DataBindingUtil.getBinding<DevicesItemBinding>(devices.binding.otherDevices.row(3))!!.connectionCheckBox.tap()
         idle(2)
 
         val mine = devices.viewModel.myDevices.single()
