@@ -6,12 +6,15 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.dalnonix.fitness.domain.entity.DalnonixUser
 import com.dalnonix.fitness.domain.entity.UserSession
 import java.net.BindException
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import org.robolectric.Shadows.shadowOf
@@ -81,5 +84,15 @@ object StartSupport {
         if (view is TextView && (!visibleOnly || view.visibility == View.VISIBLE)) into.add(view.text.toString())
         if (view is ViewGroup) for (i in 0 until view.childCount) texts(view.getChildAt(i), visibleOnly, into)
         return into
+    }
+
+    /** A finger's tap at [view]'s centre on the screen, once the next frame has laid it out: down and up go to its window, and whatever lies on top there takes them. */
+    fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -4,9 +4,7 @@ import com.dalnonix.fitness.ui.activity.LegacySupport
 import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
@@ -68,15 +66,6 @@ class DeviceScreensTest {
         return findViewHolderForAdapterPosition(position)!!.itemView.also { requestLayout() }
     }
 
-    /** A finger's tap at the view's centre on the screen: the window hands it to whatever lies there. */
-    private fun View.tap() {
-        idle(1)
-        val at = IntArray(2).also { getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + width / 2f, at[1] + height / 2f, 0))
-    }
-
     private fun DialogFragment.isOpen() = this@DeviceScreensTest.activity.supportFragmentManager.fragments.contains(this)
 
     @Test
@@ -94,7 +83,7 @@ class DeviceScreensTest {
         assertEquals(4, devices.binding.otherDevices.adapter!!.itemCount)
 
         // a finger on a row's check box reaches the row
-        DataBindingUtil.getBinding<DevicesItemBinding>(devices.binding.otherDevices.row(3))!!.connectionCheckBox.tap()
+        DataBindingUtil.getBinding<DevicesItemBinding>(devices.binding.otherDevices.row(3))!!.connectionCheckBox.let(StartSupport::tap)
         idle(2)
 
         val mine = devices.viewModel.myDevices.single()
@@ -106,14 +95,14 @@ class DeviceScreensTest {
         // tapped again it disconnects and stays saved; "forget devices" then forgets it
         devices.binding.myDevices.row(0).performClick()
         idle(2)
-        devices.binding.forgetDevicesButton.tap()
+        StartSupport.tap(devices.binding.forgetDevicesButton)
         idle(2)
         val forget = activity.supportFragmentManager.fragments.filterIsInstance<ForgetDevicesFragment>().single()
         val forgetBinding = forget.binding<ForgetDevicesFragmentBinding>()
         // the button counts the ticked devices
         assertEquals("Olvidar (0)", forgetBinding.forgetButton.text.toString())
         forgetBinding.myDevices.row(0).performClick()
-        forgetBinding.forgetButton.tap()
+        StartSupport.tap(forgetBinding.forgetButton)
         idle(2)
         assertFalse(mine.device.isSaved)
         assertFalse(forget.isOpen())

@@ -1,9 +1,5 @@
 package com.dalnonix.fitness.ui.history
 
-import android.app.Activity
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +9,7 @@ import com.dalnonix.fitness.R
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.StartSupport.await
 import com.dalnonix.fitness.StartSupport.logIn
+import com.dalnonix.fitness.StartSupport.tap
 import com.dalnonix.fitness.StartSupport.texts
 import androidx.databinding.DataBindingUtil
 import com.dalnonix.fitness.databinding.FitnessActionListFragmentBinding
@@ -72,20 +69,10 @@ class HistoryScreensTest {
         // The card (the item's first view) takes the clicks.
         item.getChildAt(0).performLongClick()
         // The toolbar's delete button, tapped where it shows.
-        tap(activity, binding.controlHistoryButton)
+        tap(binding.controlHistoryButton)
         await("the action to leave the list") { layOut(); list.takeIf { it.adapter!!.itemCount == 0 } }
         await("the empty history's text") { binding.emptyListLayout.takeIf { it.isShown && app.getString(R.string.dashboard_recent_history_empty_message) in texts(it) } }
         // The app's WorkManager runs the removal: the server's copy goes too.
         await("the server's copy to go") { runBlocking { repository.getFitnessActionPage(1, 50).getOrThrow() }.actions.none { it.uuid == action.uuid }.takeIf { it } }
-    }
-
-    /** A finger's tap at [view]'s centre on the screen (after the next frame lays it out): down and up dispatched to the activity's window. */
-    private fun tap(activity: Activity, view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            activity.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

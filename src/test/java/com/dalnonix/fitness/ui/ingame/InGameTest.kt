@@ -3,8 +3,6 @@ package com.dalnonix.fitness.ui.ingame
 import com.dalnonix.fitness.ui.activity.LegacySupport
 import android.animation.ValueAnimator
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -14,6 +12,7 @@ import androidx.work.WorkManager
 import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.HostSupport
 import com.dalnonix.fitness.StartSupport
+import com.dalnonix.fitness.StartSupport.tap
 import com.dalnonix.fitness.domain.entity.FitnessActionType
 import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
 import com.dalnonix.fitness.service.ScreenMetricsService
@@ -61,18 +60,6 @@ class InGameTest {
     private fun shown(view: View): Sequence<View> = if (!view.isShown) emptySequence() else
         sequenceOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { shown(group.getChildAt(it)) } } ?: emptySequence())
 
-    /** A finger's tap at the centre of [view], dispatched to the activity's window: whatever lies on top there takes it. */
-    private fun tap(activity: InGameActivity, view: View) {
-        val at = IntArray(2).also { view.getLocationInWindow(it) }
-        val time = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            val event = MotionEvent.obtain(time, time, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0)
-            activity.window.decorView.dispatchTouchEvent(event)
-            event.recycle()
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     /** The in-game screen runs in landscape (sensorLandscape), on a phone's 640 x 360 dp. */
     @Test @Config(qualifiers = "w640dp-h360dp-land")
     fun aWorkoutShowsTheSensorsFollowsErgPausesAndIsSavedAndUploaded() {
@@ -110,10 +97,10 @@ class InGameTest {
         // A tap on the video opens the menu; its buttons are tapped where they show.
         val screen = activity.window.decorView
         fun button(text: String) = shown(screen).single { it is TextView && it.text.toString() == text }
-        tap(activity, shown(screen).single { it is PlayerView })
+        tap(shown(screen).single { it is PlayerView })
         assertTrue(model.isMenuVisible.value)
         // ERG: the trainer is held at the block's target power, and the screen shows the readings.
-        tap(activity, button("ERG"))
+        tap(button("ERG"))
         runFor(3)
         val target = model.gameEngine.getTargetPower(model.gameEngine.time).inWatts.toFloat()
         assertTrue(target > 0f)
@@ -124,10 +111,10 @@ class InGameTest {
         assertTrue("heart rate ${model.currentHeartRate.value}", model.currentHeartRate.value!! in 118..122)
         assertTrue("distance from the speed", model.currentDistance.value!! > 0f)
 
-        tap(activity, button("Pause"))
+        tap(button("Pause"))
         runFor(1)
         assertEquals(InGameViewModel.InGameState.Paused, model.inGameState.value)
-        tap(activity, button("Play"))
+        tap(button("Play"))
         runFor(1)
         assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
 

@@ -86,11 +86,7 @@ class LessonScreensTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.retry_button_layout).visibility)
         // A finger on Sort opens the sorting, and the list is not loaded again.
         val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
-        val sort = activity.findViewById<View>(R.id.toolbar_sorting_button)
-        val (cx, cy) = IntArray(2).also { sort.getLocationInWindow(it) }.let { it[0] + sort.width / 2f to it[1] + sort.height / 2f }
-        val tap = SystemClock.uptimeMillis()
-        activity.dispatchTouchEvent(MotionEvent.obtain(tap, tap, MotionEvent.ACTION_DOWN, cx, cy, 0))
-        activity.dispatchTouchEvent(MotionEvent.obtain(tap, tap + 50, MotionEvent.ACTION_UP, cx, cy, 0))
+        StartSupport.tap(activity.findViewById(R.id.toolbar_sorting_button))
         await("the sorting") { activity.supportFragmentManager.fragments.filterIsInstance<LessonSortingFragment>().firstOrNull() }
         assertFalse(swipe.isRefreshing)
         // Pulling the list down starts the refresh. (Its end can't be driven here: the host never ends the
