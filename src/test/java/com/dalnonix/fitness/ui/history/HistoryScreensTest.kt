@@ -16,7 +16,6 @@ import com.dalnonix.fitness.databinding.FitnessActionListFragmentBinding
 import com.dalnonix.fitness.domain.entity.FitnessAction
 import com.dalnonix.fitness.ui.history.list.FitnessActionListActivity
 import com.dalnonix.fitness.ui.history.list.FitnessActionListFragment
-import java.time.Duration
 import java.time.ZonedDateTime
 import java.util.UUID
 import kotlin.time.Duration.Companion.minutes
