@@ -348,6 +348,11 @@ public class LegacyScreensTest {
         View capas = detail.findViewById(R.id.capaDispositivoConectado);
         waitFor(() -> capas.isShown() && (detail.findViewById(R.id.capaPotencia).isShown()
                 || detail.findViewById(R.id.capaPulso).isShown() || detail.findViewById(R.id.capaCadencia).isShown()));
+        // its window has no background: its layout covers the whole window with an opaque one, so the search doesn't show through
+        View shown = detail.findViewById(android.R.id.content);
+        View sheet = ((android.view.ViewGroup) shown).getChildAt(0);
+        assertEquals(shown.getHeight(), sheet.getHeight());
+        assertEquals(android.graphics.PixelFormat.OPAQUE, sheet.getBackground() == null ? 0 : sheet.getBackground().getOpacity());
     }
 
     @Test
