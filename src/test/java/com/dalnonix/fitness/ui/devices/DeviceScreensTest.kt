@@ -6,6 +6,8 @@ import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
@@ -13,14 +15,17 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.dalnonix.fitness.DalnonixApplication
+import com.dalnonix.fitness.R
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.databinding.DevicesItemBinding
 import com.dalnonix.fitness.databinding.EnableBluetoothFragmentBinding
+import com.dalnonix.fitness.databinding.EnableLocationFragmentBinding
 import com.dalnonix.fitness.databinding.ForgetDevicesFragmentBinding
 import com.dalnonix.fitness.databinding.GiveBluetoothPermissionFragmentBinding
 import com.dalnonix.fitness.databinding.GiveLocationPermissionFragmentBinding
 import com.dalnonix.fitness.service.SharedPreferencesServiceImpl
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity
+import com.google.android.material.shape.MaterialShapeDrawable
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
 import org.json.JSONArray
@@ -66,6 +71,15 @@ class DeviceScreensTest {
         return findViewHolderForAdapterPosition(position)!!.itemView.also { requestLayout() }
     }
 
+    /** A text reads where it is drawn: on its own tinted background if it has one, else on the sheet's colour. */
+    private fun DialogFragment.assertReads(text: TextView) {
+        val behind = if (text.background != null) text.backgroundTintList!!.defaultColor
+            else (dialog!!.findViewById<View>(R.id.design_bottom_sheet).background as MaterialShapeDrawable).fillColor!!.defaultColor
+        assertTrue("${text.text} on its background", ColorUtils.calculateContrast(text.currentTextColor, behind) >= 3.0)
+    }
+
+    private fun assertWords(vararg texts: TextView) = texts.forEach { assertTrue(it.text.isNotBlank()) }
+
     private fun DialogFragment.isOpen() = this@DeviceScreensTest.activity.supportFragmentManager.fragments.contains(this)
 
     @Test
@@ -81,6 +95,9 @@ class DeviceScreensTest {
         val others = devices.viewModel.otherDevices
         assertEquals(listOf("Cadence Sensor", "Heart Rate Strap", "Power Meter", "Smart Trainer"), others.map { it.name.value })
         assertEquals(4, devices.binding.otherDevices.adapter!!.itemCount)
+        // the traffic light's message and a sensor that isn't connected read on the sheet
+        devices.assertReads(devices.binding.trafficLightMessage)
+        devices.assertReads(DataBindingUtil.getBinding<DevicesItemBinding>(devices.binding.otherDevices.row(0))!!.deviceName)
 
         // a finger on a row's check box reaches the row
         DataBindingUtil.getBinding<DevicesItemBinding>(devices.binding.otherDevices.row(3))!!.connectionCheckBox.let(StartSupport::tap)
@@ -127,11 +144,13 @@ class DeviceScreensTest {
         // the radio can't scan: no sensor is found, and the modal tells there is no connection
         assertTrue(devices.viewModel.otherDevices.isEmpty())
         assertEquals(View.VISIBLE, devices.binding.otherDevicesNoConnection.visibility)
+        assertEquals(listOf(app.getString(R.string.devices_pairing_enable_bluetooth_manually)), StartSupport.texts(devices.binding.otherDevicesNoConnection))
         // the user turns the system's request down, so the enable-Bluetooth modal opens; its button asks again
         val request = shadowOf(activity).nextStartedActivityForResult
         shadowOf(activity).receiveResult(request.intent, android.app.Activity.RESULT_CANCELED, null)
         idle(1)
         val modal = activity.supportFragmentManager.fragments.filterIsInstance<EnableBluetoothFragment>().single()
+        modal.binding<EnableBluetoothFragmentBinding>().run { assertWords(bluetoothTitle, bluetoothBody) }
         modal.binding<EnableBluetoothFragmentBinding>().button.performClick()
         idle(1)
         val again = shadowOf(activity).nextStartedActivityForResult
@@ -147,6 +166,7 @@ class DeviceScreensTest {
     @Test
     fun permissionModalsOpenTheAppSettingsOrClose() {
         val bluetooth = open(GiveBluetoothPermissionViewModel::class, GiveBluetoothPermissionFragment::class.java)
+        bluetooth.binding<GiveBluetoothPermissionFragmentBinding>().run { assertWords(bluetoothTitle, bluetoothBody) }
         bluetooth.binding<GiveBluetoothPermissionFragmentBinding>().button.performClick()
         idle(1)
         val settings: Intent = shadowOf(activity).nextStartedActivity
@@ -154,6 +174,7 @@ class DeviceScreensTest {
         assertEquals(app.packageName, settings.data!!.schemeSpecificPart)
 
         val location = open(GiveLocationPermissionViewModel::class, GiveLocationPermissionFragment::class.java)
+        location.binding<GiveLocationPermissionFragmentBinding>().run { assertWords(locationTitle, locationBody) }
         location.binding<GiveLocationPermissionFragmentBinding>().close.performClick()
         idle(1)
         assertFalse(location.isOpen())
@@ -164,6 +185,7 @@ class DeviceScreensTest {
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(false)
         val modal = open(EnableLocationViewModel::class, EnableLocationFragment::class.java)
         assertTrue(modal.isOpen())
+        modal.binding<EnableLocationFragmentBinding>().run { assertWords(locationTitle, locationBody) }
 
         shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(true)
         modal.onResume()
