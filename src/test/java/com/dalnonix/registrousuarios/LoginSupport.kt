@@ -1,12 +1,19 @@
 package com.dalnonix.registrousuarios
 
+import android.graphics.PixelFormat
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.appcompat.app.AppCompatActivity
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.ui.auth.RetrofitAuthActivity
 import com.dalnonix.registrousuarios.ui.fragments.LoginFragment
 import com.dalnonix.views.EditTextDalnonix
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -27,4 +34,17 @@ fun logIn(): AppCompatActivity {
     // onUserLogin: the host opens the lesson list for the logged user and closes
     idleUntil { activity.isFinishing }
     return activity
+}
+
+/** Draws its own opaque background, so nothing of the screen beneath shows through. */
+fun assertOpaque(view: View) = assertEquals(PixelFormat.OPAQUE, view.background?.opacity)
+
+/**
+ * The toolbar, padded with the status bar's height, keeps the action bar's height below that padding, and each
+ * action item it shows (Edit, Save, Help, Cancel) gets its whole height.
+ */
+fun assertToolbarWhole(toolbar: Toolbar) {
+    assertTrue("${toolbar.height} - ${toolbar.paddingTop}", toolbar.height - toolbar.paddingTop >= toolbar.minimumHeight)
+    for (item in toolbar.children.filterIsInstance<ActionMenuView>().flatMap { it.children })
+        assertTrue("${(item as? TextView)?.text}: ${item.height}", item.height >= item.minimumHeight)
 }

@@ -49,6 +49,9 @@ class RegistroModalsTest {
             idleUntil { lessonList.supportFragmentManager.fragments.any { fragment.isInstance(it) } }
             val modal = lessonList.supportFragmentManager.fragments.first { fragment.isInstance(it) } as DialogFragment
             assertTrue(modal.dialog!!.isShowing)
+            // the PAR-Q and the premium advertisement cover the list; the PAR-Q's Cancel shows whole
+            if (fragment != ExhibitionPromoDialogFragment::class) assertOpaque(modal.requireView())
+            if (fragment == ParQDialogFragment::class) assertToolbarWhole(modal.requireView().findViewById(R.id.toolbarView))
             modal.dismiss()
             idleUntil { lessonList.supportFragmentManager.fragments.none { fragment.isInstance(it) } }
         }

@@ -11,6 +11,8 @@ import com.dalnonix.fitness.ui.auth.RetrofitAuthActivity
 import com.dalnonix.registrousuarios.model.viewmodel.ParQViewModel
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro
 import com.dalnonix.registrousuarios.ui.fragments.PasswordRecoveryFragment
+import com.dalnonix.registrousuarios.ui.fragments.dialog.HelpParQFragment
+import com.dalnonix.registrousuarios.ui.fragments.dialog.ParQAloneFragment
 import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment
 import com.dalnonix.views.EditTextDalnonix
 import kotlinx.coroutines.runBlocking
@@ -66,6 +68,7 @@ class RegistroUsuariosTest {
         val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val recovery = activity.supportFragmentManager.findFragmentByTag("PasswordRecoveryFragment") as PasswordRecoveryFragment
+        assertToolbarWhole(recovery.requireView().findViewById(R.id.toolbarView))
         val email = recovery.requireView().findViewById<EditTextDalnonix>(R.id.txtEmailRecovery)
         email.setText("demo.example.com")
         recovery.requireView().findViewById<Button>(R.id.btnEnterRecovery).performClick()
@@ -90,6 +93,22 @@ class RegistroUsuariosTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Gender.Female, parQViewModel.dalnonixUser.first!!.gender)
         assertEquals(2, parQViewModel.indexPage)
+    }
+
+    @Test
+    fun parQAloneAndItsHelpCoverTheScreenBeneath() {
+        logIn()
+        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
+        val parQ = ParQAloneFragment()
+        parQ.show(activity.supportFragmentManager, "ParQAloneFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertOpaque(parQ.requireView())
+        // Help, as the PAR-Q's toolbar opens it
+        parQ.requireView().findViewById<Toolbar>(R.id.toolbarView).menu.performIdentifierAction(R.id.menu_parq_ayuda, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        val help = activity.supportFragmentManager.findFragmentByTag("HelpParQFragment") as HelpParQFragment
+        assertOpaque(help.requireView())
+        assertToolbarWhole(help.requireView().findViewById(R.id.toolbarView))
     }
 
     @Test

@@ -14,7 +14,10 @@ import com.dalnonix.apiweb.volley.Status
 import com.dalnonix.fitness.domain.entity.DalnonixUser
 import com.dalnonix.fitness.domain.entity.UserSession
 import com.dalnonix.registrousuarios.model.RegistroUserManager
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.dalnonix.apiweb.user.bean.DalnonixUser as LegacyDalnonixUser
 
 class ProfileUserViewModel (application: Application,
@@ -72,8 +75,9 @@ class ProfileUserViewModel (application: Application,
 
     /**
      * Sends the image to the user's avatar through the legacy user API, with this view model's
-     * session. On success the edited user takes the server's avatar URL and the session's user is
-     * fetched again, so screens opened later show it too; observers then see SUCCESS with the URL.
+     * session. On success the edited user takes the server's avatar URL, and the session's user and
+     * the legacy store's are fetched again, so screens opened later show it too; observers then see
+     * SUCCESS with the URL.
      */
     fun uploadAvatarUser(
         context: Context,
@@ -85,6 +89,7 @@ class ProfileUserViewModel (application: Application,
         val sessionUser = LegacyDalnonixUser().apply {
             username = userSession.username
             tokenAccess = userSession.accessToken
+            tokenRefresh = userSession.refreshToken
         }
         ManagerApiWebUser.getInstance(context).requestUploadAvatarUser(context, sessionUser, image,
             object : ConnectionResponseListener<String> {
@@ -93,6 +98,12 @@ class ProfileUserViewModel (application: Application,
                     viewModelScope.launch {
                         // A failed reload leaves the older copy cached; the upload itself stands.
                         runCatching { userManager.getLoggedUser(userSession, true) }
+                        // The legacy screens' store takes the legacy profile, as the profile save stores it.
+                        withContext(Dispatchers.IO) {
+                            ManagerApiWebUser.getInstance(context).requestProfileUser(context, sessionUser, null)?.get()?.b()?.let {
+                                ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(it)
+                            }
+                        }
                         result.value = Resource.success(response)
                     }
                 }

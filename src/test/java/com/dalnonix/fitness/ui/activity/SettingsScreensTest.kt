@@ -13,6 +13,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.widget.Toolbar
+import com.dalnonix.registrousuarios.assertOpaque
+import com.dalnonix.registrousuarios.assertToolbarWhole
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro
 import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment
 import java.awt.image.BufferedImage
 import java.io.File
@@ -125,7 +128,11 @@ class SettingsScreensTest {
         val profile = settings.supportFragmentManager.findFragmentByTag("ProfileUserFragment") as ProfileUserFragment
         val before = runBlocking { profile.userManager.getLoggedUser() }.first!!
         val toolbar = profile.requireView().findViewById<Toolbar>(R.id.toolbarView)
+        // the profile covers Settings, and its toolbar shows Edit (then Save) whole
+        assertOpaque(profile.requireView())
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
+        looper.idle()
+        assertToolbarWhole(toolbar)
         val photo = profile.requireView().findViewById<View>(R.id.avatarUsuario)
         assertTrue(photo.isClickable)
         photo.performClick()
@@ -139,7 +146,11 @@ class SettingsScreensTest {
         shadowOf(settings).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
         val editor = StartSupport.await("the avatar editor") { profile.childFragmentManager.findFragmentByTag("EditAvatarFragment") }
         looper.idle()
-        editor.requireView().findViewById<View>(R.id.dialog_profile_user_save_image).performClick()
+        // the editor covers the profile, and Save takes its quarter of the header's row with Close and the two rotations
+        assertOpaque(editor.requireView())
+        val save = editor.requireView().findViewById<View>(R.id.dialog_profile_user_save_image)
+        assertEquals(editor.requireView().findViewById<View>(R.id.dialog_avatar_editar_header).width / 4f, save.width.toFloat(), 1f)
+        StartSupport.tap(save)
         StartSupport.waitUntil { profile.childFragmentManager.findFragmentByTag("EditAvatarFragment") == null }
 
         // the session's user (as later screens read it) and the server's copy show the uploaded image
@@ -147,6 +158,8 @@ class SettingsScreensTest {
         assertEquals("http://localhost:${server.port()}/files/avatars/${before.uuid}.png", after.avatarUrl)
         assertTrue(before.avatarUrl != after.avatarUrl)
         assertEquals(after.avatarUrl, runBlocking { profile.userManager.getLoggedUser(true) }.first!!.avatarUrl)
+        // so does the legacy store that the legacy home and activity details read
+        assertEquals(after.avatarUrl, ManagerDalnonixDataRegistro.getInstance(settings).obtenerUsuarioLogado().avatarUrl)
         // the server serves the image it got: the editor's square crop (an image the host drew without colour)
         val served = URL(after.avatarUrl).openStream().use { ImageIO.read(it) }
         assertEquals(served.width, served.height)
