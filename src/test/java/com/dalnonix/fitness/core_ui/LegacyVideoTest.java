@@ -35,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The class and FTP test video screens run a short session to their end screen. The phone and TV
@@ -106,6 +109,22 @@ public class LegacyVideoTest {
         // The whole class was ridden, so the rating is asked and both exits are offered.
         assertEquals(View.VISIBLE, screen.findViewById(R.id.layoutPreguntaPuntuarClase).getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.botonVerResumen).getVisibility());
+        assertEquals("Class complete", ((TextView) screen.findViewById(R.id.tituloFinal)).getText().toString());
+    }
+
+    @Test
+    public void classHudReadingsShowTheirUnitsApart() throws Exception {
+        ClassScreen screen = Robolectric.buildActivity(ClassScreen.class, intent(ClassScreen.class, 0, 1000)).setup().get();
+        screen.setMode(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // Pulse, calories and points each read with their unit beside them.
+        List<String> units = new ArrayList<>();
+        for (int id : new int[] {R.id.txtPulso, R.id.txtCalorias, R.id.txtClassPoints})
+            StartSupport.INSTANCE.texts((View) screen.findViewById(id).getParent(), true, units);
+        assertTrue(units.toString(), units.containsAll(Arrays.asList("ppm", "kcal", "points")));
+        // The footer's reading and its target keep a space between them.
+        assertTrue(screen.findViewById(R.id.txtIntensidadActual).getRight() < screen.findViewById(R.id.text_id_power).getLeft());
+        assertTrue(screen.findViewById(R.id.txtCadencia).getRight() < screen.findViewById(R.id.txtGoalCadence).getLeft());
     }
 
     @Test
@@ -118,6 +137,7 @@ public class LegacyVideoTest {
         runUntilVisible(screen, R.id.testFinView);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.botonGuardar).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.botonVerResumen).getVisibility());
+        assertEquals("Test complete", ((TextView) screen.findViewById(R.id.tituloFinalTest)).getText().toString());
         assertEquals("200 W", ((TextView) screen.findViewById(R.id.upfInicial)).getText().toString());
         // 85 % of the mean power ridden in the test block.
         String reached = ((TextView) screen.findViewById(R.id.upfFinal)).getText().toString();

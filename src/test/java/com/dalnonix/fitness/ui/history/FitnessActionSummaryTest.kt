@@ -1,6 +1,7 @@
 package com.dalnonix.fitness.ui.history
 
 import android.view.View
+import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
 import com.dalnonix.fitness.DalnonixApplication
@@ -27,6 +28,7 @@ import localserver.LocalServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +81,11 @@ class FitnessActionSummaryTest {
         // Average power 160 W and heart rate 130 bpm (the reading-less sample left out), the points, and the lesson's zones.
         val shown = listOf("Morning Ride", "160", "130", "64", "41", "23", "Z1", "Z2")
         StartSupport.waitUntil { StartSupport.texts(root, true).containsAll(shown) }
+        // Each value reads with its title and unit, each section with its title.
+        val summary = DataBindingUtil.getBinding<FitnessActionSummaryFragmentBinding>(activity.supportFragmentManager.fragments.filterIsInstance<FitnessActionSummaryFragment>().single().requireView())!!
+        assertEquals(listOf("Potencia", "160", "W"), StartSupport.texts(summary.power, true))
+        assertEquals(listOf("Pulso", "130", "ppm"), StartSupport.texts(summary.heartRate, true))
+        assertTrue(StartSupport.texts(root, true).containsAll(listOf("Summary", "Performance", "Points", "Class details")))
         // finishGame then queues the upload, which the app's WorkManager runs: the action reaches the server with its rating.
         entryPoint.fitnessActionRepository.uploadPendingFitnessActionsAsync()
         StartSupport.waitUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork("UploadFitnessActionsWorker").get().last().state.isFinished }
@@ -108,5 +115,8 @@ class FitnessActionSummaryTest {
         question.binding.cancelButton.performClick()
         StartSupport.waitUntil { fromHistory.supportFragmentManager.fragments.none { it is DalnonixDialog } }
         assertFalse(fromHistory.isFinishing)
+        // The toolbar's close icon, tapped, closes the summary.
+        StartSupport.tap((0 until buttons.toolbar.childCount).map { buttons.toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single())
+        StartSupport.waitUntil { fromHistory.isFinishing }
     }
 }

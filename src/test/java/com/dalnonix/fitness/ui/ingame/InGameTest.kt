@@ -5,12 +5,14 @@ import android.animation.ValueAnimator
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.HostSupport
+import com.dalnonix.fitness.R
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.StartSupport.tap
 import com.dalnonix.fitness.domain.entity.FitnessActionType
@@ -79,6 +81,8 @@ class InGameTest {
         }
         val intent = InGameActivity.createIntent(app, user, FitnessActionType.Power, lesson, ScreenMetricsService.EventContext.FitnessLessonList, session)
         val activity = Robolectric.buildActivity(InGameActivity::class.java, intent).setup().get()
+        // Before any block is near, there is no next block to tell of.
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.next_block_info).visibility)
 
         val devices = activity.deviceManager
         devices.start()
@@ -93,12 +97,18 @@ class InGameTest {
         assertEquals(Player.STATE_READY, model.exoPlayerPlaybackState.value)
         assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
         LegacySupport.assertTapTargetsShowAWord(activity.window.decorView)
+        // The readings show what they are: the bottom row an icon each, the menu's row its titles and units.
+        fun iconShown(id: Int) = activity.findViewById<View>(id).findViewById<ImageView>(R.id.icon).let { it.isShown && it.drawable != null }
+        assertTrue(iconShown(R.id.calories) && iconShown(R.id.heart_rate) && iconShown(R.id.distance))
 
         // A tap on the video opens the menu; its buttons are tapped where they show.
         val screen = activity.window.decorView
         fun button(text: String) = shown(screen).single { it is TextView && it.text.toString() == text }
         tap(shown(screen).single { it is PlayerView })
         assertTrue(model.isMenuVisible.value)
+        val words = shown(screen).filterIsInstance<TextView>().map { it.text.toString() }.toList()
+        assertTrue(words.toString(), words.containsAll(listOf("Time left", "Time", "Calories", "kcal", "Points", "Heart rate", "ppm", "Resistance mode")))
+        assertTrue(iconShown(R.id.distance_menu))
         // ERG: the trainer is held at the block's target power, and the screen shows the readings.
         tap(button("ERG"))
         runFor(3)
