@@ -22,6 +22,7 @@ import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
@@ -58,6 +59,7 @@ class HistoryScreensTest {
         val activity = Robolectric.buildActivity(FitnessActionListActivity::class.java, FitnessActionListActivity.createIntent(app, user, session)).setup().get()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<FitnessActionListFragment>().first()
         val binding = DataBindingUtil.getBinding<FitnessActionListFragmentBinding>(fragment.requireView())!!
+        assertEquals(app.getString(R.string.mi_actividad_title), binding.toolbar.title?.toString())
         val list = binding.fitnessActionRecyclerview
         fun layOut() {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +19,8 @@ import com.dalnonix.fitness.domain.entity.DalnonixUser
 import com.dalnonix.fitness.domain.entity.UserSession
 import androidx.databinding.DataBindingUtil
 import com.dalnonix.fitness.databinding.LessonDetailFragmentBinding
+import com.dalnonix.fitness.databinding.LessonListFragmentBinding
+import com.dalnonix.fitness.ui.lessons.filter.LessonFilterFragment
 import com.dalnonix.fitness.domain.entity.FitnessLesson
 import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
 import com.dalnonix.fitness.service.ScreenMetricsService
@@ -32,6 +35,7 @@ import com.dalnonix.fitness.ui.lessons.detail.LessonDetailActivity
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import com.dalnonix.fitness.ui.lessons.detail.LessonDetailFragment
 import com.dalnonix.fitness.ui.lessons.list.LessonListActivity
+import com.dalnonix.fitness.ui.lessons.list.LessonListFragment
 import com.dalnonix.fitness.ui.lessons.sorting.LessonSortingFragment
 import com.dalnonix.fitness.ui.premium.PremiumAdvertisementFragment
 import java.time.Duration
@@ -84,10 +88,22 @@ class LessonScreensTest {
         val toolbar = activity.findViewById<Toolbar>(R.id.toolbar)
         await("the greeting") { toolbar.title?.toString()?.takeIf { it == app.getString(R.string.list_of_classes_greeting_message, user.firstName) } }
         assertEquals(View.GONE, activity.findViewById<View>(R.id.retry_button_layout).visibility)
+        // The weekly minutes, the results line and each card's duration say what they are.
+        assertEquals(app.getString(R.string.title_minutes_this_week), activity.findViewById<TextView>(R.id.time_progress_title).text.toString())
+        assertTrue(app.getString(R.string.menu_navegacion_lessons) in texts(activity.findViewById(R.id.appbar_layout), visibleOnly = true))
+        assertEquals(app.getString(R.string.organisms_lesson_card_duration), list.findViewById<TextView>(R.id.duration_title).text.toString())
+        // The filters button opens the filter modal under its title; the back key closes it.
+        val listBinding = DataBindingUtil.getBinding<LessonListFragmentBinding>(activity.supportFragmentManager.fragments.filterIsInstance<LessonListFragment>().first().requireView())!!
+        StartSupport.tap(listOf(listBinding.filtersFloatingButtonPrimary, listBinding.filtersFloatingButtonSecondary).first { it.isShown })
+        val filter = await("the filter modal") { activity.supportFragmentManager.fragments.filterIsInstance<LessonFilterFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
+        assertEquals(app.getString(R.string.lesson_list_filter_fab_filter_lessons), filter.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        filter.onBackPressed()
+        await("the filter modal to close") { (!filter.isShowing).takeIf { it } }
         // A finger on Sort opens the sorting, and the list is not loaded again.
         val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         StartSupport.tap(activity.findViewById(R.id.toolbar_sorting_button))
-        await("the sorting") { activity.supportFragmentManager.fragments.filterIsInstance<LessonSortingFragment>().firstOrNull() }
+        val sorting = await("the sorting") { activity.supportFragmentManager.fragments.filterIsInstance<LessonSortingFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
+        assertEquals(app.getString(R.string.legacy_sort), sorting.findViewById<Toolbar>(R.id.toolbar).title?.toString())
         assertFalse(swipe.isRefreshing)
         // Pulling the list down starts the refresh. (Its end can't be driven here: the host never ends the
         // spinner's view animation, which is what hands the refresh to the screen.)
@@ -139,6 +155,11 @@ class LessonScreensTest {
         val (_, binding) = openDetail("Morning Ride")
         await("the title") { binding.fitnessActionTitle.text.toString().takeIf { it == "Morning Ride" } }
         await("the related lessons") { binding.relatedLessons.adapter?.itemCount?.takeIf { it > 0 } }
+        // A related lesson's card names its duration.
+        await("the related card's duration title") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            binding.relatedLessons.getChildAt(0)?.findViewById<TextView>(R.id.lesson_duration_title)?.text?.toString()?.takeIf { it == app.getString(R.string.organisms_lesson_card_duration) }
+        }
     }
 
     @Test
