@@ -3,9 +3,12 @@ package com.dalnonix.fitness.ui.lessons
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
+import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -92,18 +95,22 @@ class LessonScreensTest {
         assertEquals(app.getString(R.string.title_minutes_this_week), activity.findViewById<TextView>(R.id.time_progress_title).text.toString())
         assertTrue(app.getString(R.string.menu_navegacion_lessons) in texts(activity.findViewById(R.id.appbar_layout), visibleOnly = true))
         assertEquals(app.getString(R.string.organisms_lesson_card_duration), list.findViewById<TextView>(R.id.duration_title).text.toString())
-        // The filters button opens the filter modal under its title; the back key closes it.
+        // The filters button opens the filter modal under its title; a finger on its back arrow closes it.
         val listBinding = DataBindingUtil.getBinding<LessonListFragmentBinding>(activity.supportFragmentManager.fragments.filterIsInstance<LessonListFragment>().first().requireView())!!
         StartSupport.tap(listOf(listBinding.filtersFloatingButtonPrimary, listBinding.filtersFloatingButtonSecondary).first { it.isShown })
         val filter = await("the filter modal") { activity.supportFragmentManager.fragments.filterIsInstance<LessonFilterFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
         assertEquals(app.getString(R.string.lesson_list_filter_fab_filter_lessons), filter.findViewById<Toolbar>(R.id.toolbar).title?.toString())
-        filter.onBackPressed()
+        val filterToolbar = filter.findViewById<Toolbar>(R.id.toolbar)
+        StartSupport.tap((0 until filterToolbar.childCount).map { filterToolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single())
         await("the filter modal to close") { (!filter.isShowing).takeIf { it } }
         // A finger on Sort opens the sorting, and the list is not loaded again.
         val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipe_refresh_layout)
         StartSupport.tap(activity.findViewById(R.id.toolbar_sorting_button))
         val sorting = await("the sorting") { activity.supportFragmentManager.fragments.filterIsInstance<LessonSortingFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
         assertEquals(app.getString(R.string.legacy_sort), sorting.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        // Its options, drawn white (yellow once chosen), read on the dialog's background.
+        val background = TypedValue().also { sorting.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
+        assertTrue(ColorUtils.calculateContrast(app.getColor(R.color.white), background) >= 3.0)
         assertFalse(swipe.isRefreshing)
         // Pulling the list down starts the refresh. (Its end can't be driven here: the host never ends the
         // spinner's view animation, which is what hands the refresh to the screen.)
