@@ -1,14 +1,21 @@
 package com.dalnonix.fitness.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.dalnonix.fitness.ui.activity.LegacySupport.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -28,7 +35,9 @@ import com.dalnonix.fitness.ui.fragment.dialog.tour.FragmentTour;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 import com.google.android.material.chip.Chip;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import localserver.LocalServer;
 import com.dalnonix.fitness.StartSupport;
@@ -101,6 +110,71 @@ public class LegacyHomeTest {
         }
     }
 
+    // The toolbar's actions read their words; the filter dialog covers the home and a finger on its back arrow closes
+    // it. Applied filters show as chips with their words side by side: a finger on a chip's close icon removes that
+    // filter, on the clear chip's all of them.
+    @Test @Config(qualifiers = "h640dp")
+    public void appliedFiltersShowAsChipsThatAFingerRemoves() {
+        DalnonixUtilFitness.setShouldShowWellcome(context, false);
+        DalnonixUtilFitness.setShouldShowOnTour(context, false);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentMain home = (FragmentMain) activity.getSupportFragmentManager().findFragmentByTag("FragmentMain");
+        Toolbar toolbar = activity.findViewById(R.id.toolbarView);
+        assertEquals("Filters", toolbar.getMenu().findItem(R.id.menu_filtros).getTitle().toString());
+        assertEquals("Devices", toolbar.getMenu().findItem(R.id.menu_conectar_dispositivos).getTitle().toString());
+        assertFalse(activity.findViewById(R.id.floating_filters_button).isShown());
+
+        StartSupport.INSTANCE.tap(toolbar.findViewById(R.id.menu_filtros));
+        FragmentDialogFiltroClases filtros = (FragmentDialogFiltroClases) home.getChildFragmentManager().findFragmentByTag("FragmentDialogFiltroClases");
+        LegacySupport.assertCoversTheScreenBeneath(filtros);
+        assertEquals("Filters", ((Toolbar) filtros.requireView().findViewById(R.id.toolbarView)).getTitle().toString());
+        assertEquals("Duration", ((TextView) filtros.requireView().findViewById(R.id.tituloDuracion)).getText().toString());
+        ArrayList<View> back = new ArrayList<>();
+        filtros.requireView().findViewsWithText(back, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        StartSupport.INSTANCE.tap(back.get(0));
+        assertNull(home.getChildFragmentManager().findFragmentByTag("FragmentDialogFiltroClases"));
+
+        StartSupport.INSTANCE.tap(toolbar.findViewById(R.id.menu_filtros));
+        View dialog = ((FragmentDialogFiltroClases) home.getChildFragmentManager().findFragmentByTag("FragmentDialogFiltroClases")).requireView();
+        StartSupport.INSTANCE.tap(dialog.findViewById(R.id.idiomaEs));
+        StartSupport.INSTANCE.tap(dialog.findViewById(R.id.idiomaEn));
+        StartSupport.INSTANCE.tap(dialog.findViewById(R.id.botonAplicarFiltros));
+        RecyclerView chips = activity.findViewById(R.id.contenedorFiltrosClases);
+        waitFor(() -> chipTexts(chips).equals(List.of("Clear", "Spanish", "English")));
+        tapCloseIcon(chips.getChildAt(2).findViewById(R.id.chipFilter));
+        waitFor(() -> chipTexts(chips).equals(List.of("Clear", "Spanish")));
+        tapCloseIcon(chips.getChildAt(0).findViewById(R.id.chipFilter));
+        assertFalse(chips.isShown());
+    }
+
+    /** The words of the chips that lie wholly in the row, in order. */
+    private static List<String> chipTexts(RecyclerView row) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            View item = row.getChildAt(i);
+            if (item.getLeft() >= 0 && item.getRight() <= row.getWidth()) texts.add(((Chip) item.findViewById(R.id.chipFilter)).getText().toString());
+        }
+        return texts;
+    }
+
+    /**
+     * A finger's tap on the chip's close icon, at the chip's end, sent to its window as StartSupport.tap sends one. The
+     * chip is drawn first, as a screen's frame draws it: the chip finds its close icon in its drawn background.
+     */
+    private static void tapCloseIcon(Chip chip) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        chip.draw(new Canvas(Bitmap.createBitmap(chip.getWidth(), chip.getHeight(), Bitmap.Config.ARGB_8888)));
+        int[] at = new int[2];
+        chip.getLocationInWindow(at);
+        float x = at[0] + chip.getWidth() - chip.getChipEndPadding() - chip.getCloseIconEndPadding() - chip.getCloseIconSize() / 2;
+        long time = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            chip.getRootView().dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, at[1] + chip.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     @Test
     public void theAppTourPagesThroughItsSteps() {
         DalnonixUtilFitness.setShouldShowWellcome(context, false);
@@ -113,6 +187,8 @@ public class LegacyHomeTest {
         // The first step's button reads Close before any page change.
         assertEquals(context.getString(R.string.tour_boton_cerrar), ((TextView) tour.getView().findViewById(R.id.bottonCloseTour)).getText().toString());
         ViewPager pages = tour.getView().findViewById(R.id.paginasTour);
+        // Only the last step has an action; the first shows no button that does nothing.
+        assertFalse(StartSupport.INSTANCE.texts(pages, true, new ArrayList<>()).contains("Next"));
         int steps = pages.getAdapter().getCount();
         assertEquals(4, steps);
         pages.setCurrentItem(steps - 1);

@@ -31,6 +31,7 @@ import com.dalnonix.registrousuarios.ui.fragments.parq.ParQPesoFragment;
 import com.dalnonix.registrousuarios.ui.fragments.parq.ParQResumenFragment;
 import com.dalnonix.registrousuarios.ui.fragments.parq.ParQSexoFragment;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import b.a.d.o;
 
@@ -245,7 +246,34 @@ public class LegacyScreensTest {
         // Once the user is read, it offers the web purchase.
         waitFor(() -> goPremium.requireView().findViewById(R.id.bGoPremiumWebComprar).isShown());
         LegacySupport.assertTapTargetsShowAWord(goPremium.getDialog().getWindow().getDecorView());
+        LegacySupport.assertCoversTheScreenBeneath(goPremium);
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    // In landscape the class's and the ride's full charts open over their screens and hide them.
+    @Test @Config(qualifiers = "land")
+    public void theFullChartsCoverTheScreenBeneath() throws Exception {
+        DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
+        options.putOptionValue("subscriptionType", "FREE");
+        DalnonixClaseFitness clase = firstClass(options);
+        Intent intent = new Intent(context, ClaseDetalleActivity.class).putExtra("extra_clase", clase);
+        ClaseDetalleActivity detail = Robolectric.buildActivity(ClaseDetalleActivity.class, intent).setup().get();
+        View verMas = detail.findViewById(R.id.verMas);
+        waitFor(() -> verMas.isShown());
+        verMas.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        LegacySupport.assertCoversTheScreenBeneath((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
+
+        DalnonixActivityFitness ride = new DalnonixActivityFitness();
+        ride.setFitnessClass(clase);
+        ride.setClassDuration(60000);
+        ride.setStartTime(1704103200000L);
+        ride.setSamples(new ArrayList<>());
+        MiActividadDetalleClaseActivity summary = Robolectric.buildActivity(MiActividadDetalleClaseActivity.class,
+                new Intent(context, MiActividadDetalleClaseActivity.class).putExtra("extra_actividad_resumen", ride)).setup().get();
+        shadowOf(summary).clickMenuItem(R.id.menu_mi_actividad_ver_detalle);
+        shadowOf(Looper.getMainLooper()).idle();
+        LegacySupport.assertCoversTheScreenBeneath((DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
     }
 
     @Test

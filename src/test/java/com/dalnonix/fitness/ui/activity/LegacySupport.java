@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
 
 import b.a.b.f.ConnectionResponseListener;
 import b.a.d.o;
@@ -106,6 +109,16 @@ public final class LegacySupport {
         List<String> faults = new ArrayList<>();
         collectTapTargetFaults(root, root, faults);
         assertTrue(faults.toString(), faults.isEmpty());
+    }
+
+    /** The dialog's view fills its window's content with an opaque background: nothing of the screen beneath shows through. */
+    public static void assertCoversTheScreenBeneath(DialogFragment dialog) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = dialog.requireView();
+        View content = dialog.requireDialog().getWindow().findViewById(android.R.id.content);
+        assertTrue("no opaque background", view.getBackground() != null && view.getBackground().getOpacity() == PixelFormat.OPAQUE);
+        assertTrue(view.getWidth() + "x" + view.getHeight() + " in " + content.getWidth() + "x" + content.getHeight(),
+                view.getWidth() == content.getWidth() && view.getHeight() == content.getHeight());
     }
 
     private static void collectTapTargetFaults(View root, View view, List<String> faults) {
