@@ -1,12 +1,17 @@
 package com.dalnonix.fitness.tv;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatSpinner;
@@ -29,11 +34,15 @@ import com.dalnonix.fitness.tv.ui.dialog.DialogTvLogOut;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 import com.dalnonix.registrousuarios.ui.fragments.LoginFragment;
-import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import localserver.LocalServer;
 
@@ -43,6 +52,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The browse screen as MainTvActivity shows it after a login through the registration module. */
@@ -102,21 +112,83 @@ public class TvBrowseTest {
     public void theProfileRowOpensTheProfileWhoseEditButtonEditsIt() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         FragmentTvMain browse = TvSupport.logInToBrowse();
-        ListRow profileRow = (ListRow) browse.getAdapter().get(4);
-        browse.getOnItemViewClickedListener().onItemClicked(null, profileRow.getAdapter().get(1), null, profileRow);
-        shadowOf(Looper.getMainLooper()).idle();
-        ProfileUserFragment profile = (ProfileUserFragment) browse.getChildFragmentManager().findFragmentByTag("ProfileUserFragment");
-        Toolbar toolbar = profile.requireView().findViewById(R.id.toolbarView);
+        Dialog profile = openProfile(browse);
+        Toolbar toolbar = profile.findViewById(R.id.toolbarView);
         View edit = toolbar.getMenu().getItem(0).getActionView();
 
         edit.performClick();
-        profile.requireView().findViewById(R.id.capaPeso).performClick();
+        profile.findViewById(R.id.capaPeso).performClick();
         Dialog weight = ShadowDialog.getLatestDialog();
         ((AppCompatSpinner) weight.findViewById(R.id.spPesoEdit)).setSelection(50);
         weight.findViewById(R.id.botonConfirmar).performClick();
         edit.performClick(); // save
         TvSupport.idleUntil(() -> toolbar.getMenu().getItem(0).isEnabled());
         assertEquals(80, ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado().getWeight());
+    }
+
+    /** Opens the profile from its browse row; answers the window it shows in. */
+    private static Dialog openProfile(FragmentTvMain browse) {
+        ListRow profileRow = (ListRow) browse.getAdapter().get(4);
+        browse.getOnItemViewClickedListener().onItemClicked(null, profileRow.getAdapter().get(1), null, profileRow);
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void theProfilesPremiumRowOffersPremiumAndItsActionLeaves() throws Exception {
+        Dialog profile = openProfile(TvSupport.logInToBrowse());
+        View premium = profile.findViewById(R.id.user_is_premium);
+        TvSupport.moveTo(premium, KeyEvent.KEYCODE_DPAD_DOWN);
+        TvSupport.press(premium, KeyEvent.KEYCODE_ENTER);
+        // The unpaid user is offered the subscription.
+        Dialog offer = ShadowDialog.getLatestDialog();
+        View buy = offer.findViewById(R.id.bGoPremiumWebComprar);
+        TvSupport.idleUntil(buy::isShown);
+
+        TvSupport.press(buy, KeyEvent.KEYCODE_BACK);
+        assertFalse(offer.isShowing());
+        // The action button asks, and its Continue leaves the profile.
+        View action = profile.findViewById(R.id.accionPrincipalPerfil);
+        TvSupport.moveTo(action, KeyEvent.KEYCODE_DPAD_DOWN);
+        TvSupport.press(action, KeyEvent.KEYCODE_ENTER);
+        View continueButton = ShadowDialog.getLatestDialog().findViewById(R.id.botonAceptar);
+        TvSupport.moveTo(continueButton, KeyEvent.KEYCODE_DPAD_RIGHT);
+        TvSupport.press(continueButton, KeyEvent.KEYCODE_ENTER);
+        assertFalse(profile.isShowing());
+    }
+
+    @Test
+    public void aPhotoFromTheAlbumBecomesTheAvatarOnTheServer() throws Exception {
+        FragmentTvMain browse = TvSupport.logInToBrowse();
+        Dialog profile = openProfile(browse);
+        View edit = ((Toolbar) profile.findViewById(R.id.toolbarView)).getMenu().getItem(0).getActionView();
+        View avatar = profile.findViewById(R.id.avatarUsuario);
+        TvSupport.moveTo(edit, KeyEvent.KEYCODE_DPAD_UP);
+        TvSupport.press(edit, KeyEvent.KEYCODE_ENTER);
+        // Down lands on the premium row below the photo, up on the photo, which edit made choosable.
+        TvSupport.press(edit, KeyEvent.KEYCODE_DPAD_DOWN);
+        TvSupport.moveTo(avatar, KeyEvent.KEYCODE_DPAD_UP);
+        TvSupport.press(avatar, KeyEvent.KEYCODE_ENTER);
+        View album = ShadowDialog.getLatestDialog().findViewById(R.id.botonAlbum);
+        TvSupport.moveTo(album, KeyEvent.KEYCODE_DPAD_DOWN);
+        TvSupport.press(album, KeyEvent.KEYCODE_ENTER);
+
+        // The album answers the TV activity with the picked image; the editor's Save uploads the square crop.
+        Activity activity = browse.requireActivity();
+        File image = new File(activity.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", image);
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(1002, pick.requestCode);
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(image)));
+        TvSupport.idleUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.dialog_profile_user_save_image) != null);
+        Dialog editor = ShadowDialog.getLatestDialog();
+        View save = editor.findViewById(R.id.dialog_profile_user_save_image);
+        TvSupport.moveTo(save, KeyEvent.KEYCODE_DPAD_RIGHT);
+        TvSupport.press(save, KeyEvent.KEYCODE_ENTER);
+        TvSupport.idleUntil(() -> !editor.isShowing());
+        String uuid = ManagerDalnonixDataRegistro.getInstance(activity).obtenerUsuarioLogado().getUuid();
+        BufferedImage served = ImageIO.read(new URL("http://localhost:" + server.port() + "/files/avatars/" + uuid + ".png"));
+        assertEquals(served.getWidth(), served.getHeight());
     }
 
     @Test

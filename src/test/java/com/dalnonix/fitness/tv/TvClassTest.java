@@ -3,11 +3,13 @@ package com.dalnonix.fitness.tv;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +23,10 @@ import androidx.leanback.widget.ObjectAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivitiesFitness;
+import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
+import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.fitness.DalnonixApplication;
 import com.dalnonix.fitness.HostSupport;
 import com.dalnonix.fitness.R;
@@ -35,6 +41,7 @@ import com.dalnonix.fitness.tv.ui.dialog.DialogTvConectarDispositivo;
 import com.dalnonix.fitness.tv.ui.dialog.DialogTvLeaveClass;
 import com.dalnonix.fitness.tv.ui.fragment.FragmentTvMain;
 import com.dalnonix.fitness.ui.activity.LegacySupport;
+import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 
 import java.time.Duration;
 
@@ -155,7 +162,7 @@ public class TvClassTest {
     }
 
     @Test
-    public void anFtpTestOpensAndRuns() {
+    public void anFtpTestRunsAndTheRemoteSavesItsResult() {
         connect(1); // the smart trainer measures the power the test asks for
         ClassDetailTvActivity detail = openFirstOfRow(2);
         Intent play = openAndStart(detail);
@@ -171,5 +178,21 @@ public class TvClassTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         TextView ftp = video.findViewById(R.id.txtUpfActual);
         TvSupport.idleUntil(() -> ftp.getText().toString().matches("[1-9]\\d* watts"));
+
+        // Back asks, and the remote's centre key confirms the dialog's focused "Finish": the end view shows the
+        // result with Save, which takes the focus, so the remote's OK saves the result to the server.
+        View screen = video.getWindow().getDecorView();
+        TvSupport.press(screen, KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_DPAD_CENTER);
+        View save = video.findViewById(R.id.botonGuardar);
+        assertTrue(save.isShown() && save.isFocused());
+        TvSupport.press(screen, KeyEvent.KEYCODE_ENTER);
+        TvSupport.idleUntil(() -> video.findViewById(R.id.botonVerResumen).isShown());
+        DalnonixUser user = ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado();
+        DalnonixActivitiesFitness stored = LegacySupport.answerOf(listener -> ManagerApiWebFitness.getInscance(context)
+                .requestActivities(context, user.getUsername(), user.getTokenAccess(), 1, 50, listener));
+        assertEquals(1, stored.getActivities().size());
+        DalnonixActivityFitness result = stored.getActivities().get(0);
+        assertEquals("FTP", result.getClassType());
+        assertEquals(((TextView) video.findViewById(R.id.upfFinal)).getText().toString(), result.getFtpAchieved() + " W");
     }
 }

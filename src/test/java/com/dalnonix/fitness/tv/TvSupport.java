@@ -3,8 +3,12 @@ package com.dalnonix.fitness.tv;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewRootImpl;
 
 import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
@@ -25,6 +29,8 @@ import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowViewRootImpl;
 
 /** What the TV tests share: a login to the browse screen, waiting on the main looper. */
 final class TvSupport {
@@ -39,6 +45,8 @@ final class TvSupport {
     static FragmentTvMain logInToBrowse() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
         StartSupport.INSTANCE.markInstalled(context);
+        // A TV has no touchscreen (Robolectric's host has one), so toolbars let the remote's focus reach their items.
+        shadowOf(context.getPackageManager()).setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN, false);
         DalnonixUtilFitness.setShouldShowWellcome(context, false);
         resetRegistration();
         FragmentManager fragments = Robolectric.buildActivity(MainTvActivity.class).setup().get().getSupportFragmentManager();
@@ -77,5 +85,28 @@ final class TvSupport {
     static void idleUntil(BooleanSupplier condition) {
         LegacySupport.waitFor(condition);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * The remote's keys, each pressed and released, as the input of the window of the given view gets them (the
+     * arrows move the focus there); that window is the one in front, so it has the window focus (Robolectric gives it
+     * to none).
+     */
+    static void press(View view, int... keys) {
+        ViewRootImpl window = view.getRootView().getViewRootImpl();
+        if (!view.hasWindowFocus()) ((ShadowViewRootImpl) Shadow.extract(window)).callWindowFocusChanged(true);
+        for (int key : keys) {
+            for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+                long now = SystemClock.uptimeMillis();
+                window.dispatchInputEvent(new KeyEvent(now, now, action, key, 0));
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Presses the arrow until the view has the focus, as a user moves to it; fails if a few presses don't get there. */
+    static void moveTo(View view, int arrow) {
+        for (int i = 0; i < 6 && !view.isFocused(); i++) press(view, arrow);
+        if (!view.isFocused()) throw new AssertionError("the arrow doesn't reach " + view);
     }
 }

@@ -67,7 +67,7 @@ public final class LegacySupport {
     }
 
     /** Makes a legacy web-API call with a listener and waits for its answer; an error answer fails the test. */
-    static <T> T answerOf(Consumer<ConnectionResponseListener<T>> call) {
+    public static <T> T answerOf(Consumer<ConnectionResponseListener<T>> call) {
         List<T> answer = new ArrayList<>();
         call.accept(new ConnectionResponseListener<T>() {
             @Override

@@ -40,8 +40,10 @@ import com.dalnonix.fitness.tv.ui.presenter.CategoryGeneralPresenter;
 import com.dalnonix.fitness.tv.ui.presenter.CategoryHeaderPresenter;
 import com.dalnonix.fitness.tv.ui.presenter.ClassesPresenter;
 import com.dalnonix.fitness.tv.ui.presenter.DevicesPresenter;
+import com.dalnonix.fitness.ui.fragment.dialog.FragmentDialogGoPremiumWeb;
 import com.dalnonix.registrousuarios.ManagerDalnonixRegistroUsuarios;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
+import com.dalnonix.registrousuarios.ui.fragments.dialog.BackFromProfile;
 import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment;
 
 import java.util.ArrayList;
@@ -309,7 +311,25 @@ public class FragmentTvMain extends BrowseSupportFragment {
                         case 3: // Perfil: zonas de entrenamiento
                             ProfileUserFragment fragment ;
                             fragment = ProfileUserFragment.getInstance(getResources().getString(R.string.trainningzones_do_ftp));
-                            fragment.show(getChildFragmentManager(), "ProfileUserFragment");
+                            fragment.setBackListener(new BackFromProfile() {
+                                @Override
+                                public void onBackFromProfile() {
+                                    // Leaving the profile closes it.
+                                    fragment.dismiss();
+                                }
+
+                                @Override
+                                public void onShowPremium() {
+                                    // The premium dialog opens only for users who are not premium yet.
+                                    if (!DalnonixUtilFitness.isUserPremium(getActivity(), ManagerDalnonixDataRegistro.getInstance(getContext()).obtenerUsuarioLogado())) {
+                                        FragmentDialogGoPremiumWeb premiumDialog = new FragmentDialogGoPremiumWeb();
+                                        premiumDialog.show(getFragmentManager(), "FragmentDialogPremium");
+                                    }
+                                }
+                            });
+                            // In the activity's fragment manager, where the registration module hands it the album's
+                            // and the camera's results.
+                            fragment.show(getFragmentManager(), "ProfileUserFragment");
                             break;
                         case 4: // Cerrar sesión
                             DialogTvLogOut dialogTvLogOut = new DialogTvLogOut();

@@ -241,6 +241,8 @@ public class TestFinView extends RelativeLayout {
 
                 // le digo cual es el boton de que esta activo
                 botonGuardar.setVisibility(VISIBLE);
+                // Save takes the focus from the screen beneath, so the remote's keys reach it.
+                botonGuardar.requestFocus();
                 botonCancelarGuardado.setVisibility(VISIBLE);
                 botonVerResumen.setVisibility(GONE);
                 botonTerminar.setVisibility(GONE);
