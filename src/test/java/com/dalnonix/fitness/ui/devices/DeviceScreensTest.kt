@@ -91,6 +91,9 @@ class DeviceScreensTest {
         shadowOf(activity).receiveResult(enable.intent, android.app.Activity.RESULT_OK, null)
         idle(1)
         assertEquals("Devices", devices.binding.titleTextView.text.toString())
+        // No device saved yet: My devices says so
+        assertTrue(devices.binding.myDevicesEmptyMessage.isShown)
+        assertWords(devices.binding.myDevicesEmptyMessage)
         LegacySupport.assertTapTargetsShowAWord(devices.requireView())
         val others = devices.viewModel.otherDevices
         assertEquals(listOf("Cadence Sensor", "Heart Rate Strap", "Power Meter", "Smart Trainer"), others.map { it.name.value })
