@@ -108,6 +108,8 @@ class LessonScreensTest {
         StartSupport.tap(activity.findViewById(R.id.toolbar_sorting_button))
         val sorting = await("the sorting") { activity.supportFragmentManager.fragments.filterIsInstance<LessonSortingFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
         assertEquals(app.getString(R.string.legacy_sort), sorting.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        // (Its own title, which wide screens show instead of the toolbar, has the same word.)
+        assertEquals(app.getString(R.string.legacy_sort), sorting.findViewById<TextView>(R.id.title).text.toString())
         // Its options, drawn white (yellow once chosen), read on the dialog's background.
         val background = TypedValue().also { sorting.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
         assertTrue(ColorUtils.calculateContrast(app.getColor(R.color.white), background) >= 3.0)
