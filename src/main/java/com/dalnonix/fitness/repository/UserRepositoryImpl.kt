@@ -125,7 +125,7 @@ class UserRepositoryImpl(
             getLoggedUser()
         }
 
-        storeLegacyUser()
+        storeLegacyUser(context, userSession.value)
     }
 
     override suspend fun updateLoggedUser(dalnonixUser: DalnonixUser) {
@@ -139,25 +139,7 @@ class UserRepositoryImpl(
                 authorization = it
             )
         }
-        storeLegacyUser()
-    }
-
-    /**
-     * Hands the session's user to the registration module's own store, which the legacy and TV screens read:
-     * its profile is fetched through the legacy user API with the session's tokens and saved there. The task's
-     * result is waited for off the main thread, which the app's start blocks while it logs the saved user in.
-     */
-    private suspend fun storeLegacyUser() {
-        val sessionUser = LegacyDalnonixUser().apply {
-            username = userSession.value.username
-            tokenAccess = userSession.value.accessToken
-            tokenRefresh = userSession.value.refreshToken
-        }
-        withContext(Dispatchers.IO) {
-            ManagerApiWebUser.getInstance(context).requestProfileUser(context, sessionUser, null)?.get()?.b()?.let {
-                ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(it)
-            }
-        }
+        storeLegacyUser(context, userSession.value)
     }
 
     /**
@@ -165,5 +147,23 @@ class UserRepositoryImpl(
      */
     override fun getLoggedUserBlocking(): DalnonixUser? = runBlocking {
         getLoggedUser().getOrThrow()
+    }
+}
+
+/**
+ * Hands the session's user to the registration module's own store, which the legacy and TV screens read:
+ * its profile is fetched through the legacy user API with the session's tokens and saved there. The task's
+ * result is waited for off the main thread, which the app's start blocks while it logs the saved user in.
+ */
+suspend fun storeLegacyUser(context: Context, userSession: UserSession) {
+    val sessionUser = LegacyDalnonixUser().apply {
+        username = userSession.username
+        tokenAccess = userSession.accessToken
+        tokenRefresh = userSession.refreshToken
+    }
+    withContext(Dispatchers.IO) {
+        ManagerApiWebUser.getInstance(context).requestProfileUser(context, sessionUser, null)?.get()?.b()?.let {
+            ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(it)
+        }
     }
 }

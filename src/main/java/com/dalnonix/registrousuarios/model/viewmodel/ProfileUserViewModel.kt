@@ -14,10 +14,8 @@ import com.dalnonix.apiweb.volley.Status
 import com.dalnonix.fitness.domain.entity.DalnonixUser
 import com.dalnonix.fitness.domain.entity.UserSession
 import com.dalnonix.registrousuarios.model.RegistroUserManager
-import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro
-import kotlinx.coroutines.Dispatchers
+import com.dalnonix.fitness.repository.storeLegacyUser
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import com.dalnonix.apiweb.user.bean.DalnonixUser as LegacyDalnonixUser
 
 class ProfileUserViewModel (application: Application,
@@ -99,11 +97,7 @@ class ProfileUserViewModel (application: Application,
                         // A failed reload leaves the older copy cached; the upload itself stands.
                         runCatching { userManager.getLoggedUser(userSession, true) }
                         // The legacy screens' store takes the legacy profile, as the profile save stores it.
-                        withContext(Dispatchers.IO) {
-                            ManagerApiWebUser.getInstance(context).requestProfileUser(context, sessionUser, null)?.get()?.b()?.let {
-                                ManagerDalnonixDataRegistro.getInstance(context).guardarUsuario(it)
-                            }
-                        }
+                        storeLegacyUser(context, userSession)
                         result.value = Resource.success(response)
                     }
                 }
