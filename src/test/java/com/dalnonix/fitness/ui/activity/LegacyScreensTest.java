@@ -165,8 +165,7 @@ public class LegacyScreensTest {
         waitFor(() -> testDetail.getSupportFragmentManager().findFragmentByTag("ParQAloneFragment") == null);
 
         // The class's Start asks again; answered to the end, the next Start goes on.
-        Intent intent = new Intent(context, ClaseDetalleActivity.class).putExtra("extra_clase", clase);
-        ClaseDetalleActivity activity = Robolectric.buildActivity(ClaseDetalleActivity.class, intent).setup().get();
+        ClaseDetalleActivity activity = openClassDetail(clase);
         View empezar = activity.findViewById(R.id.botonEmpezar);
         waitFor(() -> empezar.getVisibility() == View.VISIBLE);
         empezar.performClick();
@@ -207,8 +206,7 @@ public class LegacyScreensTest {
     public void withNoNetworkStartingAClassShowsTheNoNetworkDialog() {
         DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
         options.putOptionValue("subscriptionType", "FREE");
-        Intent intent = new Intent(context, ClaseDetalleActivity.class).putExtra("extra_clase", firstClass(options));
-        ClaseDetalleActivity activity = Robolectric.buildActivity(ClaseDetalleActivity.class, intent).setup().get();
+        ClaseDetalleActivity activity = openClassDetail(firstClass(options));
         View empezar = activity.findViewById(R.id.botonEmpezar);
         waitFor(() -> empezar.getVisibility() == View.VISIBLE);
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -235,8 +233,7 @@ public class LegacyScreensTest {
         options.putOptionValue("subscriptionType", "PREMIUM");
         DalnonixClaseFitness clase = firstClass(options);
 
-        Intent intent = new Intent(context, ClaseDetalleActivity.class).putExtra("extra_clase", clase);
-        ClaseDetalleActivity activity = Robolectric.buildActivity(ClaseDetalleActivity.class, intent).setup().get();
+        ClaseDetalleActivity activity = openClassDetail(clase);
         View empezar = activity.findViewById(R.id.botonEmpezar);
         waitFor(() -> empezar.getVisibility() == View.VISIBLE);
         empezar.performClick();
@@ -256,8 +253,7 @@ public class LegacyScreensTest {
         DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
         options.putOptionValue("subscriptionType", "FREE");
         DalnonixClaseFitness clase = firstClass(options);
-        Intent intent = new Intent(context, ClaseDetalleActivity.class).putExtra("extra_clase", clase);
-        ClaseDetalleActivity detail = Robolectric.buildActivity(ClaseDetalleActivity.class, intent).setup().get();
+        ClaseDetalleActivity detail = openClassDetail(clase);
         View verMas = detail.findViewById(R.id.verMas);
         waitFor(() -> verMas.isShown());
         verMas.performClick();
@@ -422,6 +418,11 @@ public class LegacyScreensTest {
         DalnonixActivitiesFitness left = LegacySupport.answerOf(listener -> ManagerApiWebFitness.getInscance(context)
                 .requestActivities(context, user.getUsername(), user.getTokenAccess(), 1, 50, listener));
         assertTrue(left.getActivities().isEmpty());
+    }
+
+    private ClaseDetalleActivity openClassDetail(DalnonixClaseFitness clase) {
+        return Robolectric.buildActivity(ClaseDetalleActivity.class,
+                new Intent(context, ClaseDetalleActivity.class).putExtra("extra_clase", clase)).setup().get();
     }
 
     private DalnonixClaseFitness firstClass(DalnonixClaseFitnessOptions options) {
