@@ -16,8 +16,10 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,6 +51,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import b.a.d.o;
 
 /**
  * The legacy home: MainActivity hosting the welcome pager and then FragmentMain (class grid,
@@ -73,6 +78,8 @@ public class LegacyHomeTest {
 
     @After
     public void tearDown() {
+        o.a(context).a();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.stop();
     }
 
@@ -110,10 +117,10 @@ public class LegacyHomeTest {
         }
     }
 
-    // The toolbar's actions read their words; the filter dialog covers the home and a finger on its back arrow closes
-    // it. Applied filters show as chips with their words side by side: a finger on a chip's close icon removes that
-    // filter, on the clear chip's all of them.
-    @Test @Config(qualifiers = "h640dp")
+    // The toolbar's actions read their words, and the Devices icon tells no device from a connected one; the filter
+    // dialog covers the home and a finger on its back arrow closes it. Applied filters show as chips with their words
+    // side by side: a finger on a chip's close icon removes that filter, on the clear chip's all of them.
+    @Test @Config(qualifiers = "h640dp") @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void appliedFiltersShowAsChipsThatAFingerRemoves() {
         DalnonixUtilFitness.setShouldShowWellcome(context, false);
         DalnonixUtilFitness.setShouldShowOnTour(context, false);
@@ -124,6 +131,13 @@ public class LegacyHomeTest {
         assertEquals("Filters", toolbar.getMenu().findItem(R.id.menu_filtros).getTitle().toString());
         assertEquals("Devices", toolbar.getMenu().findItem(R.id.menu_conectar_dispositivos).getTitle().toString());
         assertFalse(activity.findViewById(R.id.floating_filters_button).isShown());
+        PopupMenu menuHome = new PopupMenu(activity, toolbar);
+        menuHome.inflate(R.menu.menu_home);
+        Bitmap first = LegacySupport.drawn(menuHome.getMenu().findItem(R.id.menu_conectar_dispositivos).getIcon());
+        Bitmap none = LegacySupport.drawn(((ActionMenuItemView) toolbar.findViewById(R.id.menu_conectar_dispositivos)).getCompoundDrawables()[0]);
+        LegacySupport.connectSensor(context, 1);
+        Bitmap connected = LegacySupport.drawn(((ActionMenuItemView) toolbar.findViewById(R.id.menu_conectar_dispositivos)).getCompoundDrawables()[0]);
+        assertFalse("Devices icon", none.sameAs(first) || connected.sameAs(first) || connected.sameAs(none));
 
         StartSupport.INSTANCE.tap(toolbar.findViewById(R.id.menu_filtros));
         FragmentDialogFiltroClases filtros = (FragmentDialogFiltroClases) home.getChildFragmentManager().findFragmentByTag("FragmentDialogFiltroClases");

@@ -466,4 +466,40 @@ public class LegacyScreensTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         v.layout(0, 0, 1080, 1920);
     }
+
+    // The class detail's device actions, the full charts' actions and the ride summary's read words and show icons of
+    // their own; a finger on a ride chart's action hides its series and then shows it, each with yet another icon.
+    @Test @Config(qualifiers = "land") @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void legacyToolbarActionsReadWordsAndShowIconsOfTheirOwn() throws Exception {
+        DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
+        options.putOptionValue("subscriptionType", "FREE");
+        DalnonixClaseFitness clase = firstClass(options);
+        ClaseDetalleActivity detail = openClassDetail(clase);
+        LegacySupport.assertActionsReadWordsWithTheirOwnIcons(detail.getWindow().getDecorView(), R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
+        View verMas = detail.findViewById(R.id.verMas);
+        waitFor(() -> verMas.isShown());
+        verMas.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View classChart = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase")).requireView();
+        LegacySupport.assertActionsReadWordsWithTheirOwnIcons(classChart, R.id.menu_intensidad_actual, R.id.menu_intensidad_alternativa);
+
+        DalnonixActivityFitness ride = new DalnonixActivityFitness();
+        ride.setFitnessClass(clase);
+        ride.setClassDuration(60000);
+        ride.setStartTime(1704103200000L);
+        ride.setSamples(new ArrayList<>());
+        MiActividadDetalleClaseActivity summary = Robolectric.buildActivity(MiActividadDetalleClaseActivity.class,
+                new Intent(context, MiActividadDetalleClaseActivity.class).putExtra("extra_actividad_resumen", ride)).setup().get();
+        LegacySupport.assertActionsReadWordsWithTheirOwnIcons(summary.getWindow().getDecorView(), R.id.menu_mi_actividad_ver_detalle);
+        StartSupport.INSTANCE.tap(summary.findViewById(R.id.menu_mi_actividad_ver_detalle));
+        View rideChart = ((DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase")).requireView();
+        LegacySupport.assertActionsReadWordsWithTheirOwnIcons(rideChart, R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
+        java.util.List<android.graphics.Bitmap> shown = new ArrayList<>();
+        for (int step = 0; step < 3; step++) {
+            if (step > 0) StartSupport.INSTANCE.tap(rideChart.findViewById(R.id.menu_pulso));
+            android.graphics.Bitmap icon = LegacySupport.drawn(((TextView) rideChart.findViewById(R.id.menu_pulso)).getCompoundDrawables()[0]);
+            for (android.graphics.Bitmap before : shown) assertFalse("step " + step, icon.sameAs(before));
+            shown.add(icon);
+        }
+    }
 }

@@ -1,9 +1,12 @@
 package com.dalnonix.fitness.ui.activity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
@@ -13,6 +16,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.view.menu.ActionMenuItemView;
 import androidx.fragment.app.DialogFragment;
 
 import b.a.b.f.ConnectionResponseListener;
@@ -119,6 +123,28 @@ public final class LegacySupport {
         assertTrue("no opaque background", view.getBackground() != null && view.getBackground().getOpacity() == PixelFormat.OPAQUE);
         assertTrue(view.getWidth() + "x" + view.getHeight() + " in " + content.getWidth() + "x" + content.getHeight(),
                 view.getWidth() == content.getWidth() && view.getHeight() == content.getHeight());
+    }
+
+    /** Each of these toolbar actions, as root shows it, reads a word (no resource name) and draws an icon of its own. */
+    public static void assertActionsReadWordsWithTheirOwnIcons(View root, int... ids) {
+        List<Bitmap> icons = new ArrayList<>();
+        for (int id : ids) {
+            ActionMenuItemView action = root.findViewById(id);
+            String title = action.getItemData().getTitle().toString();
+            assertTrue(title, title.matches("[A-Z][a-z]+( [a-z]+)*"));
+            Bitmap icon = drawn(action.getCompoundDrawables()[0]);
+            for (Bitmap other : icons) assertFalse(title + " draws another action's icon", icon.sameAs(other));
+            icons.add(icon);
+        }
+    }
+
+    /** What the icon draws at its own size. */
+    public static Bitmap drawn(Drawable icon) {
+        Drawable copy = icon.getConstantState().newDrawable().mutate();
+        Bitmap bitmap = Bitmap.createBitmap(copy.getIntrinsicWidth(), copy.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
+        copy.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        copy.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     private static void collectTapTargetFaults(View root, View view, List<String> faults) {
