@@ -119,7 +119,8 @@ public class LegacyHomeTest {
 
     // The toolbar's actions read their words, and the Devices icon tells no device from a connected one; the filter
     // dialog covers the home and a finger on its back arrow closes it. Applied filters show as chips with their words
-    // side by side: a finger on a chip's close icon removes that filter, on the clear chip's all of them.
+    // side by side: a finger on a chip's body leaves it as it is, on its close icon removes that filter, on the clear
+    // chip's all of them.
     @Test @Config(qualifiers = "h640dp") @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void appliedFiltersShowAsChipsThatAFingerRemoves() {
         DalnonixUtilFitness.setShouldShowWellcome(context, false);
@@ -156,6 +157,12 @@ public class LegacyHomeTest {
         StartSupport.INSTANCE.tap(dialog.findViewById(R.id.botonAplicarFiltros));
         RecyclerView chips = activity.findViewById(R.id.contenedorFiltrosClases);
         waitFor(() -> chipTexts(chips).equals(List.of("Clear", "Spanish", "English")));
+        for (int i : new int[] {0, 1}) {
+            Chip chip = chips.getChildAt(i).findViewById(R.id.chipFilter);
+            StartSupport.INSTANCE.tap(chip);
+            assertFalse(chip.getText() + " checked", chip.isChecked());
+        }
+        assertEquals(List.of("Clear", "Spanish", "English"), chipTexts(chips));
         tapCloseIcon(chips.getChildAt(2).findViewById(R.id.chipFilter));
         waitFor(() -> chipTexts(chips).equals(List.of("Clear", "Spanish")));
         tapCloseIcon(chips.getChildAt(0).findViewById(R.id.chipFilter));
