@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.WorkManager
 import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.HostSupport
@@ -18,6 +19,7 @@ import com.dalnonix.fitness.StartSupport.tap
 import com.dalnonix.fitness.domain.entity.FitnessActionType
 import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
 import com.dalnonix.fitness.service.ScreenMetricsService
+import com.dalnonix.fitness.ui.history.list.FitnessActionListActivity
 import com.dalnonix.fitness.ui.history.summary.FitnessActionSummaryActivity
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
@@ -26,6 +28,7 @@ import devices.DeviceType
 import localserver.LocalServer
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -100,6 +103,14 @@ class InGameTest {
         // The readings show what they are: the bottom row an icon each, the menu's row its titles and units.
         fun iconShown(id: Int) = activity.findViewById<View>(id).findViewById<ImageView>(R.id.icon).let { it.isShown && it.drawable != null }
         assertTrue(iconShown(R.id.calories) && iconShown(R.id.heart_rate) && iconShown(R.id.distance))
+        /** The icon is drawn, and its value shows beside it (both are children of one parent), not on it. */
+        fun besideItsValue(icon: ImageView, value: View) = icon.drawable != null && value.width > 0 && (icon.right <= value.left || value.right <= icon.left)
+        // The next block's panel (it slides in 10 s before a block starts), as it is laid out then: its cadence has an icon.
+        val panel = activity.findViewById<ViewGroup>(R.id.next_block_info)
+        panel.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+        panel.layout(0, 0, panel.measuredWidth, panel.measuredHeight)
+        val cadenceIcon = panel.findViewById<ImageView>(R.id.icon_cadence_next_bloq)
+        assertTrue(besideItsValue(cadenceIcon, panel.getChildAt(panel.indexOfChild(cadenceIcon) + 1)))
 
         // A tap on the video opens the menu; its buttons are tapped where they show.
         val screen = activity.window.decorView
@@ -127,6 +138,13 @@ class InGameTest {
         tap(button("Play"))
         runFor(1)
         assertEquals(InGameViewModel.InGameState.Playing, model.inGameState.value)
+        // Once the menu hides itself again, the bottom row shows the time and the points, each with its icon beside it.
+        runFor(6) { !model.isMenuVisible.value }
+        assertFalse(model.isMenuVisible.value)
+        runFor(1)
+        fun iconBeside(id: Int) = activity.findViewById<View>(id).let { it.isShown && besideItsValue(it.findViewById(R.id.icon), it.findViewById(R.id.value)) }
+        assertTrue("time", iconBeside(R.id.time))
+        assertTrue("points", iconBeside(R.id.points))
 
         // Finishing (what the engine's Ended state calls) stores the action, opens its summary and queues the upload,
         // which the app's WorkManager runs.
@@ -137,5 +155,14 @@ class InGameTest {
         StartSupport.waitUntil { WorkManager.getInstance(app).getWorkInfosForUniqueWork("UploadFitnessActionsWorker").get().last().state.isFinished }
         val uploaded = runBlocking { entry.fitnessActionRepository.getFitnessActionPage(1, 50).getOrThrow() }.actions
         assertTrue(uploaded.any { it.lessonName == "Morning Ride" })
+        // The history lists it, its row showing the points with their icon.
+        val history = Robolectric.buildActivity(FitnessActionListActivity::class.java, FitnessActionListActivity.createIntent(app, user, session)).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.fitness_action_recyclerview)
+        val row = StartSupport.await("the workout's row") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1280, 4000)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Morning Ride" in StartSupport.texts(it) }
+        }
+        assertTrue(besideItsValue(row.findViewById(R.id.points_imageview), row.findViewById(R.id.points_textview)))
     }
 }
