@@ -194,5 +194,11 @@ public class TvClassTest {
         DalnonixActivityFitness result = stored.getActivities().get(0);
         assertEquals("FTP", result.getClassType());
         assertEquals(((TextView) video.findViewById(R.id.upfFinal)).getText().toString(), result.getFtpAchieved() + " W");
+        // Saved, the end view's See summary has the remote's focus; the arrow reaches Finish below it, whose OK
+        // closes the test.
+        assertTrue(video.findViewById(R.id.botonVerResumen).isFocused());
+        TvSupport.moveTo(video.findViewById(R.id.botonTerminar), KeyEvent.KEYCODE_DPAD_DOWN);
+        TvSupport.press(screen, KeyEvent.KEYCODE_ENTER);
+        assertTrue(video.isFinishing());
     }
 }

@@ -285,6 +285,8 @@ public class TestFinView extends RelativeLayout {
                 botonCancelarGuardado.setVisibility(GONE);
                 botonVerResumen.setVisibility(VISIBLE);
                 botonTerminar.setVisibility(VISIBLE);
+                // See summary takes the focus from the screen beneath, as Save does in mode 0.
+                botonVerResumen.requestFocus();
                 break;
             case 4:
 
@@ -305,6 +307,7 @@ public class TestFinView extends RelativeLayout {
                 botonCancelarGuardado.setVisibility(GONE);
                 botonVerResumen.setVisibility(GONE);
                 botonTerminar.setVisibility(VISIBLE);
+                botonTerminar.requestFocus();
                 break;
         }
     }
