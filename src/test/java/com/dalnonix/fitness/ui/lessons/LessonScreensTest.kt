@@ -3,7 +3,10 @@ package com.dalnonix.fitness.ui.lessons
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.util.TypedValue
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.InsetDrawable
 import android.view.View
 import android.widget.TextView
 import android.widget.ImageButton
@@ -74,6 +77,13 @@ class LessonScreensTest {
         shadowOf(app.packageManager).setInstallSourceInfo(app.packageName, "com.android.vending", "com.android.vending")
     }
 
+    /** The colour a window's background draws: a plain colour, or the solid (inset) shape of the dialog themes. */
+    private fun drawnColor(background: Drawable): Int = when (background) {
+        is InsetDrawable -> drawnColor(background.drawable!!)
+        is GradientDrawable -> background.color!!.defaultColor
+        else -> (background as ColorDrawable).color
+    }
+
     @Test @Config(qualifiers = "h3000dp")
     fun lessonListShowsTheServersLessons() {
         val (session, user) = logIn(app)
@@ -100,6 +110,9 @@ class LessonScreensTest {
         StartSupport.tap(listOf(listBinding.filtersFloatingButtonPrimary, listBinding.filtersFloatingButtonSecondary).first { it.isShown })
         val filter = await("the filter modal") { activity.supportFragmentManager.fragments.filterIsInstance<LessonFilterFragment>().firstOrNull()?.dialog?.takeIf { it.isShowing } }
         assertEquals(app.getString(R.string.lesson_list_filter_fab_filter_lessons), filter.findViewById<Toolbar>(R.id.toolbar).title?.toString())
+        // Its window draws the dark background, on which the chips' names read.
+        val chipName = filter.findViewById<TextView>(R.id.label_text_view)
+        assertTrue(chipName.text.toString(), ColorUtils.calculateContrast(chipName.currentTextColor, drawnColor(filter.window!!.decorView.background)) >= 3.0)
         val filterToolbar = filter.findViewById<Toolbar>(R.id.toolbar)
         StartSupport.tap((0 until filterToolbar.childCount).map { filterToolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single())
         await("the filter modal to close") { (!filter.isShowing).takeIf { it } }
@@ -110,9 +123,9 @@ class LessonScreensTest {
         assertEquals(app.getString(R.string.legacy_sort), sorting.findViewById<Toolbar>(R.id.toolbar).title?.toString())
         // (Its own title, which wide screens show instead of the toolbar, has the same word.)
         assertEquals(app.getString(R.string.legacy_sort), sorting.findViewById<TextView>(R.id.title).text.toString())
-        // Its options, drawn white (yellow once chosen), read on the dialog's background.
-        val background = TypedValue().also { sorting.context.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }.data
-        assertTrue(ColorUtils.calculateContrast(app.getColor(R.color.white), background) >= 3.0)
+        // Its options, drawn white (yellow once chosen), read on what its window draws.
+        val background = drawnColor(sorting.window!!.decorView.background)
+        for (option in listOf(R.color.white, R.color.dalnonix_yellow)) assertTrue(ColorUtils.calculateContrast(app.getColor(option), background) >= 3.0)
         assertFalse(swipe.isRefreshing)
         // Pulling the list down starts the refresh. (Its end can't be driven here: the host never ends the
         // spinner's view animation, which is what hands the refresh to the screen.)
