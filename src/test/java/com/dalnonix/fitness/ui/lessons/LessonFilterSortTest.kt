@@ -39,6 +39,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The filter and sorting chips embedded in the lesson list (hot update) change the listed lessons. */
 @RunWith(RobolectricTestRunner::class)
@@ -102,7 +103,8 @@ class LessonFilterSortTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    @Test @Config(qualifiers = "w360dp-h600dp")
+    // Native graphics measure the chips' names as a phone does.
+    @Test @Config(qualifiers = "w360dp-h600dp") @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun filterPanelScrollsToItsLastChipOnASmallPhone() {
         StartSupport.markInstalled(app)
         val (session, user) = StartSupport.logIn(app)
@@ -117,6 +119,9 @@ class LessonFilterSortTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             chips(binding.instructorFilterItems).takeIf { it.size == 3 && it.all { chip -> chip.getIcon() != null } }
         }
+        // In the panel's third of the screen, every chip's name breaks only between words.
+        for (label in chips(binding.root).map { it.findViewById<TextView>(R.id.label_text_view) })
+            for (line in 0 until label.layout.lineCount - 1) assertEquals(label.text.toString(), ' ', label.text[label.layout.getLineEnd(line) - 1])
         for (chip in instructors)
             assertFalse(chip.getText().toString(), Rect.intersects(frame(chip.findViewById(R.id.icon_image_view)), frame(chip.findViewById(R.id.label_text_view))))
         // Spanish, then (the applied filter's row now above the panel) the last instructor, reached by scrolling.

@@ -92,6 +92,10 @@ class LessonFilterFragment : Hilt_LessonFilterFragment(), ModalServiceImpl.Modal
                 this@LessonFilterFragment.viewModel.onClickCloseButton()
             }
 
+            // A panel beside the list on a phone has a third of its width: two chips side by side
+            // there would break their names inside words, so they take a row each.
+            val chipsPerRow = if (!showsDialog && resources.configuration.smallestScreenWidthDp < 600) 1 else 2
+
             durationFilterItems.apply {
                 setViewCompositionStrategy(DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
@@ -137,11 +141,11 @@ class LessonFilterFragment : Hilt_LessonFilterFragment(), ModalServiceImpl.Modal
                     val levels =
                         this@LessonFilterFragment.viewModel.selectableLessonLevels.collectAsState()
                     Column {
-                        // Chips are laid out two per row
-                        for (i in 0 until ((levels.value.size + 2 - 1) / 2)) {
+                        // Chips are laid out chipsPerRow per row
+                        for (i in 0 until ((levels.value.size + chipsPerRow - 1) / chipsPerRow)) {
                             Row {
-                                // Row i holds the items at indexes 2i and 2i + 1.
-                                for (j in 2 * i until (2 * i + 2)) {
+                                // Row i holds the chipsPerRow items from index chipsPerRow * i (with two: 2i and 2i + 1).
+                                for (j in chipsPerRow * i until (chipsPerRow * i + chipsPerRow)) {
                                     if (j < levels.value.size) {
                                         Column(
                                             modifier = Modifier.weight(1f)
@@ -165,7 +169,7 @@ class LessonFilterFragment : Hilt_LessonFilterFragment(), ModalServiceImpl.Modal
                                             )
                                         }
                                         // Only the left slot of a row gets a trailing gap.
-                                        if (j < 2 * i + 1) Spacer(modifier = Modifier.width(16.dp))
+                                        if (j < chipsPerRow * i + chipsPerRow - 1) Spacer(modifier = Modifier.width(16.dp))
                                     } else {
                                         // With an odd count, the last row's empty slot is filled
                                         // by a weight-1 spacer so the lone chip keeps half the
@@ -186,8 +190,10 @@ class LessonFilterFragment : Hilt_LessonFilterFragment(), ModalServiceImpl.Modal
                 setContent {
                     val locales =
                         this@LessonFilterFragment.viewModel.selectableLocales.collectAsState()
-                    Row {
-                        for (i in locales.value.indices) {
+                    // The locales share one row, or take a row each where chips do.
+                    val localesPerRow = if (chipsPerRow == 1) 1 else maxOf(locales.value.size, 1)
+                    Column { for (row in locales.value.indices.chunked(localesPerRow)) Row {
+                        for (i in row) {
                             Column(
                                 modifier = Modifier.weight(1f)
                             ) {
@@ -209,9 +215,9 @@ class LessonFilterFragment : Hilt_LessonFilterFragment(), ModalServiceImpl.Modal
                                     }
                                 )
                             }
-                            if (i < locales.value.size - 1) Spacer(modifier = Modifier.width(16.dp))
+                            if (i < row.last()) Spacer(modifier = Modifier.width(16.dp))
                         }
-                    }
+                    } }
                     Spacer(modifier = Modifier.height(16.dp))
                 }
             }
@@ -221,10 +227,10 @@ class LessonFilterFragment : Hilt_LessonFilterFragment(), ModalServiceImpl.Modal
                     val instructors =
                         this@LessonFilterFragment.viewModel.selectableFitnessInstructors.collectAsState()
                     Column {
-                        // Chips are laid out two per row
-                        for (i in 0 until ((instructors.value.size + 2 - 1) / 2)) {
+                        // Chips are laid out chipsPerRow per row
+                        for (i in 0 until ((instructors.value.size + chipsPerRow - 1) / chipsPerRow)) {
                             Row {
-                                for (j in 2 * i until (2 * i + 2)) {
+                                for (j in chipsPerRow * i until (chipsPerRow * i + chipsPerRow)) {
                                     if (j < instructors.value.size) {
                                         Column(
                                             modifier = Modifier.weight(1f)
@@ -247,7 +253,7 @@ class LessonFilterFragment : Hilt_LessonFilterFragment(), ModalServiceImpl.Modal
                                                 }
                                             )
                                         }
-                                        if (j < 2 * i + 1) Spacer(modifier = Modifier.width(16.dp))
+                                        if (j < chipsPerRow * i + chipsPerRow - 1) Spacer(modifier = Modifier.width(16.dp))
                                     } else {
                                         Spacer(modifier = Modifier.weight(1f))
                                     }
