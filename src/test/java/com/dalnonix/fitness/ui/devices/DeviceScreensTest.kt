@@ -111,6 +111,9 @@ class DeviceScreensTest {
         assertEquals(1, devices.binding.myDevices.adapter!!.itemCount)
         val saved = JSONArray(SharedPreferencesServiceImpl(app).getSerializedDalnonixDevices())
         assertEquals(mine.device.id, saved.getJSONObject(0).getString("id"))
+        // connected, it can't be forgotten: "forget devices" shows disabled, and still reads on the sheet
+        assertFalse(devices.viewModel.isForgetDevicesEnabled.value!!)
+        devices.assertReads(devices.binding.forgetDevicesButton.getChildAt(0) as TextView)
 
         // tapped again it disconnects and stays saved; "forget devices" then forgets it
         devices.binding.myDevices.row(0).performClick()
