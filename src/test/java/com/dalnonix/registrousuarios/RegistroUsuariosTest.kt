@@ -1,10 +1,18 @@
 package com.dalnonix.registrousuarios
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.appcompat.widget.Toolbar
+import androidx.core.graphics.ColorUtils
+import androidx.core.view.children
 import androidx.lifecycle.ViewModelProvider
 import com.dalnonix.fitness.basic.Gender
 import com.dalnonix.fitness.ui.auth.RetrofitAuthActivity
@@ -120,7 +128,14 @@ class RegistroUsuariosTest {
         shadowOf(Looper.getMainLooper()).idle()
         val toolbar = profile.requireView().findViewById<Toolbar>(R.id.toolbarView)
         val editItem = toolbar.menu.getItem(0)
+        assertReadsOnToolbar(toolbar)
+        // Each row says what it holds, beside its value.
+        assertEquals(listOf("Name", "Surname", "Gender", "Your weight", "Age", "Weekly training", "FTP", "Maximum heart rate", "Units"),
+            listOf(R.id.capaNombre, R.id.capaApellido, R.id.capaGender, R.id.capaPeso, R.id.capaEdad, R.id.capaTraining,
+                R.id.capaUPF, R.id.capaFCMax, R.id.capaMetrics)
+                .map { (profile.requireView().findViewById<ViewGroup>(it).getChildAt(0) as TextView).text.toString() })
         toolbar.menu.performIdentifierAction(editItem.itemId, 0)
+        assertReadsOnToolbar(toolbar) // Save
         profile.requireView().findViewById<View>(R.id.capaPeso).performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<AppCompatSpinner>(R.id.spPesoEdit).setSelection(50)
@@ -130,6 +145,14 @@ class RegistroUsuariosTest {
         assertEquals(80.0, runBlocking { profile.userManager.getLoggedUser(true) }.first!!.weight.inKilograms, 0.01)
         // The legacy and TV screens read the saved profile from the registration module's store.
         assertEquals(80, ManagerDalnonixDataRegistro.getInstance(activity).obtenerUsuarioLogado().weight)
+    }
+
+    /** The toolbar's item (Edit, Save), in the colour its words are painted, stands out from what the toolbar is drawn on. */
+    private fun assertReadsOnToolbar(toolbar: Toolbar) {
+        val item = toolbar.children.filterIsInstance<ActionMenuView>().first().getChildAt(0) as TextView
+        val words = (item.text as Spanned).getSpans(0, item.length(), ForegroundColorSpan::class.java).last().foregroundColor
+        val behind = (generateSequence<View>(toolbar) { it.parent as? View }.first { it.background != null }.background as ColorDrawable).color
+        assertTrue("${item.text} on ${Integer.toHexString(behind)}", ColorUtils.calculateContrast(words, behind) >= 4.5)
     }
 
     @Test
