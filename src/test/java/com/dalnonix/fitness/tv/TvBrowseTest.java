@@ -2,20 +2,27 @@ package com.dalnonix.fitness.tv;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentManager;
 import androidx.leanback.app.GuidedStepSupportFragment;
 import androidx.leanback.widget.ArrayObjectAdapter;
@@ -115,8 +122,18 @@ public class TvBrowseTest {
         Dialog profile = openProfile(browse);
         Toolbar toolbar = profile.findViewById(R.id.toolbarView);
         View edit = toolbar.getMenu().getItem(0).getActionView();
+        // Edit's white words read on its fill, which takes another colour under the remote's focus; so do Save's.
+        TvSupport.moveTo(edit, KeyEvent.KEYCODE_DPAD_UP);
+        int focused = fillColour(edit);
+        TvSupport.press(edit, KeyEvent.KEYCODE_DPAD_DOWN);
+        assertFalse(edit.isFocused());
+        assertTrue(ColorUtils.calculateContrast(wordsColour(edit), fillColour(edit)) >= 4.5);
+        assertNotEquals(fillColour(edit), focused);
+        assertTrue(ColorUtils.calculateContrast(wordsColour(edit), focused) >= 4.5);
 
-        edit.performClick();
+        TvSupport.moveTo(edit, KeyEvent.KEYCODE_DPAD_UP);
+        TvSupport.press(edit, KeyEvent.KEYCODE_ENTER);
+        assertTrue(ColorUtils.calculateContrast(wordsColour(edit), fillColour(edit)) >= 4.5);
         profile.findViewById(R.id.capaPeso).performClick();
         Dialog weight = ShadowDialog.getLatestDialog();
         ((AppCompatSpinner) weight.findViewById(R.id.spPesoEdit)).setSelection(50);
@@ -124,6 +141,17 @@ public class TvBrowseTest {
         edit.performClick(); // save
         TvSupport.idleUntil(() -> toolbar.getMenu().getItem(0).isEnabled());
         assertEquals(80, ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado().getWeight());
+    }
+
+    /** The colour that the code paints the item's words in. */
+    private static int wordsColour(View item) {
+        Spanned words = (Spanned) ((TextView) item).getText();
+        return words.getSpans(0, words.length(), ForegroundColorSpan.class)[0].getForegroundColor();
+    }
+
+    /** The fill that the item draws behind its words in its present state. */
+    private static int fillColour(View item) {
+        return ((GradientDrawable) item.getBackground().getCurrent()).getColor().getDefaultColor();
     }
 
     /** Opens the profile from its browse row; answers the window it shows in. */
