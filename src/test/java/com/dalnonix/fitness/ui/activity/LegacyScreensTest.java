@@ -258,7 +258,12 @@ public class LegacyScreensTest {
         waitFor(() -> verMas.isShown());
         verMas.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        LegacySupport.assertCoversTheScreenBeneath((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
+        DialogFragment classChart = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase");
+        LegacySupport.assertCoversTheScreenBeneath(classChart);
+        // The graph leaves room for what lies below it; the toolbar's back arrow closes the chart.
+        assertShownBelowTheGraph(classChart.requireView(), R.id.graficaResumen, R.id.tiempoClase, R.id.ifClase, R.id.tipoClase, R.id.tssClase);
+        tapBackArrow(classChart.requireView());
+        assertNull(detail.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
 
         DalnonixActivityFitness ride = new DalnonixActivityFitness();
         ride.setFitnessClass(clase);
@@ -269,7 +274,38 @@ public class LegacyScreensTest {
                 new Intent(context, MiActividadDetalleClaseActivity.class).putExtra("extra_actividad_resumen", ride)).setup().get();
         shadowOf(summary).clickMenuItem(R.id.menu_mi_actividad_ver_detalle);
         shadowOf(Looper.getMainLooper()).idle();
-        LegacySupport.assertCoversTheScreenBeneath((DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
+        DialogFragment rideChart = (DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase");
+        LegacySupport.assertCoversTheScreenBeneath(rideChart);
+        assertShownBelowTheGraph(rideChart.requireView(), R.id.detalleProgresoActividad, R.id.leyendaWatt, R.id.leyendaRpm, R.id.leyendaBpm,
+                R.id.watt150, R.id.watt100, R.id.watt50, R.id.timeClaseQ2, R.id.timeClaseQ3, R.id.timeClaseQ4);
+        tapBackArrow(rideChart.requireView());
+        assertNull(summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
+    }
+
+    /** Each view below the graph has some height and lies between the graph and the screen's bottom. */
+    private static void assertShownBelowTheGraph(View sheet, int graph, int... below) {
+        int graphBottom = topIn(sheet, sheet.findViewById(graph)) + sheet.findViewById(graph).getHeight();
+        for (int id : below) {
+            View view = sheet.findViewById(id);
+            int top = topIn(sheet, view);
+            String where = view.getResources().getResourceEntryName(id) + " " + top + ".." + (top + view.getHeight()) + " of " + sheet.getHeight();
+            assertTrue(where, view.isShown() && view.getHeight() > 0 && top >= graphBottom && top + view.getHeight() <= sheet.getHeight());
+        }
+    }
+
+    private static int topIn(View sheet, View view) {
+        int[] at = new int[2], sheetAt = new int[2];
+        view.getLocationInWindow(at);
+        sheet.getLocationInWindow(sheetAt);
+        return at[1] - sheetAt[1];
+    }
+
+    /** A finger's tap on the toolbar's back arrow (content description Close). */
+    private static void tapBackArrow(View root) {
+        ArrayList<View> back = new ArrayList<>();
+        root.findViewsWithText(back, "Close", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertEquals("back arrows", 1, back.size());
+        StartSupport.INSTANCE.tap(back.get(0));
     }
 
     @Test
@@ -377,6 +413,16 @@ public class LegacyScreensTest {
         View sheet = ((android.view.ViewGroup) shown).getChildAt(0);
         assertEquals(shown.getHeight(), sheet.getHeight());
         assertEquals(android.graphics.PixelFormat.OPAQUE, sheet.getBackground() == null ? 0 : sheet.getBackground().getOpacity());
+        // Each shown reading reads its label, the value and its unit, in one row.
+        String[] expected = {"Power \\d+ W", "Cadence \\d+ rpm", "Heart rate \\d+ ppm", "Speed \\d+ km/h"};
+        int[] layers = {R.id.capaPotencia, R.id.capaCadencia, R.id.capaPulso, R.id.capaVelocidad};
+        for (int i = 0; i < layers.length; i++) {
+            View layer = detail.findViewById(layers[i]);
+            String reads = String.join(" ", StartSupport.INSTANCE.texts(layer, true, new ArrayList<>()));
+            assertTrue(reads, !layer.isShown() || reads.matches(expected[i]) && layer.getHeight() < 2 * ((android.view.ViewGroup) layer).getChildAt(0).getHeight());
+        }
+        tapBackArrow(detail.getWindow().getDecorView());
+        assertFalse(detail.isShowing());
     }
 
     @Test
