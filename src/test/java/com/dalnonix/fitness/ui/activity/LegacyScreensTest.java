@@ -12,6 +12,7 @@ import android.app.Application;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -32,6 +33,7 @@ import com.dalnonix.registrousuarios.ui.fragments.parq.ParQResumenFragment;
 import com.dalnonix.registrousuarios.ui.fragments.parq.ParQSexoFragment;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import b.a.d.o;
 
@@ -85,6 +87,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The legacy phone screens, each started by its explicit intent, against the local stand-in
@@ -515,7 +518,7 @@ public class LegacyScreensTest {
 
     // The class detail's device actions, the full charts' actions and the ride summary's read words and show icons of
     // their own; a finger on a ride chart's action hides its series and then shows it, each with yet another icon.
-    @Test @Config(qualifiers = "land") @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    @Test @Config(qualifiers = "land") @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void legacyToolbarActionsReadWordsAndShowIconsOfTheirOwn() throws Exception {
         DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
         options.putOptionValue("subscriptionType", "FREE");
@@ -540,11 +543,11 @@ public class LegacyScreensTest {
         StartSupport.INSTANCE.tap(summary.findViewById(R.id.menu_mi_actividad_ver_detalle));
         View rideChart = ((DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase")).requireView();
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(rideChart, R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
-        java.util.List<android.graphics.Bitmap> shown = new ArrayList<>();
+        List<Bitmap> shown = new ArrayList<>();
         for (int step = 0; step < 3; step++) {
             if (step > 0) StartSupport.INSTANCE.tap(rideChart.findViewById(R.id.menu_pulso));
-            android.graphics.Bitmap icon = LegacySupport.drawn(((TextView) rideChart.findViewById(R.id.menu_pulso)).getCompoundDrawables()[0]);
-            for (android.graphics.Bitmap before : shown) assertFalse("step " + step, icon.sameAs(before));
+            Bitmap icon = LegacySupport.drawn(((TextView) rideChart.findViewById(R.id.menu_pulso)).getCompoundDrawables()[0]);
+            for (Bitmap before : shown) assertFalse("step " + step, icon.sameAs(before));
             shown.add(icon);
         }
     }
