@@ -257,24 +257,14 @@ public class LegacyScreensTest {
         options.putOptionValue("subscriptionType", "FREE");
         DalnonixClaseFitness clase = firstClass(options);
         ClaseDetalleActivity detail = openClassDetail(clase);
-        View verMas = detail.findViewById(R.id.verMas);
-        waitFor(() -> verMas.isShown());
-        verMas.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment classChart = (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase");
+        DialogFragment classChart = openClassChart(detail);
         LegacySupport.assertCoversTheScreenBeneath(classChart);
         // The graph leaves room for what lies below it; the toolbar's back arrow closes the chart.
         assertShownBelowTheGraph(classChart.requireView(), R.id.graficaResumen, R.id.tiempoClase, R.id.ifClase, R.id.tipoClase, R.id.tssClase);
         tapBackArrow(classChart.requireView());
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
 
-        DalnonixActivityFitness ride = new DalnonixActivityFitness();
-        ride.setFitnessClass(clase);
-        ride.setClassDuration(60000);
-        ride.setStartTime(1704103200000L);
-        ride.setSamples(new ArrayList<>());
-        MiActividadDetalleClaseActivity summary = Robolectric.buildActivity(MiActividadDetalleClaseActivity.class,
-                new Intent(context, MiActividadDetalleClaseActivity.class).putExtra("extra_actividad_resumen", ride)).setup().get();
+        MiActividadDetalleClaseActivity summary = openRideSummary(clase);
         shadowOf(summary).clickMenuItem(R.id.menu_mi_actividad_ver_detalle);
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment rideChart = (DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase");
@@ -474,6 +464,26 @@ public class LegacyScreensTest {
                 new Intent(context, ClaseDetalleActivity.class).putExtra("extra_clase", clase)).setup().get();
     }
 
+    /** A finger on the class detail's "see more" opens its full chart; answers the chart. */
+    private static DialogFragment openClassChart(ClaseDetalleActivity detail) {
+        View verMas = detail.findViewById(R.id.verMas);
+        waitFor(() -> verMas.isShown());
+        verMas.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase");
+    }
+
+    /** The summary of a one-minute ride of the class, with no samples. */
+    private MiActividadDetalleClaseActivity openRideSummary(DalnonixClaseFitness clase) {
+        DalnonixActivityFitness ride = new DalnonixActivityFitness();
+        ride.setFitnessClass(clase);
+        ride.setClassDuration(60000);
+        ride.setStartTime(1704103200000L);
+        ride.setSamples(new ArrayList<>());
+        return Robolectric.buildActivity(MiActividadDetalleClaseActivity.class,
+                new Intent(context, MiActividadDetalleClaseActivity.class).putExtra("extra_actividad_resumen", ride)).setup().get();
+    }
+
     private DalnonixClaseFitness firstClass(DalnonixClaseFitnessOptions options) {
         DalnonixClasesFitness classes = LegacySupport.answerOf(listener -> ManagerApiWebFitness.getInscance(context)
                 .requestClasses(context, user.getTokenAccess(), 1, 10, options, listener));
@@ -525,20 +535,10 @@ public class LegacyScreensTest {
         DalnonixClaseFitness clase = firstClass(options);
         ClaseDetalleActivity detail = openClassDetail(clase);
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(detail.getWindow().getDecorView(), R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
-        View verMas = detail.findViewById(R.id.verMas);
-        waitFor(() -> verMas.isShown());
-        verMas.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        View classChart = ((DialogFragment) detail.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase")).requireView();
+        View classChart = openClassChart(detail).requireView();
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(classChart, R.id.menu_intensidad_actual, R.id.menu_intensidad_alternativa);
 
-        DalnonixActivityFitness ride = new DalnonixActivityFitness();
-        ride.setFitnessClass(clase);
-        ride.setClassDuration(60000);
-        ride.setStartTime(1704103200000L);
-        ride.setSamples(new ArrayList<>());
-        MiActividadDetalleClaseActivity summary = Robolectric.buildActivity(MiActividadDetalleClaseActivity.class,
-                new Intent(context, MiActividadDetalleClaseActivity.class).putExtra("extra_actividad_resumen", ride)).setup().get();
+        MiActividadDetalleClaseActivity summary = openRideSummary(clase);
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(summary.getWindow().getDecorView(), R.id.menu_mi_actividad_ver_detalle);
         StartSupport.INSTANCE.tap(summary.findViewById(R.id.menu_mi_actividad_ver_detalle));
         View rideChart = ((DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase")).requireView();
