@@ -142,5 +142,12 @@ public class LegacyVideoTest {
         // 85 % of the mean power ridden in the test block.
         String reached = ((TextView) screen.findViewById(R.id.upfFinal)).getText().toString();
         assertTrue(reached, Integer.parseInt(reached.replace(" W", "")) > 0);
+        // Each result reads its word before it: the FTP the rider had, then the test's.
+        assertEquals(Arrays.asList("FTP before", "200 W", "Test result", reached),
+                StartSupport.INSTANCE.texts(screen.findViewById(R.id.layoutResultadoTest), true, new ArrayList<>()));
+        // The rider has no session on a server, so saving fails, and the end view says so.
+        screen.findViewById(R.id.botonGuardar).performClick();
+        runUntilVisible(screen, R.id.textoErrorFinalTest);
+        assertEquals("The test could not be saved", ((TextView) screen.findViewById(R.id.textoErrorFinalTest)).getText().toString());
     }
 }

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.leanback.app.DetailsSupportFragment;
@@ -54,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** A class or an FTP test chosen in the browse rows opens its details, whose "start" plays it. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,7 +164,7 @@ public class TvClassTest {
         assertFalse(video.isFinishing());
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void anFtpTestRunsAndTheRemoteSavesItsResult() {
         connect(1); // the smart trainer measures the power the test asks for
         ClassDetailTvActivity detail = openFirstOfRow(2);
@@ -187,6 +190,11 @@ public class TvClassTest {
         assertTrue(save.isShown() && save.isFocused());
         TvSupport.press(screen, KeyEvent.KEYCODE_ENTER);
         TvSupport.idleUntil(() -> video.findViewById(R.id.botonVerResumen).isShown());
+        // Saved, the tick beside the result draws its mark.
+        ImageView saved = video.findViewById(R.id.uploadActivityOk);
+        assertTrue("no tick", saved.isShown() && saved.getDrawable() != null);
+        Bitmap tick = LegacySupport.drawn(saved.getDrawable());
+        assertFalse("the tick draws nothing", tick.sameAs(Bitmap.createBitmap(tick.getWidth(), tick.getHeight(), Bitmap.Config.ARGB_8888)));
         DalnonixUser user = ManagerDalnonixDataRegistro.getInstance(context).obtenerUsuarioLogado();
         DalnonixActivitiesFitness stored = LegacySupport.answerOf(listener -> ManagerApiWebFitness.getInscance(context)
                 .requestActivities(context, user.getUsername(), user.getTokenAccess(), 1, 50, listener));
