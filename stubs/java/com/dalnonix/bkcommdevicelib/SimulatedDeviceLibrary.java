@@ -506,8 +506,8 @@ public class SimulatedDeviceLibrary implements IBKCommDevice {
             case BKCommSensorValueCallback.SENSOR_HR:
                 return 120f + wave;
             case BKCommSensorValueCallback.SENSOR_SPEED:
-                // m/s from the trainer's power
-                return calcSpeedFromPower(reading(sim, BKCommSensorValueCallback.SENSOR_POWER),
+                // km/h, as the app's screens show it, from the trainer's power
+                return 3.6f * calcSpeedFromPower(reading(sim, BKCommSensorValueCallback.SENSOR_POWER),
                         userWeight + bikeWeight, 0.004f, 1.226f, 0.9f, 0.5f);
             default:
                 return 0f;

@@ -406,8 +406,9 @@ public class LegacyScreensTest {
         View sheet = ((android.view.ViewGroup) shown).getChildAt(0);
         assertEquals(shown.getHeight(), sheet.getHeight());
         assertEquals(android.graphics.PixelFormat.OPAQUE, sheet.getBackground() == null ? 0 : sheet.getBackground().getOpacity());
-        // Each shown reading reads its label, the value and its unit, in one row.
-        String[] expected = {"Power \\d+ W", "Cadence \\d+ rpm", "Heart rate \\d+ ppm", "Speed \\d+ km/h"};
+        // Each shown reading reads its label, the value and its unit, in one row; the trainer's speed is a ride's km/h.
+        waitFor(() -> detail.findViewById(R.id.capaVelocidad).isShown());
+        String[] expected = {"Power \\d+ W", "Cadence \\d+ rpm", "Heart rate \\d+ ppm", "Speed [1-5]\\d km/h"};
         int[] layers = {R.id.capaPotencia, R.id.capaCadencia, R.id.capaPulso, R.id.capaVelocidad};
         for (int i = 0; i < layers.length; i++) {
             View layer = detail.findViewById(layers[i]);
