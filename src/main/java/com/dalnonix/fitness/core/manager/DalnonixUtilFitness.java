@@ -422,7 +422,7 @@ public class DalnonixUtilFitness {
 
         if (dalnonixClaseFitness != null && dalnonixClaseFitness.getBlocks() != null) {
             for (DalnonixClaseFitnessBloque bloque : dalnonixClaseFitness.getBlocks()) {
-                WorkoutSegment workoutSegment = new WorkoutSegment(bloque.getDuration(), bloque.getZone());
+                WorkoutSegment workoutSegment = new WorkoutSegment(bloque.getDuration(), bloque.getZone() - 1);
                 workoutSegment.type = bloque.getType();
                 workoutSegment.powerMax = bloque.getPowerMax();
                 workoutSegment.powerMin = bloque.getPowerMin();

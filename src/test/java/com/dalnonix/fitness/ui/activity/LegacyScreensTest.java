@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,6 +35,7 @@ import com.dalnonix.registrousuarios.ui.fragments.parq.ParQSexoFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import b.a.d.o;
 
@@ -251,7 +253,7 @@ public class LegacyScreensTest {
     }
 
     // In landscape the class's and the ride's full charts open over their screens and hide them.
-    @Test @Config(qualifiers = "land")
+    @Test @Config(qualifiers = "land") @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFullChartsCoverTheScreenBeneath() throws Exception {
         DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
         options.putOptionValue("subscriptionType", "FREE");
@@ -259,6 +261,11 @@ public class LegacyScreensTest {
         ClaseDetalleActivity detail = openClassDetail(clase);
         DialogFragment classChart = openClassChart(detail);
         LegacySupport.assertCoversTheScreenBeneath(classChart);
+        // Morning Ride's blocks Z1, Z2, Z1 (the first a quarter of the ride) draw in Z1's and Z2's colours.
+        assertEquals("Morning Ride", clase.getTitle());
+        View graph = classChart.requireView().findViewById(R.id.graficaResumen);
+        assertEquals(Set.of(1), zonesDrawnAt(graph, 0.125f));
+        assertEquals(Set.of(2), zonesDrawnAt(graph, 0.5f));
         // The graph leaves room for what lies below it; the toolbar's back arrow closes the chart.
         assertShownBelowTheGraph(classChart.requireView(), R.id.graficaResumen, R.id.tiempoClase, R.id.ifClase, R.id.tipoClase, R.id.tssClase);
         tapBackArrow(classChart.requireView());
@@ -284,6 +291,29 @@ public class LegacyScreensTest {
             String where = view.getResources().getResourceEntryName(id) + " " + top + ".." + (top + view.getHeight()) + " of " + sheet.getHeight();
             assertTrue(where, view.isShown() && view.getHeight() > 0 && top >= graphBottom && top + view.getHeight() <= sheet.getHeight());
         }
+    }
+
+    /** The zones (1 to 5) whose colours the graph draws in its column at this share of its width. */
+    private static Set<Integer> zonesDrawnAt(View graph, float share) {
+        Bitmap drawn = drawn(graph);
+        int[] colours = {R.color.z1_color, R.color.z2_color, R.color.z3_color, R.color.z4_color, R.color.z5_color};
+        Set<Integer> zones = new java.util.TreeSet<>();
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            int pixel = drawn.getPixel((int) (graph.getWidth() * share), y);
+            for (int zone = 0; zone < colours.length && Color.alpha(pixel) >= 0x50; zone++) {
+                int colour = graph.getContext().getColor(colours[zone]);
+                if (Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
+                        + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 24) zones.add(zone + 1);
+            }
+        }
+        return zones;
+    }
+
+    /** What the view draws at its size. */
+    private static Bitmap drawn(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(drawn));
+        return drawn;
     }
 
     private static int topIn(View sheet, View view) {
