@@ -266,8 +266,13 @@ public class LegacyScreensTest {
         View graph = classChart.requireView().findViewById(R.id.graficaResumen);
         assertEquals(Set.of(1), zonesDrawnAt(graph, 0.125f));
         assertEquals(Set.of(2), zonesDrawnAt(graph, 0.5f));
-        // The graph leaves room for what lies below it; the toolbar's back arrow closes the chart.
+        // The graph leaves room for what lies below it, IF and TSS each beside its word; the toolbar's back arrow closes the chart.
         assertShownBelowTheGraph(classChart.requireView(), R.id.graficaResumen, R.id.tiempoClase, R.id.ifClase, R.id.tipoClase, R.id.tssClase);
+        for (int id : new int[] {R.id.ifClase, R.id.tssClase}) {
+            View value = classChart.requireView().findViewById(id);
+            String reads = String.join(" ", StartSupport.INSTANCE.texts((View) value.getParent(), true, new ArrayList<>()));
+            assertTrue(reads, reads.matches((id == R.id.ifClase ? "IF " : "TSS ") + "[0-9.]+"));
+        }
         tapBackArrow(classChart.requireView());
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
 
@@ -277,7 +282,21 @@ public class LegacyScreensTest {
         DialogFragment rideChart = (DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase");
         LegacySupport.assertCoversTheScreenBeneath(rideChart);
         assertShownBelowTheGraph(rideChart.requireView(), R.id.detalleProgresoActividad, R.id.leyendaWatt, R.id.leyendaRpm, R.id.leyendaBpm,
-                R.id.watt150, R.id.watt100, R.id.watt50, R.id.timeClaseQ2, R.id.timeClaseQ3, R.id.timeClaseQ4);
+                R.id.timeClaseQ2, R.id.timeClaseQ3, R.id.timeClaseQ4);
+        // Beside the graph, the watt marks read in W at its 150 %, 100 % and 50 % heights (its top, a third and two thirds down).
+        View sheet = rideChart.requireView(), rideGraph = sheet.findViewById(R.id.detalleProgresoActividad);
+        int[] marks = {R.id.watt150, R.id.watt100, R.id.watt50};
+        for (int i = 0; i < marks.length; i++) {
+            TextView mark = sheet.findViewById(marks[i]);
+            int[] at = new int[2], graphAt = new int[2];
+            mark.getLocationInWindow(at);
+            rideGraph.getLocationInWindow(graphAt);
+            int line = graphAt[1] + i * rideGraph.getHeight() / 3;
+            String where = mark.getText() + " at " + at[0] + "," + at[1] + " for the line at " + line + ", graph " + graphAt[0] + ".." + (graphAt[0] + rideGraph.getWidth());
+            assertTrue(where, mark.isShown() && mark.getText().toString().matches("\\d+ W")
+                    && (at[0] + mark.getWidth() <= graphAt[0] || at[0] >= graphAt[0] + rideGraph.getWidth())
+                    && Math.abs(at[1] - line) <= 1);
+        }
         tapBackArrow(rideChart.requireView());
         assertNull(summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
     }
@@ -566,7 +585,21 @@ public class LegacyScreensTest {
         ClaseDetalleActivity detail = openClassDetail(clase);
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(detail.getWindow().getDecorView(), R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
         View classChart = openClassChart(detail).requireView();
-        LegacySupport.assertActionsReadWordsWithTheirOwnIcons(classChart, R.id.menu_intensidad_actual, R.id.menu_intensidad_alternativa);
+        LegacySupport.assertActionsReadWordsWithTheirOwnIcons(classChart, R.id.menu_intensidad_actual);
+        // The item naming the shown type opens the overflow, which lists the other type; choosing it switches the chart.
+        View graph = classChart.findViewById(R.id.graficaResumen);
+        Bitmap power = drawn(graph);
+        StartSupport.INSTANCE.tap(classChart.findViewById(R.id.menu_intensidad_actual));
+        android.widget.PopupWindow overflow = shadowOf((Application) context).getLatestPopupWindow();
+        assertTrue("no overflow shown", overflow != null && overflow.isShowing());
+        ArrayList<View> alternative = new ArrayList<>();
+        overflow.getContentView().findViewsWithText(alternative, context.getString(R.string.menu_clase_ver_pulso), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, alternative.size());
+        StartSupport.INSTANCE.tap(alternative.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(context.getString(R.string.menu_clase_ver_pulso),
+                ((androidx.appcompat.view.menu.ActionMenuItemView) classChart.findViewById(R.id.menu_intensidad_actual)).getItemData().getTitle().toString());
+        assertFalse("the chart still draws power", drawn(graph).sameAs(power));
 
         MiActividadDetalleClaseActivity summary = openRideSummary(clase);
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(summary.getWindow().getDecorView(), R.id.menu_mi_actividad_ver_detalle);

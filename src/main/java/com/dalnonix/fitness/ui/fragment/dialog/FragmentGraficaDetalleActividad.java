@@ -145,11 +145,11 @@ public class FragmentGraficaDetalleActividad extends DialogFragment {
         });
         toolbarView.setNavigationOnClickListener(v -> dismiss());
 
-        // Legend labels are 150%, 100% and 50% of the user's upf. With 200 they read 300, 200 and
-        // 100. The casts truncate, so 155 gives 232, 155 and 77.
-        watt150.setText(String.valueOf((int)(dalnonixActivityFitness.getUserUpf() * 1.5)));
-        watt100.setText(String.valueOf((int)dalnonixActivityFitness.getUserUpf()));
-        watt50.setText(String.valueOf((int)(dalnonixActivityFitness.getUserUpf() * 0.5)));
+        // Legend labels are 150%, 100% and 50% of the user's upf. With 200 they read 300 W, 200 W
+        // and 100 W. The casts truncate, so 155 gives 232, 155 and 77.
+        watt150.setText((int)(dalnonixActivityFitness.getUserUpf() * 1.5) + " W");
+        watt100.setText((int)dalnonixActivityFitness.getUserUpf() + " W");
+        watt50.setText((int)(dalnonixActivityFitness.getUserUpf() * 0.5) + " W");
 
         // Time marks sit at one third, two thirds and the full class duration. 3,600,000 ms gives
         // 1,200,000 and 2,400,000. Multiplying before dividing keeps the two-thirds mark from
