@@ -13,6 +13,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Looper;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,6 +35,7 @@ import com.dalnonix.registrousuarios.ui.fragments.parq.ParQSexoFragment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 import b.a.d.o;
 
@@ -251,7 +253,7 @@ public class LegacyScreensTest {
     }
 
     // In landscape the class's and the ride's full charts open over their screens and hide them.
-    @Test @Config(qualifiers = "land")
+    @Test @Config(qualifiers = "land") @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFullChartsCoverTheScreenBeneath() throws Exception {
         DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
         options.putOptionValue("subscriptionType", "FREE");
@@ -259,8 +261,18 @@ public class LegacyScreensTest {
         ClaseDetalleActivity detail = openClassDetail(clase);
         DialogFragment classChart = openClassChart(detail);
         LegacySupport.assertCoversTheScreenBeneath(classChart);
-        // The graph leaves room for what lies below it; the toolbar's back arrow closes the chart.
+        // Morning Ride's blocks Z1, Z2, Z1 (the first a quarter of the ride) draw in Z1's and Z2's colours.
+        assertEquals("Morning Ride", clase.getTitle());
+        View graph = classChart.requireView().findViewById(R.id.graficaResumen);
+        assertEquals(Set.of(1), zonesDrawnAt(graph, 0.125f));
+        assertEquals(Set.of(2), zonesDrawnAt(graph, 0.5f));
+        // The graph leaves room for what lies below it, IF and TSS each beside its word; the toolbar's back arrow closes the chart.
         assertShownBelowTheGraph(classChart.requireView(), R.id.graficaResumen, R.id.tiempoClase, R.id.ifClase, R.id.tipoClase, R.id.tssClase);
+        for (int id : new int[] {R.id.ifClase, R.id.tssClase}) {
+            View value = classChart.requireView().findViewById(id);
+            String reads = String.join(" ", StartSupport.INSTANCE.texts((View) value.getParent(), true, new ArrayList<>()));
+            assertTrue(reads, reads.matches((id == R.id.ifClase ? "IF " : "TSS ") + "[0-9.]+"));
+        }
         tapBackArrow(classChart.requireView());
         assertNull(detail.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
 
@@ -270,7 +282,21 @@ public class LegacyScreensTest {
         DialogFragment rideChart = (DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase");
         LegacySupport.assertCoversTheScreenBeneath(rideChart);
         assertShownBelowTheGraph(rideChart.requireView(), R.id.detalleProgresoActividad, R.id.leyendaWatt, R.id.leyendaRpm, R.id.leyendaBpm,
-                R.id.watt150, R.id.watt100, R.id.watt50, R.id.timeClaseQ2, R.id.timeClaseQ3, R.id.timeClaseQ4);
+                R.id.timeClaseQ2, R.id.timeClaseQ3, R.id.timeClaseQ4);
+        // Beside the graph, the watt marks read in W at its 150 %, 100 % and 50 % heights (its top, a third and two thirds down).
+        View sheet = rideChart.requireView(), rideGraph = sheet.findViewById(R.id.detalleProgresoActividad);
+        int[] marks = {R.id.watt150, R.id.watt100, R.id.watt50};
+        for (int i = 0; i < marks.length; i++) {
+            TextView mark = sheet.findViewById(marks[i]);
+            int[] at = new int[2], graphAt = new int[2];
+            mark.getLocationInWindow(at);
+            rideGraph.getLocationInWindow(graphAt);
+            int line = graphAt[1] + i * rideGraph.getHeight() / 3;
+            String where = mark.getText() + " at " + at[0] + "," + at[1] + " for the line at " + line + ", graph " + graphAt[0] + ".." + (graphAt[0] + rideGraph.getWidth());
+            assertTrue(where, mark.isShown() && mark.getText().toString().matches("\\d+ W")
+                    && (at[0] + mark.getWidth() <= graphAt[0] || at[0] >= graphAt[0] + rideGraph.getWidth())
+                    && Math.abs(at[1] - line) <= 1);
+        }
         tapBackArrow(rideChart.requireView());
         assertNull(summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
     }
@@ -284,6 +310,29 @@ public class LegacyScreensTest {
             String where = view.getResources().getResourceEntryName(id) + " " + top + ".." + (top + view.getHeight()) + " of " + sheet.getHeight();
             assertTrue(where, view.isShown() && view.getHeight() > 0 && top >= graphBottom && top + view.getHeight() <= sheet.getHeight());
         }
+    }
+
+    /** The zones (1 to 5) whose colours the graph draws in its column at this share of its width. */
+    private static Set<Integer> zonesDrawnAt(View graph, float share) {
+        Bitmap drawn = drawn(graph);
+        int[] colours = {R.color.z1_color, R.color.z2_color, R.color.z3_color, R.color.z4_color, R.color.z5_color};
+        Set<Integer> zones = new java.util.TreeSet<>();
+        for (int y = 0; y < drawn.getHeight(); y++) {
+            int pixel = drawn.getPixel((int) (graph.getWidth() * share), y);
+            for (int zone = 0; zone < colours.length && Color.alpha(pixel) >= 0x50; zone++) {
+                int colour = graph.getContext().getColor(colours[zone]);
+                if (Math.abs(Color.red(pixel) - Color.red(colour)) + Math.abs(Color.green(pixel) - Color.green(colour))
+                        + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 24) zones.add(zone + 1);
+            }
+        }
+        return zones;
+    }
+
+    /** What the view draws at its size. */
+    private static Bitmap drawn(View view) {
+        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(drawn));
+        return drawn;
     }
 
     private static int topIn(View sheet, View view) {
@@ -537,7 +586,21 @@ public class LegacyScreensTest {
         ClaseDetalleActivity detail = openClassDetail(clase);
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(detail.getWindow().getDecorView(), R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
         View classChart = openClassChart(detail).requireView();
-        LegacySupport.assertActionsReadWordsWithTheirOwnIcons(classChart, R.id.menu_intensidad_actual, R.id.menu_intensidad_alternativa);
+        LegacySupport.assertActionsReadWordsWithTheirOwnIcons(classChart, R.id.menu_intensidad_actual);
+        // The item naming the shown type opens the overflow, which lists the other type; choosing it switches the chart.
+        View graph = classChart.findViewById(R.id.graficaResumen);
+        Bitmap power = drawn(graph);
+        StartSupport.INSTANCE.tap(classChart.findViewById(R.id.menu_intensidad_actual));
+        android.widget.PopupWindow overflow = shadowOf((Application) context).getLatestPopupWindow();
+        assertTrue("no overflow shown", overflow != null && overflow.isShowing());
+        ArrayList<View> alternative = new ArrayList<>();
+        overflow.getContentView().findViewsWithText(alternative, context.getString(R.string.menu_clase_ver_pulso), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, alternative.size());
+        StartSupport.INSTANCE.tap(alternative.get(0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(context.getString(R.string.menu_clase_ver_pulso),
+                ((androidx.appcompat.view.menu.ActionMenuItemView) classChart.findViewById(R.id.menu_intensidad_actual)).getItemData().getTitle().toString());
+        assertFalse("the chart still draws power", drawn(graph).sameAs(power));
 
         MiActividadDetalleClaseActivity summary = openRideSummary(clase);
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(summary.getWindow().getDecorView(), R.id.menu_mi_actividad_ver_detalle);
