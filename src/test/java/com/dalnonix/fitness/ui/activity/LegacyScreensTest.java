@@ -140,7 +140,8 @@ public class LegacyScreensTest {
     }
 
 
-    @Test
+    // A phone held upright: the class's and the test's Start and title show below their header.
+    @Test @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void classDetailStartsTheVideo() throws Exception {
         // A user just registered has no PAR-Q data; logged in to the app and to the legacy screens' store.
         LegacySupport.register(context, "new.rider@example.com", "secret12");
@@ -162,6 +163,7 @@ public class LegacyScreensTest {
                 new Intent(context, TestDetalleActivity.class).putExtra("extra_clase", ftpTest)).setup().get();
         View empezarTest = testDetail.findViewById(R.id.botonEmpezar);
         waitFor(() -> empezarTest.getVisibility() == View.VISIBLE);
+        assertShownBelowTheHeader(testDetail, R.id.botonEmpezar, R.id.nombreClase);
         LegacySupport.assertTapTargetsShowAWord(testDetail.getWindow().getDecorView());
         empezarTest.performClick();
         tap(parQPage(testDetail, ParQInitFragment.class), R.id.botonSaltar);
@@ -171,6 +173,7 @@ public class LegacyScreensTest {
         ClaseDetalleActivity activity = openClassDetail(clase);
         View empezar = activity.findViewById(R.id.botonEmpezar);
         waitFor(() -> empezar.getVisibility() == View.VISIBLE);
+        assertShownBelowTheHeader(activity, R.id.botonEmpezar, R.id.nombreClase);
         empezar.performClick();
         tap(parQPage(activity, ParQInitFragment.class), R.id.botonConfigurar);
         tap(parQPage(activity, ParQSexoFragment.class), R.id.botonHombre);
@@ -203,6 +206,21 @@ public class LegacyScreensTest {
         empezarTest.performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof DialogConectarDispositivoTest);
         LegacySupport.assertTapTargetsShowAWord(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+    }
+
+    /** More than half of each view shows on the screen below the header (not under it). */
+    private static void assertShownBelowTheHeader(AppCompatActivity screen, int... ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = screen.getWindow().getDecorView(), header = screen.findViewById(R.id.appbar);
+        int headerBottom = topIn(decor, header) + header.getHeight();
+        for (int id : ids) {
+            View view = screen.findViewById(id);
+            int top = topIn(decor, view);
+            int shown = Math.min(top + view.getHeight(), decor.getHeight()) - Math.max(top, headerBottom);
+            String where = view.getResources().getResourceEntryName(id) + " " + top + ".." + (top + view.getHeight())
+                    + " below a header to " + headerBottom + " on " + decor.getHeight();
+            assertTrue(where, view.isShown() && 2 * shown > view.getHeight());
+        }
     }
 
     @Test
