@@ -48,6 +48,7 @@ import com.dalnonix.fitness.ui.activity.clases.ClaseVideoActivity;
 import com.dalnonix.fitness.ui.activity.miactividad.MiActividadDetalleClaseActivity;
 import com.dalnonix.fitness.ui.activity.miactividad.MiActividadDetalleTestActivity;
 import com.dalnonix.fitness.ui.activity.miactividad.MiActividadListaActivity;
+import com.dalnonix.fitness.ui.activity.miactividad.MiActividadListaLocalActivity;
 import com.dalnonix.fitness.ui.activity.test.TestDetalleActivity;
 import com.dalnonix.fitness.ui.activity.test.TestVideoActivity;
 import com.dalnonix.fitness.ui.activity.test.TestsActivity;
@@ -446,10 +447,19 @@ public class LegacyScreensTest {
         boolean[] saved = new boolean[1];
         DalnonixActividadesRepositorio.getInstance(context).guardaActividades(() -> saved[0] = true, new DalnonixFitnessActivityStatus(local, 0));
         waitFor(() -> saved[0]);
+        // The pending list offers Upload and Delete only while a row is chosen.
+        MiActividadListaLocalActivity pendingList = Robolectric.buildActivity(MiActividadListaLocalActivity.class).setup().get();
+        View pendingRow = rideRow(pendingList.findViewById(R.id.miActividadList));
+        assertActionsShown(pendingList, false, R.id.menu_subir_elementos, R.id.menu_borrar_elementos);
+        pendingRow.performLongClick();
+        assertActionsShown(pendingList, true, R.id.menu_subir_elementos, R.id.menu_borrar_elementos);
+        pendingRow.performClick();
+        assertActionsShown(pendingList, false, R.id.menu_subir_elementos, R.id.menu_borrar_elementos);
 
         MiActividadListaActivity activities = Robolectric.buildActivity(MiActividadListaActivity.class).setup().get();
         View alerta = activities.findViewById(R.id.alertaSubidaActividades);
         waitFor(() -> alerta.getVisibility() == View.VISIBLE);
+        assertActionsShown(activities, false, R.id.menu_borrar_elementos);
         LegacySupport.assertTapTargetsShowAWord(activities.getWindow().getDecorView());
         activities.findViewById(R.id.irCorregirSubida).performClick();
 
@@ -460,7 +470,19 @@ public class LegacyScreensTest {
         DalnonixActividadesRepositorio.getInstance(context).numeroActividadesEstado(user.getUuid(), 0, n -> pending[0] = n);
         waitFor(() -> pending[0] == 0);
 
-        // A long press selects the ride; the menu deletes the selection on the server.
+        // A long press selects the ride and shows Delete; the menu deletes the selection on the server.
+        rideRow(list).performLongClick();
+        assertActionsShown(activities, true, R.id.menu_borrar_elementos);
+        shadowOf(activities).clickMenuItem(R.id.menu_borrar_elementos);
+        waitFor(() -> !((SwipeRefreshLayout) activities.findViewById(R.id.swipeRefreshMiActividad)).isRefreshing());
+        assertActionsShown(activities, false, R.id.menu_borrar_elementos);
+        DalnonixActivitiesFitness left = LegacySupport.answerOf(listener -> ManagerApiWebFitness.getInscance(context)
+                .requestActivities(context, user.getUsername(), user.getTokenAccess(), 1, 50, listener));
+        assertTrue(left.getActivities().isEmpty());
+    }
+
+    /** A shown row of a ride in the list. */
+    private static View rideRow(RecyclerView list) {
         View[] row = new View[1];
         waitFor(() -> {
             layout(list);
@@ -469,12 +491,16 @@ public class LegacyScreensTest {
             }
             return row[0] != null;
         });
-        row[0].performLongClick();
-        shadowOf(activities).clickMenuItem(R.id.menu_borrar_elementos);
-        waitFor(() -> !((SwipeRefreshLayout) activities.findViewById(R.id.swipeRefreshMiActividad)).isRefreshing());
-        DalnonixActivitiesFitness left = LegacySupport.answerOf(listener -> ManagerApiWebFitness.getInscance(context)
-                .requestActivities(context, user.getUsername(), user.getTokenAccess(), 1, 50, listener));
-        assertTrue(left.getActivities().isEmpty());
+        return row[0];
+    }
+
+    /** Each of these toolbar actions is on the screen's toolbar, or not. */
+    private static void assertActionsShown(AppCompatActivity screen, boolean shown, int... ids) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int id : ids) {
+            View action = screen.findViewById(id);
+            assertEquals(screen.getResources().getResourceEntryName(id), shown, action != null && action.isShown());
+        }
     }
 
     private ClaseDetalleActivity openClassDetail(DalnonixClaseFitness clase) {
