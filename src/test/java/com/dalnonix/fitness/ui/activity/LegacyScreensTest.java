@@ -166,7 +166,7 @@ public class LegacyScreensTest {
                 new Intent(context, TestDetalleActivity.class).putExtra("extra_clase", ftpTest)).setup().get();
         View empezarTest = testDetail.findViewById(R.id.botonEmpezar);
         waitFor(() -> empezarTest.getVisibility() == View.VISIBLE);
-        assertShownBelowTheHeader(testDetail, R.id.botonEmpezar, R.id.nombreClase);
+        assertShownBelowTheHeader(testDetail, R.id.previsualGrafica, R.id.botonEmpezar, R.id.nombreClase);
         LegacySupport.assertTapTargetsShowAWord(testDetail.getWindow().getDecorView());
         empezarTest.performClick();
         tap(parQPage(testDetail, ParQInitFragment.class), R.id.botonSaltar);
@@ -176,7 +176,7 @@ public class LegacyScreensTest {
         ClaseDetalleActivity activity = openClassDetail(clase);
         View empezar = activity.findViewById(R.id.botonEmpezar);
         waitFor(() -> empezar.getVisibility() == View.VISIBLE);
-        assertShownBelowTheHeader(activity, R.id.botonEmpezar, R.id.nombreClase);
+        assertShownBelowTheHeader(activity, R.id.previsualGrafica, R.id.botonEmpezar, R.id.nombreClase);
         empezar.performClick();
         tap(parQPage(activity, ParQInitFragment.class), R.id.botonConfigurar);
         tap(parQPage(activity, ParQSexoFragment.class), R.id.botonHombre);
