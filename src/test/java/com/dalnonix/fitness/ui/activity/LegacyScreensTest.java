@@ -527,7 +527,8 @@ public class LegacyScreensTest {
     }
 
     // The class detail's device actions, the full charts' actions and the ride summary's read words and show icons of
-    // their own; a finger on a ride chart's action hides its series and then shows it, each with yet another icon.
+    // their own; a finger on a ride chart's action hides its series and then shows it, each with yet another icon. The
+    // device icons stand off the detail's bar and the ride chart's.
     @Test @Config(qualifiers = "land") @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void legacyToolbarActionsReadWordsAndShowIconsOfTheirOwn() throws Exception {
         DalnonixClaseFitnessOptions options = new DalnonixClaseFitnessOptions();
@@ -535,6 +536,11 @@ public class LegacyScreensTest {
         DalnonixClaseFitness clase = firstClass(options);
         ClaseDetalleActivity detail = openClassDetail(clase);
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(detail.getWindow().getDecorView(), R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
+        // The device icons stand off the class's picture behind the bar, and the bar's own colour before the picture comes.
+        LegacySupport.assertDrawnStandingOff(detail.getWindow().getDecorView(), R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
+        detail.findViewById(R.id.imagenClase).setVisibility(View.INVISIBLE);
+        LegacySupport.assertDrawnStandingOff(detail.getWindow().getDecorView(), R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
+        detail.findViewById(R.id.imagenClase).setVisibility(View.VISIBLE);
         View classChart = openClassChart(detail).requireView();
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(classChart, R.id.menu_intensidad_actual, R.id.menu_intensidad_alternativa);
 
@@ -543,6 +549,7 @@ public class LegacyScreensTest {
         StartSupport.INSTANCE.tap(summary.findViewById(R.id.menu_mi_actividad_ver_detalle));
         View rideChart = ((DialogFragment) summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase")).requireView();
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(rideChart, R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
+        LegacySupport.assertDrawnStandingOff(rideChart, R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
         List<Bitmap> shown = new ArrayList<>();
         for (int step = 0; step < 3; step++) {
             if (step > 0) StartSupport.INSTANCE.tap(rideChart.findViewById(R.id.menu_pulso));
@@ -550,5 +557,11 @@ public class LegacyScreensTest {
             for (Bitmap before : shown) assertFalse("step " + step, icon.sameAs(before));
             shown.add(icon);
         }
+        // Each series shown again, its icon stands off the chart's bar too.
+        for (int id : new int[] {R.id.menu_power, R.id.menu_cadencia}) {
+            StartSupport.INSTANCE.tap(rideChart.findViewById(id));
+            StartSupport.INSTANCE.tap(rideChart.findViewById(id));
+        }
+        LegacySupport.assertDrawnStandingOff(rideChart, R.id.menu_pulso, R.id.menu_power, R.id.menu_cadencia);
     }
 }

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 
 import b.a.b.f.ConnectionResponseListener;
@@ -144,6 +145,38 @@ public final class LegacySupport {
         Bitmap bitmap = Bitmap.createBitmap(copy.getIntrinsicWidth(), copy.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
         copy.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
         copy.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /**
+     * Each of these views of root draws something that stands off what lies behind it (3:1 or more): root drawn with
+     * the view and drawn without it differ that much at some pixel of the view. Needs native graphics.
+     */
+    public static void assertDrawnStandingOff(View root, int... ids) {
+        int[] origin = new int[2];
+        root.getLocationInWindow(origin);
+        for (int id : ids) {
+            View view = root.findViewById(id);
+            Bitmap with = drawnWhole(root);
+            view.setVisibility(View.INVISIBLE);
+            Bitmap without = drawnWhole(root);
+            view.setVisibility(View.VISIBLE);
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            double most = 1;
+            for (int x = Math.max(0, at[0] - origin[0]); x < Math.min(root.getWidth(), at[0] - origin[0] + view.getWidth()); x++) {
+                for (int y = Math.max(0, at[1] - origin[1]); y < Math.min(root.getHeight(), at[1] - origin[1] + view.getHeight()); y++) {
+                    most = Math.max(most, ColorUtils.calculateContrast(with.getPixel(x, y) | 0xFF000000, without.getPixel(x, y) | 0xFF000000));
+                }
+            }
+            String name = root.getResources().getResourceEntryName(id);
+            assertTrue(name + " stands off " + String.format("%.2f", most) + ":1", most >= 3);
+        }
+    }
+
+    private static Bitmap drawnWhole(View root) {
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
         return bitmap;
     }
 
