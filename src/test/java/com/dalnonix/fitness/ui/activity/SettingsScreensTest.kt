@@ -42,6 +42,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The settings screens of a logged, unpaid user, started as the dashboard's menu starts them. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,7 +120,7 @@ class SettingsScreensTest {
         StartSupport.waitUntil { settings.supportFragmentManager.fragments.none { it is ExhibitionPromoDialogFragment } }
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp") @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun profilePhotoFromTheAlbumBecomesTheServersAvatar() {
         val settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().get()
         val looper = shadowOf(android.os.Looper.getMainLooper())
@@ -133,6 +134,9 @@ class SettingsScreensTest {
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
         looper.idle()
         assertToolbarWhole(toolbar)
+        // in edit mode each row's arrow and the photo's edit mark show
+        LegacySupport.assertDrawnStandingOff(profile.requireView(), R.id.arrow_name, R.id.arrow_surname, R.id.arrow_gender,
+            R.id.arrow_weight, R.id.arrow_age, R.id.arrow_training, R.id.arrow_ftp, R.id.arrow_hrmax, R.id.arrow_metrics, R.id.avatar_user_edit)
         val photo = profile.requireView().findViewById<View>(R.id.avatarUsuario)
         assertTrue(photo.isClickable)
         photo.performClick()
