@@ -103,8 +103,8 @@ class LessonFilterSortTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
     }
 
-    // Native graphics measure the chips' names as a phone does.
-    @Test @Config(qualifiers = "w360dp-h600dp") @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    // Native graphics measure the chips' names as a phone does, on the launcher's narrow screen.
+    @Test @Config(qualifiers = "w320dp-h600dp") @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun filterPanelScrollsToItsLastChipOnASmallPhone() {
         StartSupport.markInstalled(app)
         val (session, user) = StartSupport.logIn(app)
@@ -119,7 +119,10 @@ class LessonFilterSortTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             chips(binding.instructorFilterItems).takeIf { it.size == 3 && it.all { chip -> chip.getIcon() != null } }
         }
-        // In the panel's third of the screen, every chip's name breaks only between words.
+        // The durations take a row each there, as the other chips do,
+        val durations = chips(binding.durationFilterItems).map(::frame)
+        assertTrue(durations.toString(), durations.size == 3 && durations.zipWithNext().all { (above, below) -> below.top >= above.bottom })
+        // and in the panel's third of the screen every chip's name breaks only between words.
         for (label in chips(binding.root).map { it.findViewById<TextView>(R.id.label_text_view) })
             for (line in 0 until label.layout.lineCount - 1) assertEquals(label.text.toString(), ' ', label.text[label.layout.getLineEnd(line) - 1])
         for (chip in instructors)
@@ -128,6 +131,8 @@ class LessonFilterSortTest {
         StartSupport.tap(chips(binding.localeFilterItems).first())
         val last = instructors.last()
         for (i in 0 until 4) if (frame(last).bottom > frame(panel).bottom) swipeUp(panel)
+        // (Once it has come to rest: a finger on a moving panel only stops it.)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         StartSupport.tap(last)
         val filter = ViewModelProvider(fragment)[LessonFilterViewModel::class.java]
         assertTrue(filter.selectableFitnessInstructors.value.last().isSelected.value)

@@ -101,10 +101,11 @@ class LessonFilterFragment : Hilt_LessonFilterFragment(), ModalServiceImpl.Modal
                 setContent {
                     val durations =
                         this@LessonFilterFragment.viewModel.selectableLessonDurations.collectAsState()
-                    Row {
-                        // There is one equal-weight column per duration, so each chip gets the
-                        // same share of the row width.
-                        for (i in durations.value.indices) {
+                    // The durations share one row, or take a row each where chips do. Each chip
+                    // gets an equal-weight column, so the same share of its row's width.
+                    val durationsPerRow = if (chipsPerRow == 1) 1 else maxOf(durations.value.size, 1)
+                    Column { for (row in durations.value.indices.chunked(durationsPerRow)) Row {
+                        for (i in row) {
                             Column(
                                 modifier = Modifier.weight(1f)
                             ) {
@@ -127,11 +128,11 @@ class LessonFilterFragment : Hilt_LessonFilterFragment(), ModalServiceImpl.Modal
                                     }
                                 )
                             }
-                            // Gaps go only between chips. For example, 3 durations give 2
+                            // Gaps go only between chips. For example, 3 durations in a row give 2
                             // horizontal spacers.
-                            if (i < durations.value.size - 1) Spacer(modifier = Modifier.width(16.dp))
+                            if (i < row.last()) Spacer(modifier = Modifier.width(16.dp))
                         }
-                    }
+                    } }
                     Spacer(modifier = Modifier.height(16.dp))
                 }
             }
