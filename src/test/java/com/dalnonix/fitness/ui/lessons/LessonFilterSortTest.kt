@@ -1,5 +1,7 @@
 package com.dalnonix.fitness.ui.lessons
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -7,6 +9,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.graphics.ColorUtils
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -92,6 +95,8 @@ class LessonFilterSortTest {
 
     private fun frame(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
+    private fun drawn(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+
     /** A finger's drag from near the bottom of [view] to near its top. */
     private fun swipeUp(view: View) {
         val at = frame(view)
@@ -128,7 +133,14 @@ class LessonFilterSortTest {
         for (chip in instructors)
             assertFalse(chip.getText().toString(), Rect.intersects(frame(chip.findViewById(R.id.icon_image_view)), frame(chip.findViewById(R.id.label_text_view))))
         // Spanish, then (the applied filter's row now above the panel) the last instructor, reached by scrolling.
-        StartSupport.tap(chips(binding.localeFilterItems).first())
+        val spanish = chips(binding.localeFilterItems).first()
+        val unchosen = drawn(spanish)
+        StartSupport.tap(spanish)
+        // Chosen, the chip looks it: it fills, and its name reads on the fill.
+        val chosen = drawn(spanish)
+        assertFalse("the chosen chip draws as before", chosen.sameAs(unchosen))
+        val fill = chosen.getPixel((2 * app.resources.displayMetrics.density).toInt(), chosen.height / 2)
+        assertTrue(ColorUtils.calculateContrast(spanish.findViewById<TextView>(R.id.label_text_view).currentTextColor, fill) >= 4.5)
         val last = instructors.last()
         for (i in 0 until 4) if (frame(last).bottom > frame(panel).bottom) swipeUp(panel)
         // (Once it has come to rest: a finger on a moving panel only stops it.)

@@ -113,6 +113,11 @@ class LessonScreensTest {
         // Its window draws the dark background, on which the chips' names read.
         val chipName = filter.findViewById<TextView>(R.id.label_text_view)
         assertTrue(chipName.text.toString(), ColorUtils.calculateContrast(chipName.currentTextColor, drawnColor(filter.window!!.decorView.background)) >= 3.0)
+        // A finger on a chip chooses it: it fills with a colour that stands off the window, and its name reads on the fill.
+        StartSupport.tap(chipName)
+        val fill = (chipName.parent as View).background?.current?.let(::drawnColor)
+        assertTrue("the chosen chip's fill", fill != null && ColorUtils.calculateContrast(fill, drawnColor(filter.window!!.decorView.background)) >= 3.0)
+        assertTrue(ColorUtils.calculateContrast(chipName.currentTextColor, fill!!) >= 4.5)
         val filterToolbar = filter.findViewById<Toolbar>(R.id.toolbar)
         StartSupport.tap((0 until filterToolbar.childCount).map { filterToolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single())
         await("the filter modal to close") { (!filter.isShowing).takeIf { it } }
