@@ -333,7 +333,7 @@ public class LegacyScreensTest {
 
     /** The zones (1 to 5) whose colours the graph draws in its column at this share of its width. */
     private static Set<Integer> zonesDrawnAt(View graph, float share) {
-        Bitmap drawn = drawn(graph);
+        Bitmap drawn = LegacySupport.drawn(graph);
         int[] colours = {R.color.z1_color, R.color.z2_color, R.color.z3_color, R.color.z4_color, R.color.z5_color};
         Set<Integer> zones = new java.util.TreeSet<>();
         for (int y = 0; y < drawn.getHeight(); y++) {
@@ -345,13 +345,6 @@ public class LegacyScreensTest {
             }
         }
         return zones;
-    }
-
-    /** What the view draws at its size. */
-    private static Bitmap drawn(View view) {
-        Bitmap drawn = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new android.graphics.Canvas(drawn));
-        return drawn;
     }
 
     private static int topIn(View sheet, View view) {
@@ -639,7 +632,7 @@ public class LegacyScreensTest {
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(classChart, R.id.menu_intensidad_actual);
         // The item naming the shown type opens the overflow, which lists the other type; choosing it switches the chart.
         View graph = classChart.findViewById(R.id.graficaResumen);
-        Bitmap power = drawn(graph);
+        Bitmap power = LegacySupport.drawn(graph);
         StartSupport.INSTANCE.tap(classChart.findViewById(R.id.menu_intensidad_actual));
         android.widget.PopupWindow overflow = shadowOf((Application) context).getLatestPopupWindow();
         assertTrue("no overflow shown", overflow != null && overflow.isShowing());
@@ -650,7 +643,7 @@ public class LegacyScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(context.getString(R.string.menu_clase_ver_pulso),
                 ((androidx.appcompat.view.menu.ActionMenuItemView) classChart.findViewById(R.id.menu_intensidad_actual)).getItemData().getTitle().toString());
-        assertFalse("the chart still draws power", drawn(graph).sameAs(power));
+        assertFalse("the chart still draws power", LegacySupport.drawn(graph).sameAs(power));
 
         MiActividadDetalleClaseActivity summary = openRideSummary(clase);
         LegacySupport.assertActionsReadWordsWithTheirOwnIcons(summary.getWindow().getDecorView(), R.id.menu_mi_actividad_ver_detalle);

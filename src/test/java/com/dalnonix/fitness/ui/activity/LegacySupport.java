@@ -157,9 +157,9 @@ public final class LegacySupport {
         root.getLocationInWindow(origin);
         for (int id : ids) {
             View view = root.findViewById(id);
-            Bitmap with = drawnWhole(root);
+            Bitmap with = drawn(root);
             view.setVisibility(View.INVISIBLE);
-            Bitmap without = drawnWhole(root);
+            Bitmap without = drawn(root);
             view.setVisibility(View.VISIBLE);
             int[] at = new int[2];
             view.getLocationInWindow(at);
@@ -174,7 +174,8 @@ public final class LegacySupport {
         }
     }
 
-    private static Bitmap drawnWhole(View root) {
+    /** What the view draws at its size. */
+    public static Bitmap drawn(View root) {
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         return bitmap;
