@@ -1,7 +1,5 @@
 package com.dalnonix.fitness.ui.lessons
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.os.SystemClock
@@ -22,6 +20,7 @@ import com.dalnonix.fitness.databinding.LessonFilterFragmentBinding
 import com.dalnonix.fitness.domain.entity.FitnessLessonLevel
 import com.dalnonix.fitness.domain.entity.FitnessLessonSortingDirection
 import com.dalnonix.fitness.domain.entity.FitnessLessonSortingOption
+import com.dalnonix.fitness.ui.activity.LegacySupport
 import com.dalnonix.fitness.ui.components.atoms.FilterChipToggleButton
 import com.dalnonix.fitness.ui.lessons.filter.LessonFilterFragment
 import com.dalnonix.fitness.ui.lessons.filter.LessonFilterViewModel
@@ -95,8 +94,6 @@ class LessonFilterSortTest {
 
     private fun frame(view: View) = IntArray(2).also { view.getLocationInWindow(it) }.let { Rect(it[0], it[1], it[0] + view.width, it[1] + view.height) }
 
-    private fun drawn(view: View) = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
-
     /** A finger's drag from near the bottom of [view] to near its top. */
     private fun swipeUp(view: View) {
         val at = frame(view)
@@ -134,10 +131,10 @@ class LessonFilterSortTest {
             assertFalse(chip.getText().toString(), Rect.intersects(frame(chip.findViewById(R.id.icon_image_view)), frame(chip.findViewById(R.id.label_text_view))))
         // Spanish, then (the applied filter's row now above the panel) the last instructor, reached by scrolling.
         val spanish = chips(binding.localeFilterItems).first()
-        val unchosen = drawn(spanish)
+        val unchosen = LegacySupport.drawn(spanish)
         StartSupport.tap(spanish)
         // Chosen, the chip looks it: it fills, and its name reads on the fill.
-        val chosen = drawn(spanish)
+        val chosen = LegacySupport.drawn(spanish)
         assertFalse("the chosen chip draws as before", chosen.sameAs(unchosen))
         val fill = chosen.getPixel((2 * app.resources.displayMetrics.density).toInt(), chosen.height / 2)
         assertTrue(ColorUtils.calculateContrast(spanish.findViewById<TextView>(R.id.label_text_view).currentTextColor, fill) >= 4.5)
