@@ -67,7 +67,7 @@ public class DalnonixActivitySampleFitness implements Serializable {
         // Null input yields an all-zero sample; DalnonixActivityFitness relies on this for array
         // entries that are not objects.
         if (jsonSample!=null){
-            time = jsonSample.optInt("time", 0);
+            time = jsonSample.optLong("time", 0);
             power = jsonSample.optInt("power", 0);
             cadence = jsonSample.optInt("cadence", 0);
             pulse = jsonSample.optInt("pulse", 0);
