@@ -165,9 +165,8 @@ public class DalnonixClaseFitness implements Serializable {
             creationDate = jsonObject.optLong("creationDate");
             videoUrl = jsonObject.optString("videoUrl");
             tss = jsonObject.optInt("tss");
-            // optDouble without a fallback yields NaN when the key is absent, and the cast to
-            // float keeps NaN.
-            intensityFactor = (float) jsonObject.optDouble("intensityFactor");
+            // optDouble is given a fallback of 0 so an absent key does not yield NaN.
+            intensityFactor = (float) jsonObject.optDouble("intensityFactor", 0);
             trainingType = jsonObject.optInt("trainingType");
             // Datos del instructor
             JSONObject jsonInstructor = jsonObject.optJSONObject("instructor");
