@@ -41,8 +41,8 @@ public class ActivityDetalleTaskDalnonixApi extends c<DalnonixActivityFitness> {
 				// Read response.
 
 				DalnonixActivityFitness lDetalleClaseFitness;
-				// On a JSONException the activity is never set on the result, even though the
-				// response code was OK.
+				// On a JSONException the activity is never set on the result, and the code is
+				// replaced by -1 so that the caller gets an error.
 				try {
 					String lResponseContent = getResponseString(lResponseCode);
 					String charset = "UTF-8";
@@ -54,6 +54,8 @@ public class ActivityDetalleTaskDalnonixApi extends c<DalnonixActivityFitness> {
 					lReturnResponse.a(lDetalleClaseFitness);
 				} catch (JSONException ex) {
 					ex.printStackTrace();
+					lReturnResponse.a(-1);
+					lReturnResponse.a(ex.toString());
 				}
 			} else {
 				String errorMessage = getResponseString(lResponseCode);
