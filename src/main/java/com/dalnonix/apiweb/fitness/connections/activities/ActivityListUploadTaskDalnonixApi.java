@@ -68,7 +68,6 @@ public class ActivityListUploadTaskDalnonixApi extends c<ArrayList<DalnonixActiv
 			writeForcedUTF(body.toString());
 
 			int lResponseCode = getResponseCode();
-			lResponse.a(lResponseCode);
 
 			if (isResponseCodeOk(lResponseCode)) {
 				String lResponseContent = getResponseString(lResponseCode);
@@ -89,7 +88,9 @@ public class ActivityListUploadTaskDalnonixApi extends c<ArrayList<DalnonixActiv
 				dalnonixActivityFitness.setActivityUrl(lUrl);
 
 				lResponse.a(dalnonixActivityFitness);
+				lResponse.a(lResponseCode);
 			}else {
+				lResponse.a(lResponseCode);
 				String errorMessage = getResponseString(lResponseCode);
 				Log.e("DALNONIX_API_WEB_LIB", errorMessage);
 				lResponse.a(errorMessage);
