@@ -73,10 +73,11 @@ public class ActualizarUsuarioTaskDalnonixApi extends c<DalnonixUser> {
 			}
 		} catch (Exception e) {
 			 e.printStackTrace();
+			 result = null;
 		} finally {
 			super.closeConnection();
 		}
-		// Null if an exception is thrown before the result is created.
+		// Null if an exception is thrown.
 		return result;
 	}
 }
