@@ -75,6 +75,7 @@ public class LoginTaskDalnonixApi extends c<DalnonixUser> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = null;
 		} finally {
 			super.closeConnection();
 		}
