@@ -65,10 +65,11 @@ public class PerfilUsuarioTaskDalnonixApi extends c<DalnonixUser> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = null;
 		} finally {
 			super.closeConnection();
 		}
-		// Null if an exception is thrown before the result is created.
+		// Null if an exception is thrown.
 		return result;
 	}
 }
