@@ -295,9 +295,14 @@ public class AntEventHandler {
     public void close() {
         // Stop ANT+ Java Thread
         if (antPlusScanThread != null) {
-            // quitSafely() lets messages already due run but drops later start/stop posts, so the
-            // search is then closed directly below.
+            // quitSafely() lets messages already due run but drops later start/stop posts; join()
+            // waits for those to finish, so the search is then closed directly below.
             antPlusScanThread.quitSafely();
+            try {
+                antPlusScanThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         // Unregister AntChannelProvider
         if (_antBroadcastReceiver != null) {
@@ -323,10 +328,15 @@ public class AntEventHandler {
         }
         _antPlus = null;
         // Remove ANT+
-        if(_antPlusChannelDevice != null) {
-            _antPlusChannelDevice.clear();
+        synchronized (this) {
+            if(_antPlusChannelDevice != null) {
+                for (AbstractAntPlusDevice device : _antPlusChannelDevice.values()) {
+                    device.disconnect();
+                }
+                _antPlusChannelDevice.clear();
+            }
+            _antPlusChannelDevice = null;
         }
-        _antPlusChannelDevice = null;
     }
 
     // Multi Search ANT+ Devices
@@ -380,6 +390,9 @@ public class AntEventHandler {
                 default:
                     Log.v("BKComm", "ANT+ scan stopped: " + reason);
                     break;
+            }
+            if (reason != RequestAccessResult.USER_CANCELLED) {
+                antpStopScan();
             }
             // Any stop reason, including user cancellation, is reported as the channel closing.
             eventCb(ANT_EVENT_CHANNEL_CLOSED,_channel);
@@ -535,26 +548,28 @@ public class AntEventHandler {
             public void run() {
                 int key = getDeviceHash(deviceNumber,deviceType);
                 try {
-                    // Device types without a case here create no device and are silently ignored.
-                    switch (deviceType) {
-                        case DeviceTypePowerSensor:
-                            _antPlusChannelDevice.put(key, new Powermeter(_context, _channel, deviceNumber,deviceType, _delegate));
-                            break;
-                        case DeviceTypeHeartRateSensor:
-                            _antPlusChannelDevice.put(key, new HeartRateDevice(_context, _channel, deviceNumber,deviceType, _delegate));
-                            break;
-                        case DeviceTypeCadenceSensor:
-                            _antPlusChannelDevice.put(key, new Cadence(_context, _channel, deviceNumber,deviceType, _delegate));
-                            break;
-                        case DeviceTypeSpeedCadenceSensor:
-                            _antPlusChannelDevice.put(key, new SpeedCadence(_context, _channel, deviceNumber,deviceType, _delegate));
-                            break;
-                        case DeviceTypeSpeedSensor:
-                            _antPlusChannelDevice.put(key, new Speed(_context, _channel, deviceNumber,deviceType, _delegate));
-                            break;
-                        case DeviceTypeAntPlusFETRainer:
-                            _antPlusChannelDevice.put(key, new AntPlusTrainer(_context, _channel, deviceNumber,deviceType,_delegate));
-                            break;
+                    synchronized (AntEventHandler.this) {
+                        // Device types without a case here create no device and are silently ignored.
+                        switch (deviceType) {
+                            case DeviceTypePowerSensor:
+                                _antPlusChannelDevice.put(key, new Powermeter(_context, _channel, deviceNumber,deviceType, _delegate));
+                                break;
+                            case DeviceTypeHeartRateSensor:
+                                _antPlusChannelDevice.put(key, new HeartRateDevice(_context, _channel, deviceNumber,deviceType, _delegate));
+                                break;
+                            case DeviceTypeCadenceSensor:
+                                _antPlusChannelDevice.put(key, new Cadence(_context, _channel, deviceNumber,deviceType, _delegate));
+                                break;
+                            case DeviceTypeSpeedCadenceSensor:
+                                _antPlusChannelDevice.put(key, new SpeedCadence(_context, _channel, deviceNumber,deviceType, _delegate));
+                                break;
+                            case DeviceTypeSpeedSensor:
+                                _antPlusChannelDevice.put(key, new Speed(_context, _channel, deviceNumber,deviceType, _delegate));
+                                break;
+                            case DeviceTypeAntPlusFETRainer:
+                                _antPlusChannelDevice.put(key, new AntPlusTrainer(_context, _channel, deviceNumber,deviceType,_delegate));
+                                break;
+                        }
                     }
                 } catch (Exception e) {
                     Log.e("BKComm", "Failed to create ANT+ device: " + e.toString());
@@ -573,10 +588,12 @@ public class AntEventHandler {
         int key = getDeviceHash(deviceNumber,deviceType);
         // This runs on the caller's thread while creation is posted to the main thread. A close
         // issued before the posted creation runs finds nothing and does nothing.
-        AbstractAntPlusDevice device = _antPlusChannelDevice.get(key);
-        if(device != null){
-            device.disconnect();
-            _antPlusChannelDevice.remove((key));
+        synchronized (this) {
+            AbstractAntPlusDevice device = _antPlusChannelDevice.get(key);
+            if(device != null){
+                device.disconnect();
+                _antPlusChannelDevice.remove((key));
+            }
         }
     }
 
@@ -638,8 +655,8 @@ public class AntEventHandler {
         try{
             // Handlers are attached before assign() so no channel or adapter event is missed.
             // assign() must precede the ID, period and frequency settings, and open() comes last,
-            // as the ANT channel state machine requires. A failure anywhere in this block is only
-            // logged and no event is sent to native code.
+            // as the ANT channel state machine requires. A failure anywhere in this block releases
+            // the channel and is reported as CHANNEL_OPEN_FAILURE.
             _scanChannel[channel].setChannelEventHandler(_antChannelEventHandler[channel]);
             _scanChannel[channel].setAdapterEventHandler(_antAdapterHandler);
             ExtendedAssignment asg = new ExtendedAssignment();
@@ -656,6 +673,8 @@ public class AntEventHandler {
             _scanChannel[channel].open();
         } catch(Exception e) {
             Log.v("BKComm", "scanChannel exception: " + e.toString());
+            releaseChannel(channel);
+            eventCb(ANT_EVENT_CHANNEL_OPEN_FAILURE,channel);
         }
     }
 
@@ -717,7 +736,10 @@ public class AntEventHandler {
     }
 
     public void sendAntPlusAckMsg(int deviceNumber, int deviceType, byte msg[]) {
-        AbstractAntPlusDevice device = _antPlusChannelDevice.get(getDeviceHash(deviceNumber,deviceType));
+        AbstractAntPlusDevice device;
+        synchronized (this) {
+            device = _antPlusChannelDevice.get(getDeviceHash(deviceNumber,deviceType));
+        }
         if(device == null) {
             Log.w("BKComm", "Trying to send msg in ANT+ null channel for: "
                    + String.format("%02x", deviceType) + "-"
