@@ -33,6 +33,7 @@ public final class BTLEScanCallbackLollypop extends BTLEScanCallback {
     private Context _jContext = null;
     private BluetoothAdapter _adapter = null;
     private ScanCallback scanCallback;
+    private final Handler _mainHandler = new Handler(Looper.getMainLooper());
 
     public BTLEScanCallbackLollypop() {
 
@@ -108,7 +109,7 @@ public final class BTLEScanCallbackLollypop extends BTLEScanCallback {
 
         _jContext = jContext;
         _adapter = adapter;
-        Handler jHandler = new Handler(Looper.getMainLooper());
+        Handler jHandler = _mainHandler;
         jHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -148,7 +149,7 @@ public final class BTLEScanCallbackLollypop extends BTLEScanCallback {
                     }
                     builder.setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY);
                     builder.setReportDelay(0);		// Report results immediately
-                    le.startScan(filters, builder.build(), scanCallback);
+                    if (le != null) le.startScan(filters, builder.build(), scanCallback);
                 }
                 catch(Exception e) {
                     Log.e("BKComm","Failed to start Bluetooth scan: " + e.getMessage());
@@ -162,7 +163,7 @@ public final class BTLEScanCallbackLollypop extends BTLEScanCallback {
         });
 
         // Restart the scan after 5 minutes
-        Handler mainHandler = new Handler(Looper.getMainLooper());
+        Handler mainHandler = _mainHandler;
         // Every startScan call queues one restart. Because the restart calls startScan again, the
         // scan cycles every 300000 ms (5 minutes) until stopScan clears _isScanning.
         mainHandler.postDelayed(new Runnable() {
@@ -189,6 +190,7 @@ public final class BTLEScanCallbackLollypop extends BTLEScanCallback {
         // Cleared first, so a pending restart stays idle even when the scanner cannot be obtained
         // below.
         _isScanning = false;
+        _mainHandler.removeCallbacksAndMessages(null);
 
         BluetoothLeScanner le = adapter.getBluetoothLeScanner();
         if (le==null) {
