@@ -222,6 +222,7 @@ class DalnonixApplication : Hilt_DalnonixApplication(), Configuration.Provider {
                     // Nothing is launched for an empty list, so the old store is then left
                     // untouched.
                     GlobalScope.launch(Dispatchers.IO) {
+                        var allStored = true
                         fitnessActionList.forEach { action ->
                             try {
                                 Log.d("DalnonixApplication", "Migrating fitness action ${action.uuid}...")
@@ -234,16 +235,19 @@ class DalnonixApplication : Hilt_DalnonixApplication(), Configuration.Provider {
                                         Log.d("DalnonixApplication", "Migrated fitness action ${action.uuid}")
                                     }
                                     ?.onFailure {
+                                        allStored = false
                                         Log.e("DalnonixApplication", "Error migrating fitness action ${action.uuid}", it)
                                     }
+                                    ?: run { allStored = false }
                             } catch(t: Throwable) {
+                                allStored = false
                                 Log.e("DalnonixApplication", "Error migrating fitness action ${action.uuid}", t)
                             }
                         }
 
-                        // The old store is cleared after the loop finishes, whether or not each
+                        // The old store is cleared after the loop finishes, only if every
                         // individual store call succeeded.
-                        try {
+                        if(allStored) try {
                             firebaseActionRepository.borrarActividades()
                         } catch(e: Exception) {
                             Log.e("DalnonixApplication", "Error migrating fitness actions", e)
