@@ -13,7 +13,7 @@ inline class Frequency(@PublishedApi
                        internal val value: Double) : Comparable<Frequency>, Parcelable {
     fun toDouble(unit: FrequencyUnit) = value * when (unit) {
         FrequencyUnit.Hertz -> 1.0
-        FrequencyUnit.CyclePerMinute -> 1.0 / 60.0
+        FrequencyUnit.CyclePerMinute -> 60.0
     }
     fun toInt(unit: FrequencyUnit) = toDouble(unit).roundToInt()
 
@@ -24,7 +24,7 @@ inline class Frequency(@PublishedApi
         value < other.value -> -1
         value == other.value -> 0
         value > other.value -> 1
-        !value.isNaN() || !value.isNaN() -> if (!value.isNaN()) -1 else 1
+        !value.isNaN() || !other.value.isNaN() -> if (!value.isNaN()) -1 else 1
         else -> 0
     }
 
