@@ -1,3 +1,3 @@
 package com.dalnonix.fitness.basic
 
-val Number.cyclesPerMinute get() = Frequency(toDouble() / (1.0 / 60.0))
+val Number.cyclesPerMinute get() = Frequency(toDouble() * (1.0 / 60.0))
