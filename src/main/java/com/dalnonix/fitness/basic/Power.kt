@@ -22,7 +22,7 @@ inline class Power(@PublishedApi internal val value: Double) : Comparable<Power>
         value < other.value -> -1
         value == other.value -> 0
         value > other.value -> 1
-        !value.isNaN() || !value.isNaN() -> if (!value.isNaN()) -1 else 1
+        !value.isNaN() || !other.value.isNaN() -> if (!value.isNaN()) -1 else 1
         else -> 0
     }
 
