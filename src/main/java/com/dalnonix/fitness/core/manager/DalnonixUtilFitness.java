@@ -100,7 +100,7 @@ public class DalnonixUtilFitness {
                 int vatio_inferior = Constantes.ZONES_RANGES[0][objectiveZone][0];
                 int vatio_superior = Constantes.ZONES_RANGES[0][objectiveZone][1] - vatio_inferior;
                 int pulsaciones = heartRate - low;
-                power = pulsaciones * vatio_superior * usrFTP / puls_rango / 100;
+                power = vatio_inferior * usrFTP / 100 + pulsaciones * vatio_superior * usrFTP / puls_rango / 100;
             }
         }
 
@@ -348,7 +348,7 @@ public class DalnonixUtilFitness {
                 } else {
                     if (fitness1.getLanguage().equals(language)){
                         value = -1;
-                    } else {
+                    } else if (fitness2.getLanguage().equals(language)) {
                         value = 1;
                     }
                 }
