@@ -35,7 +35,7 @@ public class ManagerSessionClass {
     private long tiempoTranscurridoBloque = 0;
     private int indexBloqueActual = -1;
 
-    private DalnonixClaseFitnessBloque bloqueActual = null;
+    private volatile DalnonixClaseFitnessBloque bloqueActual = null;
 
     private Handler handler;
 
@@ -287,7 +287,8 @@ public class ManagerSessionClass {
     public int getStatusObjetivoCadencia(int cadenceActual) {
         int status = 0;
 
-        if (hasObjetivoCadencia() && isRunning()) {
+        DalnonixClaseFitnessBloque bloque = bloqueActual;
+        if (bloque != null && hasObjetivoCadencia() && isRunning()) {
             // Every call while running with a cadence target counts as one sample, whatever the
             // result.
             cumplimientoClase.cadenceTotalData++;
@@ -297,12 +298,12 @@ public class ManagerSessionClass {
 
             // With no minimum, the band is max ± 5; otherwise it is min - 3 to max + 3. Max 90
             // with min 0 accepts 85 to 95.
-            if (bloqueActual.getCadenceMin() == 0f) {
-                upperLimit = bloqueActual.getCadenceMax() + 5f;
-                limitLimit = bloqueActual.getCadenceMax() - 5f;
+            if (bloque.getCadenceMin() == 0f) {
+                upperLimit = bloque.getCadenceMax() + 5f;
+                limitLimit = bloque.getCadenceMax() - 5f;
             } else {
-                upperLimit = bloqueActual.getCadenceMax() + 3f;
-                limitLimit = bloqueActual.getCadenceMin() - 3f;
+                upperLimit = bloque.getCadenceMax() + 3f;
+                limitLimit = bloque.getCadenceMin() - 3f;
             }
 
             if (cadenceActual >= limitLimit && cadenceActual <= upperLimit) {
@@ -392,6 +393,12 @@ public class ManagerSessionClass {
         this.dalnonixClaseFitness = dalnonixClaseFitness;
 
         actualizaBloqueActual();
+
+        long inicioBloque = 0;
+        for (int i = 0; i < indexBloqueActual; i++) {
+            inicioBloque += dalnonixClaseFitness.getBlocks().get(i).getDuration();
+        }
+        tiempoTranscurridoBloque = indexBloqueActual > -1 ? tiempoPasado - inicioBloque : 0;
     }
 
     public void setOnChangeSessionClassListener(OnChangeSessionClassListener listener) {
