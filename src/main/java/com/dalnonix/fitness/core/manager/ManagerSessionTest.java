@@ -225,7 +225,7 @@ public class ManagerSessionTest {
     public int getStatusTest(){
         // The result is 0 before the test block starts, 2 once session time reaches the end of the
         // test block, and 1 otherwise.
-        long tiempoTotalActual = currentSessionTime + tiempoTranscurridoBloque;
+        long tiempoTotalActual = currentSessionTime;
         if (tiempoTotalActual < timeTestStart){
             return 0;
         }else {
@@ -275,6 +275,11 @@ public class ManagerSessionTest {
         }
         Log.v("DALNONIX_FITNESS", timeTest + " / " + timeTestStart);
         actualizaBloqueActual();
+        long inicioBloque = 0;
+        for (int i = 0; i < indexBloqueActual; i++) {
+            inicioBloque += dalnonixClaseFitness.getBlocks().get(i).getDuration();
+        }
+        tiempoTranscurridoBloque = indexBloqueActual > -1 ? currentSessionTime - inicioBloque : 0;
     }
 
     public void setOnChangeSessionTestListener(OnChangeSessionTestListener onChangeSessionListener){
@@ -294,9 +299,12 @@ public class ManagerSessionTest {
                 tiempoTranscurridoBloque+=500;
                 // The TimerTask runs on the Timer's own thread, so listener calls are posted to
                 // the main looper.
+                final DalnonixClaseFitnessBloque bloqueProgreso = bloqueActual;
+                final long tiempoBloqueProgreso = tiempoTranscurridoBloque;
+                final long tiempoSesionProgreso = currentSessionTime;
                 handler.post(()->{
                     if (onChangeSessionTestListener!=null) {
-                        onChangeSessionTestListener.onProgressActualBlock(bloqueActual, tiempoTranscurridoBloque, currentSessionTime);
+                        onChangeSessionTestListener.onProgressActualBlock(bloqueProgreso, tiempoBloqueProgreso, tiempoSesionProgreso);
                     }
                 });
                 //Miramos a ver si necesitamos cambiar el bloque actual
