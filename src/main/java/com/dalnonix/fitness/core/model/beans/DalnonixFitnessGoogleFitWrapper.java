@@ -95,7 +95,7 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
 
         DataSource cadenceSource = new DataSource.Builder()
                 .setAppPackageName(context.getPackageName())
-                .setDataType(DataType.TYPE_POWER_SAMPLE).setStreamName("Cadence").setType(DataSource.TYPE_RAW).setDevice(genericCadenceDevice).build();
+                .setDataType(DataType.TYPE_POWER_SAMPLE).setStreamName("Power").setType(DataSource.TYPE_RAW).setDevice(genericPowerDevice).build();
 
         DataSource cadenceSampleSource = new DataSource.Builder()
                 .setAppPackageName(context.getPackageName())
@@ -106,12 +106,13 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
         DataSet powerDataSet = DataSet.create(cadenceSource);
         DataSet cadenceDataSet = DataSet.create(cadenceSampleSource);
         DataSet heartRateDataSet = DataSet.create(heartRateSampleSource);
-        // Both start at the start epoch. With no samples they keep that value.
-        long maxTime = activityData.getStartTime().toInstant().toEpochMilli();
+        // maxTime starts at zero and minTime at the start epoch. With no samples they keep those
+        // values.
+        long maxTime = 0;
         long minTime = activityData.getStartTime().toInstant().toEpochMilli();
         float avgHeartRate = 0.0f;
-        // Sentinels are set above expected readings. If no sampled reading is positive, these
-        // values are reported unchanged.
+        // Sentinels are set above expected readings. If no sampled reading is positive, the
+        // minimums fall back to the maximums after the loop.
         float minHeartRate = 1000.0f;
         float minPower = 2000.0f;
         float maxHeartRate = 0.0f;
@@ -174,14 +175,21 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
                         minPower = sample.getPower();
                     }
                 }
-                // After the loop, cont equals the total number of samples and is the divisor of
-                // both averages. For example, 25 samples give cont 25 while only samples 0, 10 and
-                // 20 were summed.
+                // After the loop, cont equals the total number of samples; the averages divide by
+                // the number of summed samples, (cont + 9) / 10. For example, 25 samples give cont
+                // 25 while only samples 0, 10 and 20 were summed.
                 cont++;
                 // Ends as the last sample's getTimeMillis. Every summary interval below runs from
                 // start minus this value up to start.
                 maxTime = sample.getTimeMillis();
             }
+        }
+
+        if (minHeartRate > maxHeartRate) {
+            minHeartRate = maxHeartRate;
+        }
+        if (minPower > maxPower) {
+            minPower = maxPower;
         }
 
         DataPoint powerPoint = DataSet.create(sensorActivity).createDataPoint();
@@ -197,8 +205,8 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
 
         DataPoint heartRatePoint = DataSet.create(heartRateSource).createDataPoint();
 
-        // With cont 0, float division yields NaN rather than throwing.
-        heartRatePoint.getValue(Field.FIELD_AVERAGE).setFloat(avgHeartRate / cont);
+        // With cont 0 the divisor is 0, and float division yields NaN rather than throwing.
+        heartRatePoint.getValue(Field.FIELD_AVERAGE).setFloat(avgHeartRate / ((cont + 9) / 10));
         heartRatePoint.getValue(Field.FIELD_MAX).setFloat(maxHeartRate);
         heartRatePoint.getValue(Field.FIELD_MIN).setFloat(minHeartRate);
 
@@ -206,7 +214,7 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
 
         DataPoint powerTablePoint = DataSet.create(powerSource).createDataPoint();
 
-        powerTablePoint.getValue(Field.FIELD_AVERAGE).setFloat(avgPower / cont);
+        powerTablePoint.getValue(Field.FIELD_AVERAGE).setFloat(avgPower / ((cont + 9) / 10));
         powerTablePoint.getValue(Field.FIELD_MAX).setFloat(maxPower);
         powerTablePoint.getValue(Field.FIELD_MIN).setFloat(minPower);
 
