@@ -63,7 +63,7 @@ fun getFitnessActionFromJson(jsonString: String): FitnessAction {
         // Enum names must match a constant exactly, case included. An unknown name falls back to
         // the default.
         lessonType = jsonObject
-            .getOrNull("lessonTye") { FitnessLessonType.valueOf(it.asString) } ?: FitnessLessonType.Normal
+            .getOrNull("lessonType") { FitnessLessonType.valueOf(it.asString) } ?: FitnessLessonType.Normal
         lessonUuid =
             jsonObject.getOrNull("lessonUuid") { UUID.fromString(it.asString) } ?: zeroUUID
         // The polyline is read from a string member, not from a nested object.
