@@ -105,7 +105,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                 break;
 
             case 4:
-                ManagerVideoPlayer.getInstace().start();
+                if(claseViewModel.getManagerSessionClass().isRunning()) ManagerVideoPlayer.getInstace().start();
                 surfaceVideo.setVisibility(View.VISIBLE);
                 // Local playback resumes at the session time, because the cast device was playing
                 // while the local player was idle.
@@ -116,9 +116,9 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                 claseViewModel.getManagerSessionClass().setDalnonixClaseFitness(claseViewModel.getDalnonixClaseFitness(), claseViewModel.getManagerSessionClass().getTiempoTranscurridoSesion());
                 claseViewModel.getManagerSessionClass().startSession();
                 surfaceVideo.setVisibility(View.GONE);
-                // The cast starts from the local position before the local player is paused, so
-                // the position read here is still the live one.
-                ManagerChromecastPlayer.getInstance().playVideo(claseViewModel.getDalnonixClaseFitness(), ManagerVideoPlayer.getInstace().getCurrentPosition(), true);
+                // The cast starts from the session time, which stays current even while the local
+                // player is idle.
+                ManagerChromecastPlayer.getInstance().playVideo(claseViewModel.getDalnonixClaseFitness(), (int) claseViewModel.getManagerSessionClass().getTiempoTranscurridoSesion(), true);
                 if(ManagerVideoPlayer.getInstace().isPlaying()) ManagerVideoPlayer.getInstace().pause();
                 break;
 
@@ -143,7 +143,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                 try {
                     // The activity is saved with status 0 before any upload. A successful upload
                     // saves it again with 1, a failed one saves 0 again.
-                    DalnonixActividadesRepositorio.getInstance(this).guardaActividades(new DalnonixFitnessActivityStatus(claseViewModel.getActividadClase(this), 0));
+                    if(!claseViewModel.isActivityUploaded()) DalnonixActividadesRepositorio.getInstance(this).guardaActividades(new DalnonixFitnessActivityStatus(claseViewModel.getActividadClase(this), 0));
                 } catch (Exception e) {
                         e.printStackTrace();
                 }
@@ -858,6 +858,8 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                             // Intensidad
 
+                            runOnUiThread(() -> {
+
                             float wActualFromERG = (float) data;
 
                             double ftp_manual = claseViewModel.getUser().getFtp() == 0 ? claseViewModel.getUser().getVirtualFtp() : claseViewModel.getUser().getFtp();
@@ -876,6 +878,8 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                             // Muestra la resistencia nueva:
 
                             claseAccionesView.setModeView(claseViewModel.getModoAuto());
+
+                            });
 
                             break;
 
@@ -990,6 +994,12 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
         // are not handled while the screen is stopped.
         ManagerVideoPlayer.getInstace().pause();
         o.a(AbstractClaseVideoActivity.this).a((o.a_2) null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ManagerVideoPlayer.getInstace().setOnVideoDalnonixListener(null);
+        super.onDestroy();
     }
 
     private ManagerSessionClass.OnChangeSessionClassListener onChangeSessionClassListener = new ManagerSessionClass.OnChangeSessionClassListener() {
