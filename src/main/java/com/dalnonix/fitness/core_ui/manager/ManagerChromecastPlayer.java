@@ -159,12 +159,17 @@ public class ManagerChromecastPlayer {
         if (castSession != null) {
             RemoteMediaClient remoteMediaClient = castSession.getRemoteMediaClient();
             if (remoteMediaClient != null) {
-                if (!remoteMediaClient.isPlaying()) {
+                MediaQueueItem itemEnCurso = remoteMediaClient.getCurrentItem();
+                String uuidEnCurso = itemEnCurso != null && itemEnCurso.getMedia() != null
+                        && itemEnCurso.getMedia().getMetadata() != null
+                        ? itemEnCurso.getMedia().getMetadata().getString("uuid") : null;
+                if (!remoteMediaClient.isPlaying() || uuidEnCurso == null || !uuidEnCurso.equals(uuid)) {
                     // Si ya se esta reproduciendo la misma clase, solo se reanuda
                     MediaQueueItem mediaQueueItem = remoteMediaClient.getCurrentItem();
                     if (mediaQueueItem != null && mediaQueueItem.getMedia().getMetadata().getMediaType() == 1
                             && mediaQueueItem.getMedia().getMetadata().getString("uuid") != null
                             && mediaQueueItem.getMedia().getMetadata().getString("uuid").equals(uuid)) {
+                        remoteMediaClient.addProgressListener(progressListener, 500L);
                         remoteMediaClient.play();
                     } else {
                         if (mediaQueueItem != null)
