@@ -93,9 +93,13 @@ public class ManagerVideoPlayer {
     public void prepare(Context context, SurfaceView surfaceView, String urlVideo){
         // A new player is built only when the URL differs from the last one prepared. The same URL
         // reuses the existing player, only rebinding the surface and reporting onPrepare straight
-        // away.
+        // away, or preparing the source again if the player was stopped.
         if (urlVideo != null && urlVideo.equals(URL_VIDEO) == false) {
             URL_VIDEO = urlVideo;
+            isPrepare = false;
+            if (exoPlayer != null) {
+                exoPlayer.release();
+            }
             // 1. Create the track selection factory
             AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
             // 2. Create the player
@@ -208,6 +212,10 @@ public class ManagerVideoPlayer {
                 }
             });
             videoSourceCreation(context, URL_VIDEO);
+        }else if (exoPlayer.getPlaybackState() == Player.STATE_IDLE) {
+            isPrepare = false;
+            exoPlayer.setVideoSurfaceView(surfaceView);
+            exoPlayer.prepare(videoSource);
         }else{
             isPrepare = true;
             exoPlayer.setVideoSurfaceView(surfaceView);
@@ -222,6 +230,7 @@ public class ManagerVideoPlayer {
             // Clearing URL_VIDEO forces the next prepare to build a new player even for the same
             // URL. The listener is also cleared and must be set again. Nothing is reset when no
             // player exists.
+            exoPlayer.release();
             exoPlayer = null;
             URL_VIDEO = null;
             URL_VIDEO_AUDIOONLY = null;
