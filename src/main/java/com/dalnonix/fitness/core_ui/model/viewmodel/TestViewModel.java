@@ -159,8 +159,8 @@ public class TestViewModel extends ViewModel {
 
             o dalnonixSensorManager = o.a(context);
 
-            // Sin sensores de potencia (0, 1) pero con pulsometro (16)
-            if (!dalnonixSensorManager.c(0) && !dalnonixSensorManager.c(1) && dalnonixSensorManager.c(16)) {
+            // Sin sensores de potencia (1, 2) pero con pulsometro (16)
+            if (!dalnonixSensorManager.c(1) && !dalnonixSensorManager.c(2) && dalnonixSensorManager.c(16)) {
 
                 // Es modo HR
                 mode = "HR";
@@ -187,7 +187,7 @@ public class TestViewModel extends ViewModel {
                 this.dalnonixActivityFitness.setIntensityFactor(UtilCalculateIF.calculateIF(this.dalnonixActivityFitness.getUserUpf(), 500, fitnessSamples));
 
             }
-            // mode is "HR" only with no sensor 0 or 1 and a sensor 16; every other combination,
+            // mode is "HR" only with no sensor 1 or 2 and a sensor 16; every other combination,
             // including no sensors at all, gives "POWER".
             this.dalnonixActivityFitness.setClassMode(mode);
             this.dalnonixActivityFitness.setClassType(dalnonixClaseFitness.getClassType());
