@@ -1,6 +1,7 @@
 package com.dalnonix.fitness.core_ui.view.ingame;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
@@ -26,6 +27,7 @@ public class SesionCuentaAtrasView extends RelativeLayout {
     private View capaCargandoCuentraAtras;
     private TextViewDalnonix txtCuentaAtras;
     private ProgressBar loadingVideoCuentaAtras;
+    private ColorStateList txtCuentaAtrasColors;
 
     private OnDialogCuentaAtrasListener onDialogCuentaAtrasListener;
 
@@ -43,6 +45,7 @@ public class SesionCuentaAtrasView extends RelativeLayout {
         capaCargandoCuentraAtras=view.findViewById(R.id.capaCargandoCuentraAtras);
         loadingVideoCuentaAtras=view.findViewById(R.id.loadingVideoCuentaAtras);
         txtCuentaAtras=view.findViewById(R.id.txtCuentaAtras);
+        txtCuentaAtrasColors = txtCuentaAtras.getTextColors();
 
         // The loading layer starts visible and the number stays hidden until startCuentaAtras is
         // called.
@@ -68,6 +71,7 @@ public class SesionCuentaAtrasView extends RelativeLayout {
                 // The text is one less than step, so the last tick (step 1) shows GO instead of 0.
                 if (step > 1) {
                     backgroundCuentaAtras.setBackgroundResource(R.color.secondary);
+                    txtCuentaAtras.setTextColor(txtCuentaAtrasColors);
                     txtCuentaAtras.setText(String.valueOf(step - 1));
                 } else if (step == 1) {
                     backgroundCuentaAtras.setBackgroundResource(R.color.primary);
