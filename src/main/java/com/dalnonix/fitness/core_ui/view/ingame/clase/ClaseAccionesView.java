@@ -206,7 +206,7 @@ public class ClaseAccionesView extends RelativeLayout {
                 if (!claseAccionesViewModel.isPause())
                     botonPlayVideo.callOnClick();
                 else
-                    botonEndSession.callOnClick();
+                    botonEndSession.performLongClick();
                 return true;
             // Consumed so these keys do nothing while the overlay has focus.
             case KeyEvent.KEYCODE_DPAD_UP:
@@ -312,7 +312,8 @@ public class ClaseAccionesView extends RelativeLayout {
         // timer's own call, cancels and clears the timer.
         if (visibility == RelativeLayout.VISIBLE) {
             requestFocus();
-            reiniciaTemporizadorOcultarVista();
+            if (claseAccionesViewModel == null || !claseAccionesViewModel.isPause())
+                reiniciaTemporizadorOcultarVista();
         } else {
             if (timerOcultarVista != null) {
                 timerOcultarVista.cancel();
