@@ -50,6 +50,7 @@ public class TestAccionesView extends RelativeLayout
     private ClaseAccionesViewModel claseAccionesViewModel;
     private OnListenerClaseAcciones onListenerClaseAcciones;
     private Timer timerOcultarVista;
+    private int pasosModoManual;
 
     public TestAccionesView(Context context, AttributeSet attrs)
     {
@@ -173,6 +174,11 @@ public class TestAccionesView extends RelativeLayout
         {
             e.printStackTrace();
         }
+        if (timerOcultarVista != null)
+        {
+            timerOcultarVista.cancel();
+            timerOcultarVista = null;
+        }
         super.onDetachedFromWindow();
     }
 
@@ -286,6 +292,8 @@ public class TestAccionesView extends RelativeLayout
             case 0:
                 // Auto shows the ring as one white step with no gap and dims the gear buttons to
                 // half alpha.
+                if (circularStepsView.getTotalSteps() != 1)
+                    pasosModoManual = circularStepsView.getTotalSteps();
                 circularStepsView.setTotalSteps(1);
                 circularStepsView.setActualStep(1);
                 circularStepsView.setGapGrados(0);
@@ -300,6 +308,8 @@ public class TestAccionesView extends RelativeLayout
                 avisoSinDispositivos.setVisibility(View.INVISIBLE);
                 break;
             case 1:
+                if (pasosModoManual > 0)
+                    circularStepsView.setTotalSteps(pasosModoManual);
                 moreGear.setAlpha(1.0f);
                 lessGear.setAlpha(1.0f);
                 capaModoAuto.setVisibility(View.INVISIBLE);
