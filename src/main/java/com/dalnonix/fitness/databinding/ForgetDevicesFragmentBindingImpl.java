@@ -103,6 +103,9 @@ public class ForgetDevicesFragmentBindingImpl extends ForgetDevicesFragmentBindi
             case BR.viewModel:
                 setViewModel((com.dalnonix.fitness.ui.devices.ForgetDevicesViewModel) variable);
                 break;
+            default:
+                variableSet = false;
+                break;
         }
             return variableSet;
     }
