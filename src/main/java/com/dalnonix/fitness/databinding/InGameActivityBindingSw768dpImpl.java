@@ -1447,7 +1447,6 @@ public class InGameActivityBindingSw768dpImpl extends InGameActivityBinding impl
         if ((dirtyFlags & 0xc0002000000L) != 0L) {
             this.dataFitnessLeftBalance.setVisibility(leftBalanceVisibility);
             this.dataFitnessLeftBalanceSmall.setVisibility(leftBalanceVisibility);
-            this.dataFitnessRightBalanceSmall.setVisibility(leftBalanceVisibility);
         }
         if ((dirtyFlags & 0xc0000008000L) != 0L) {
             this.dataFitnessLeftBalance.setMaxValue(leftFitnessMaxValue);
@@ -1474,6 +1473,7 @@ public class InGameActivityBindingSw768dpImpl extends InGameActivityBinding impl
         }
         if ((dirtyFlags & 0xc4000000000L) != 0L) {
             this.dataFitnessRightBalance.setVisibility(rightBalanceVisibility);
+            this.dataFitnessRightBalanceSmall.setVisibility(rightBalanceVisibility);
         }
         if ((dirtyFlags & 0xc0000040000L) != 0L) {
             this.dataFitnessRightBalance.setMaxValue(rightFitnessMaxValue);
