@@ -70,11 +70,12 @@ class DalnonixUser : java.io.Serializable, Cloneable {
     var ftpType: DalnonixUserFtpType = DalnonixUserFtpType.Virtual
 
     /**
-     * super.clone() is shallow. dateOfBirth is copied so that changes to the clone's Calendar
-     * don't reach the original.
+     * super.clone() is shallow. dateOfBirth and ftpDate are copied so that changes to the clone's
+     * Calendars don't reach the original.
      */
     public override fun clone(): Any = (super.clone() as DalnonixUser).apply {
         dateOfBirth = dateOfBirth?.clone() as Calendar?
+        ftpDate = ftpDate.clone() as Calendar
     }
 
 }
