@@ -60,6 +60,8 @@ class FitnessLessonBlock(
                 maxPower * 1.1f
             } else if (maxPower == 0f && minPower == 0f) {
                 zone.ftpFactor.max * 100f
+            } else if (maxPower == 0f) {
+                minPower * 1.1f
             } else {
                 maxPower
             }
