@@ -93,6 +93,7 @@ class UserRepositoryImpl(
                 loggedUser = apiDalnonixUser
 
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 Log.e(
                     UserRepositoryImpl::class.simpleName,
                     e.message,
