@@ -34,7 +34,7 @@ suspend fun createUserSession(
         val key = KeyFactory.getInstance("RSA").generatePublic(publicKeySpec)
         try {
             Jwts.parserBuilder().setSigningKey(key as RSAPublicKey).build()
-                .parse(accessToken).body as Claims
+                .parseClaimsJws(accessToken).body
         } catch (e: ExpiredJwtException) {
             // An expired token still carries usable claims
             e.claims
