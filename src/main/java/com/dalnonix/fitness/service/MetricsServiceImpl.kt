@@ -265,14 +265,16 @@ class MetricsServiceImpl(
                                 if (loggedUser != null &&
                                     loggedUser.uuid == session.userUuid &&
                                     loggedUser.uuid == this@MetricsServiceImpl.mixpanel.distinctId.toUUID()) {
-                                    this@MetricsServiceImpl.mixpanel.people
-                                        .set(
-                                            "AGE",
-                                            RegisterUtils.getDiffYears(
-                                                Date(loggedUser.dateOfBirth?.timeInMillis ?: 0L),
-                                                Date()
+                                    loggedUser.dateOfBirth?.let { dateOfBirth ->
+                                        this@MetricsServiceImpl.mixpanel.people
+                                            .set(
+                                                "AGE",
+                                                RegisterUtils.getDiffYears(
+                                                    Date(dateOfBirth.timeInMillis),
+                                                    Date()
+                                                )
                                             )
-                                        )
+                                    }
                                     this@MetricsServiceImpl.mixpanel.people
                                         .set(
                                             "\$email",
@@ -286,9 +288,11 @@ class MetricsServiceImpl(
                                     this@MetricsServiceImpl.mixpanel.people
                                         .set(
                                             "USER_FTP_DATE",
-                                            this@MetricsServiceImpl.simpleDateFormat.format(
-                                                loggedUser.ftpDate.timeInMillis
-                                            )
+                                            synchronized(this@MetricsServiceImpl.simpleDateFormat) {
+                                                this@MetricsServiceImpl.simpleDateFormat.format(
+                                                    loggedUser.ftpDate.timeInMillis
+                                                )
+                                            }
                                         )
                                     // Only a virtual FTP sends USER_FTP_IS_VIRTUAL. Nothing is
                                     // sent for other FTP types.
@@ -399,7 +403,7 @@ private fun FitnessLessonLevel.toMetrics(): String = when (this) {
         properties.put("HRMAX", fitnessAction.userMaxHeartRate)
         properties.put("DEVICE_ACTIVITY_POWER", fitnessAction.powerDeviceName)
         // The start time is converted through its Instant, then formatted with the shared pattern.
-        properties.put("START_DATE", this@MetricsServiceImpl.simpleDateFormat.format(Date.from(fitnessAction.startTime.toInstant())))
+        properties.put("START_DATE", synchronized(this@MetricsServiceImpl.simpleDateFormat) { this@MetricsServiceImpl.simpleDateFormat.format(Date.from(fitnessAction.startTime.toInstant())) })
         properties.put("TOTAL_POINTS", fitnessAction.intensityPoints + fitnessAction.cadencePoints)
         properties.put(
             "TSS",
