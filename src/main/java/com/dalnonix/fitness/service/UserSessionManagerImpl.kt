@@ -124,6 +124,15 @@ class UserSessionManagerImpl(
   }
 
   override suspend fun logOutUser(userSession: UserSession) {
+    // Unregister the session and fall back to the "none" placeholder if it was published.
+    superSessionSemaphore.withPermit {
+      getSuperSession(userSession)?.takeIf { userSession.superSessionId > 0 }?.also { superSession ->
+        superSessionMap.remove(userSession.superSessionId)
+        if (_superSession.value === superSession.userSession) {
+          _superSession.value = superSessionMap[0]!!.userSession
+        }
+      }
+    }
     authRepository.closeUserSession(userSession)
     authRepository.clearUserSession(userSession.userUuid)
     // The registration module's store, which the legacy and TV screens read, holds the user until the session ends.
