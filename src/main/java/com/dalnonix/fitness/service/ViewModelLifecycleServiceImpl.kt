@@ -50,7 +50,8 @@ internal class ViewModelLifecycleServiceImpl(
         }
         // A registry already past CREATED replays the missed events to a new observer, so block
         // can run at once.
-        lifecycleRegistry.addObserver(LifecycleRegistryObserver(event, scope, block))
+        val registryObserver = LifecycleRegistryObserver(event, scope, block)
+        lifecycleRegistry.addObserver(registryObserver)
         // Listener de vida del scope, para eliminar el manejador del Lifecycle del activity
         scope.launch {
             // This job never resumes and completes only when the scope is cancelled, which
@@ -59,6 +60,7 @@ internal class ViewModelLifecycleServiceImpl(
         }.invokeOnCompletion {
             val activity = this.requireActivityService.activity
             activity?.lifecycle?.removeObserver(activityObserver)
+            lifecycleRegistry.removeObserver(registryObserver)
         }
     }
 
