@@ -195,7 +195,7 @@ class SystemServicesServiceImpl(
 		override fun onReceive(context: Context, intent: Intent) {
 			when (intent.action) {
 				BluetoothAdapter.ACTION_STATE_CHANGED -> {
-					isBluetoothEnabledChangedListeners.forEach { it.onIsBluetoothEnabledChanged() }
+					synchronized(isBluetoothEnabledChangedListeners) { isBluetoothEnabledChangedListeners.toList() }.forEach { it.onIsBluetoothEnabledChanged() }
 				}
 			}
 		}
