@@ -18,7 +18,7 @@ class AuthStorageImpl(
     private val sharedPreferencesNameEmailAndPassword = "emailAndPassword"
     private val sharedPreferencesDispatcher = Dispatchers.IO.limitedParallelism(1)
 
-    // Falls back to plain shared preferences when the encrypted store cannot be created
+    // Falls back to plain shared preferences when the encrypted store cannot be created; credentials are then not saved
     private val sharedPreferences: SharedPreferences by lazy {
         try {
             val masterKeyAlias = MasterKeys.getOrCreate(MasterKeys.AES256_GCM_SPEC)
@@ -90,6 +90,7 @@ class AuthStorageImpl(
 
     override suspend fun saveEmailAndPassword(emailAndPassword: EmailAndPassword) {
         withContext(sharedPreferencesDispatcher) {
+            if (sharedPreferences !is EncryptedSharedPreferences) return@withContext
             sharedPreferences.edit().putString(
                 sharedPreferencesNameEmailAndPassword,
                 Json.encodeToString(EmailAndPassword.serializer(), emailAndPassword)
