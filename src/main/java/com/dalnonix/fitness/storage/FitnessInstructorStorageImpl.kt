@@ -34,7 +34,7 @@ class FitnessInstructorStorageImpl(private val context: Context) : FitnessInstru
             // getIdentifier returns 0 when no such raw resource is packaged.
             if (resourceId != 0) {
                 val jsonString =
-                    context.resources.openRawResource(resourceId).bufferedReader().readText()
+                    context.resources.openRawResource(resourceId).bufferedReader().use { it.readText() }
                 Json.decodeFromString(jsonString)
             }
             // no instructors found
