@@ -36,7 +36,7 @@ class FitnessLessonStorageImpl(
             if (identifier != 0) {
                 Json.decodeFromString<List<FitnessLesson>>(
                     context.resources.openRawResource(identifier)
-                        .bufferedReader().readText()
+                        .bufferedReader().use { it.readText() }
                 )
             } else {
                 emptyList()
@@ -73,7 +73,7 @@ class FitnessLessonStorageImpl(
                 context.resources.getIdentifier(prefixedFileName, "raw", context.packageName)
                 Json.decodeFromString<FitnessLesson?>(
                     context.resources.openRawResource(identifier)
-                        .bufferedReader().readText()
+                        .bufferedReader().use { it.readText() }
                 )
             } catch (e: Exception) {
                 Log.e("FitnessLessonStorage", e.message, e)
@@ -97,7 +97,7 @@ class FitnessLessonStorageImpl(
         return exhibitionLessonUuids ?: try {
             val identifier =
                 context.resources.getIdentifier("exhibition_lessons", "raw", context.packageName)
-            context.resources.openRawResource(identifier).bufferedReader().readText()
+            context.resources.openRawResource(identifier).bufferedReader().use { it.readText() }
                 .let { Json.decodeFromString<List<String>>(it) }
                 .map { UUID.fromString(it) }
         } catch (e: Exception) {
