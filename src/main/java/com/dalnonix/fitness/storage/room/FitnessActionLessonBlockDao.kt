@@ -11,7 +11,7 @@ interface FitnessActionLessonBlockDao {
   /**
    * Position is part of the primary key, so each action has at most one block per position.
    */
-  @Query("SELECT * FROM fitness_action_lesson_block WHERE userUUID = :userUuid AND fitnessActionUUID = :fitnessActionUuid ORDER BY position")
+  @Query("SELECT * FROM fitness_action_lesson_block WHERE user_uuid = :userUuid AND fitness_action_uuid = :fitnessActionUuid ORDER BY position")
   suspend fun get(
     userUuid: UUID,
     fitnessActionUuid: UUID
