@@ -9,17 +9,16 @@ import java.time.Duration
 import java.util.UUID
 
 /**
- * SQLite matches column names without regard to case, so fitnessActionUuid is the
- * fitnessActionUUID column named in the keys. Deleting the parent action deletes its blocks.
+ * Deleting the parent action deletes its blocks.
  */
 @Entity(
   foreignKeys = [ForeignKey(
     entity = FitnessActionEntity::class,
     parentColumns = ["userUUID", "fitnessActionUUID"],
-    childColumns = ["userUUID", "fitnessActionUUID"],
+    childColumns = ["userUUID", "fitnessActionUuid"],
     onDelete = ForeignKey.CASCADE
   )],
-  primaryKeys = ["userUUID", "fitnessActionUUID", "position"],
+  primaryKeys = ["userUUID", "fitnessActionUuid", "position"],
   tableName = "fitness_action_lesson_block"
 )
 /**
