@@ -14,10 +14,10 @@ import java.util.UUID
   foreignKeys = [ForeignKey(
     entity = FitnessActionEntity::class,
     parentColumns = ["userUUID", "fitnessActionUUID"],
-    childColumns = ["userUUID", "fitnessActionUUID"],
+    childColumns = ["userUUID", "fitnessActionUuid"],
     onDelete = ForeignKey.CASCADE
   )],
-  primaryKeys = ["userUUID", "fitnessActionUUID", "position"],
+  primaryKeys = ["userUUID", "fitnessActionUuid", "position"],
   tableName = "fitness_action_sample"
 )
 /**
