@@ -168,13 +168,15 @@ public class MainTvActivity extends Hilt_MainTvActivity {
 
         // The reset runs 1000 ms after destruction on the timer thread. Recreating the activity
         // within that second cancels it.
-        timerClear = new Timer();
+        final Timer timer = new Timer();
+        timerClear = timer;
         timerClear.schedule(new TimerTask() {
             @Override
             public void run() {
                 Log.v("DALNONIX_FITNESS", "Se resetea todo");
                 b.a.a.b_2.d().a();
                 o.a(MainTvActivity.this).a();
+                timer.cancel();
             }
         }, 1000);
     }
