@@ -114,9 +114,7 @@ public class PreferencesGoogleFitFragment extends LeanbackPreferenceFragment {
             @Override
             public void onSessions(com.google.android.gms.fitness.result.SessionReadResponse result, Exception e) {
                 // Any exception is treated as unlinked.
-                if (e == null) {
-                    setMode(1);
-                } else {
+                if (e != null) {
                     // Ha habido un error. Consideramos que está desvinculado
                     setMode(0);
                 }
