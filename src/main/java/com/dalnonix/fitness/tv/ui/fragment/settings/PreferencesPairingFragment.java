@@ -54,7 +54,7 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
         managerDalnonixSensors.a(new o.b_2() {
             @Override
             public void onDeviceFound(a_2 device) {
-                refreshData();
+                refreshOnUiThread();
             }
 
             @Override
@@ -72,8 +72,13 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
 
             @Override
             public void onStopSearching() {
-                isSearching = false;
-                refreshData();
+                getActivity().runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        isSearching = false;
+                        refreshData();
+                    }
+                });
             }
 
             @Override
@@ -105,14 +110,14 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
         managerDalnonixSensors.a(new o.a_2() {
             @Override
             public void onDeviceChangedConnection(a_2 device, int statusModified, int statusAntLe) {
-                refreshData();
+                refreshOnUiThread();
                 String devices = managerDalnonixSensors.g();
                 DalnonixUtilFitness.setDalnonixDevicesPreferences(getActivity(), devices);
             }
 
             @Override
             public void onDeviceUpdated(a_2 device) {
-                refreshData();
+                refreshOnUiThread();
             }
 
             @Override
@@ -125,6 +130,15 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
         // progress row.
         isSearching = managerDalnonixSensors.d();
         refreshData();
+    }
+
+    private void refreshOnUiThread() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                refreshData();
+            }
+        });
     }
 
     private synchronized void refreshData() {
