@@ -88,6 +88,10 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
                             public void onResponseError(String descripcionError, int codigoStatusError) {
                                 AnaltyticsManagerFitness.connectionsStravaConnectError(getActivity(), descripcionError);
 
+                                if (getActivity() == null) {
+                                    return;
+                                }
+
                                 Toast.makeText(getActivity(), R.string.strava_error_conexion_dalnonix, Toast.LENGTH_SHORT).show();
                                 if (DalnonixUtilFitness.isStravaConnected(getActivity())) {
                                     setMode(MODO_CONNECT);
@@ -128,6 +132,18 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
     }
 
     /**
+     * The listener registered in onStart is cleared here, so the singleton holds no reference to
+     * this fragment once it is destroyed. It stays set while the fragment is stopped, because the
+     * linking screen reports the authorization while this one is stopped.
+     */
+    @Override
+    public void onDestroy() {
+        com.dalnonix.fit.strava.StravaAuthManager.getInstance().setListener(null);
+
+        super.onDestroy();
+    }
+
+    /**
      * Asks the server which networks the user has linked and overwrites the stored flag with the
      * answer. Only a success response writes the flag.
      */
@@ -158,6 +174,10 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
                     public void onResponseError(String descripcionError, int codigoStatusError) {
                         // Errors never change the stored flag. A 403 also skips the toast.
                         AnaltyticsManagerFitness.connectionsStravaStatusError(getActivity(), descripcionError);
+
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         // 403: the user is not authorised, treat as disconnected
                         if (codigoStatusError == 403) {
@@ -233,6 +253,10 @@ public class PreferencesStravaFragment extends LeanbackPreferenceFragment {
                                     @Override
                                     public void onResponseError(String descripcionError, int codigoStatusError) {
                                         AnaltyticsManagerFitness.connectionsStravaDisconnectError(getActivity(), descripcionError);
+
+                                        if (getActivity() == null) {
+                                            return;
+                                        }
 
                                         Toast.makeText(getActivity(), R.string.strava_error_desconexion, Toast.LENGTH_SHORT).show();
                                         if (DalnonixUtilFitness.isStravaConnected(getActivity())) {
