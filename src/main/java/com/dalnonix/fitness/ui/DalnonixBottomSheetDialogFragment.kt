@@ -42,7 +42,7 @@ abstract class DalnonixBottomSheetDialogFragment : BottomSheetDialogFragment() {
             val bottomSheet =
                 dialog.findViewById<View>(R.id.design_bottom_sheet)!! as FrameLayout
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.expandedOffset = behavior.expandedOffset
+            behavior.expandedOffset = expandedOffset
             behavior.isFitToContents = false
             behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
