@@ -96,12 +96,12 @@ public class ClaseDetalleActivity extends Hilt_ClaseDetalleActivity {
     private Menu menuDispositivos;
 
     private void configurarVistasErrorCargaClase() {
-        // On large screens an error hides the retry button as well, so there is no retry from
-        // there. Small screens show the retry button and hide the rest.
+        // On large screens an error hides the spinner and start button and shows the retry
+        // button. Small screens show the retry button and hide the rest.
         if (getResources().getBoolean(R.bool.isLarge)) {
             cargandoDetalleClase.clearAnimation();
             cargandoDetalleClase.setVisibility(View.GONE);
-            botonReintentarCarga.setVisibility(View.GONE);
+            botonReintentarCarga.setVisibility(View.VISIBLE);
             botonEmpezar.setVisibility(View.GONE);
         } else {
             cargandoDetalleClase.clearAnimation();
