@@ -295,8 +295,8 @@ public class MiActividadDetalleClaseActivity extends AppCompatActivity {
             String nombreInstructo = (!TextUtils.isEmpty(dalnonixActivityFitness.getFitnessClass().getInstructorName())) ? "By " + dalnonixActivityFitness.getFitnessClass().getInstructorName() : "";
             nombreInstructorClase.setText(nombreInstructo);
 
-            // "kk" gives hours 1..24, so half past midnight shows as 24:30.
-            dateActivity.setText(new SimpleDateFormat("dd MMMM - kk:mm", Locale.getDefault()).format(dalnonixActivityFitness.getStartTime()));
+            // "HH" gives hours 0..23, so half past midnight shows as 00:30.
+            dateActivity.setText(new SimpleDateFormat("dd MMMM - HH:mm", Locale.getDefault()).format(dalnonixActivityFitness.getStartTime()));
 
             // Puntuacion de la clase
             String puntuacion = dalnonixActivityFitness.getFitnessClass().getRate() + " (" + dalnonixActivityFitness.getFitnessClass().getRateCount() + ")";
@@ -394,8 +394,8 @@ public class MiActividadDetalleClaseActivity extends AppCompatActivity {
             }
         }
         // Zero means the user has no value set; 140 and 178 are then used as reference values.
-        // With ftp 200 the power bands are 2..110, 112..150, 152..180, 182..210 and 212 or more,
-        // since each bound is truncated to int. A power of 0 or 1 falls in no zone.
+        // With ftp 200 the power bands are 2..111, 112..151, 152..181, 182..211 and 212 or more,
+        // since each lower bound is truncated to int. A power of 0 or 1 falls in no zone.
         float ftp = (dalnonixActivityFitness.getUserUpf() == 0) ? 140 : (float) dalnonixActivityFitness.getUserUpf();
         float fcm = (dalnonixActivityFitness.getUserHRMax() == 0) ? 178 : (float) dalnonixActivityFitness.getUserHRMax();
         long sampleTime = dalnonixActivityFitness.getSampleTime();
@@ -405,16 +405,16 @@ public class MiActividadDetalleClaseActivity extends AppCompatActivity {
             r += sample.getCadence();
             if ("HR".equals(dalnonixActivityFitness.getClassMode())) {
 
-                // With the default fcm 178 the pulse bands are 1..105, 106..122, 124..140,
-                // 142..158 and 160 or more. Only a class mode of exactly "HR" uses pulse; any
+                // With the default fcm 178 the pulse bands are 1..105, 106..123, 124..141,
+                // 142..159 and 160 or more. Only a class mode of exactly "HR" uses pulse; any
                 // other mode, including null, uses power.
-                if (sample.getPulse() >= (int) (fcm * 0.01d) && sample.getPulse() <= (int) (fcm * 0.59d)) {
+                if (sample.getPulse() >= (int) (fcm * 0.01d) && sample.getPulse() < (int) (fcm * 0.60d)) {
                     durationZ[0] += sampleTime;
-                } else if (sample.getPulse() >= (int) (fcm * 0.60d) && sample.getPulse() <= (int) (fcm * 0.69d)) {
+                } else if (sample.getPulse() >= (int) (fcm * 0.60d) && sample.getPulse() < (int) (fcm * 0.70d)) {
                     durationZ[1] += sampleTime;
-                } else if (sample.getPulse() >= (int) (fcm * 0.70d) && sample.getPulse() <= (int) (fcm * 0.79d)) {
+                } else if (sample.getPulse() >= (int) (fcm * 0.70d) && sample.getPulse() < (int) (fcm * 0.80d)) {
                     durationZ[2] += sampleTime;
-                } else if (sample.getPulse() >= (int) (fcm * 0.80d) && sample.getPulse() <= (int) (fcm * 0.89d)) {
+                } else if (sample.getPulse() >= (int) (fcm * 0.80d) && sample.getPulse() < (int) (fcm * 0.90d)) {
                     durationZ[3] += sampleTime;
                 } else if (sample.getPulse() >= (int) (fcm * 0.90d)) {
                     durationZ[4] += sampleTime;
@@ -422,13 +422,13 @@ public class MiActividadDetalleClaseActivity extends AppCompatActivity {
 
             } else {
 
-                if (sample.getPower() >= (int) (ftp * 0.01d) && sample.getPower() <= (int) (ftp * 0.55d)) {
+                if (sample.getPower() >= (int) (ftp * 0.01d) && sample.getPower() < (int) (ftp * 0.56d)) {
                     durationZ[0] += sampleTime;
-                } else if (sample.getPower() >= (int) (ftp * 0.56d) && sample.getPower() <= (int) (ftp * 0.75d)) {
+                } else if (sample.getPower() >= (int) (ftp * 0.56d) && sample.getPower() < (int) (ftp * 0.76d)) {
                     durationZ[1] += sampleTime;
-                } else if (sample.getPower() >= (int) (ftp * 0.76d) && sample.getPower() <= (int) (ftp * 0.90d)) {
+                } else if (sample.getPower() >= (int) (ftp * 0.76d) && sample.getPower() < (int) (ftp * 0.91d)) {
                     durationZ[2] += sampleTime;
-                } else if (sample.getPower() >= (int) (ftp * 0.91d) && sample.getPower() <= (int) (ftp * 1.05d)) {
+                } else if (sample.getPower() >= (int) (ftp * 0.91d) && sample.getPower() < (int) (ftp * 1.06d)) {
                     durationZ[3] += sampleTime;
                 } else if (sample.getPower() >= (int) (ftp * 1.06d)) {
                     durationZ[4] += sampleTime;
