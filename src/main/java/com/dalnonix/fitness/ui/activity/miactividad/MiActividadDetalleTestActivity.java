@@ -169,9 +169,9 @@ public class MiActividadDetalleTestActivity extends AppCompatActivity {
             }
             nombreInstructorClase.setText(nombreInstructor);
 
-            // "kk" is the hour in 1..24, so midnight prints as 24. The month name follows the
+            // "HH" is the hour in 0..23, so midnight prints as 00. The month name follows the
             // device locale.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMMM - kk:mm", Locale.getDefault());
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMMM - HH:mm", Locale.getDefault());
             dateActivity.setText(simpleDateFormat.format(dalnonixActivityFitness.getStartTime()));
 
             puntuacionClase.setText(dalnonixActivityFitness.getFitnessClass().getRate()+" "+"(" + dalnonixActivityFitness.getFitnessClass().getRateCount() + ")");
@@ -295,31 +295,31 @@ public class MiActividadDetalleTestActivity extends AppCompatActivity {
             rpmMedio+=dalnonixActivitySampleFitness.getCadence();
             // Zone limits are truncated to whole watts / beats; any mode other than HR is treated as power
             if(!"HR".equals(dalnonixActivityFitness.getClassMode())){
-                // Example with ftp 200: zone 1 is 2..110 W, zone 2 is 112..150, zone 3 is
-                // 152..180, zone 4 is 182..210, and zone 5 is 212 and up.
+                // Example with ftp 200: zone 1 is 2..110 W, zone 2 is 111..150, zone 3 is
+                // 151..180, zone 4 is 181..210, and zone 5 is 211 and up.
                 if(dalnonixActivitySampleFitness.getPower()>=(int)(0.01 *ftp) && dalnonixActivitySampleFitness.getPower()<=(int)(0.55 *ftp) ){
                     porcentajeZonas[0]+=tiempo;
-                }else if(dalnonixActivitySampleFitness.getPower()>=(int)(0.56 *ftp) && dalnonixActivitySampleFitness.getPower()<=(int)(0.75 *ftp) ){
+                }else if(dalnonixActivitySampleFitness.getPower()>(int)(0.55 *ftp) && dalnonixActivitySampleFitness.getPower()<=(int)(0.75 *ftp) ){
                     porcentajeZonas[1]+=tiempo;
-                }else if(dalnonixActivitySampleFitness.getPower()>=(int)(0.76 *ftp) && dalnonixActivitySampleFitness.getPower()<=(int)(0.90 *ftp) ){
+                }else if(dalnonixActivitySampleFitness.getPower()>(int)(0.75 *ftp) && dalnonixActivitySampleFitness.getPower()<=(int)(0.90 *ftp) ){
                     porcentajeZonas[2]+=tiempo;
-                }else if(dalnonixActivitySampleFitness.getPower()>=(int)(0.91 *ftp) && dalnonixActivitySampleFitness.getPower()<=(int)(1.05 *ftp) ){
+                }else if(dalnonixActivitySampleFitness.getPower()>(int)(0.90 *ftp) && dalnonixActivitySampleFitness.getPower()<=(int)(1.05 *ftp) ){
                     porcentajeZonas[3]+=tiempo;
-                }else if(dalnonixActivitySampleFitness.getPower()>=(int)(1.06 *ftp) ){
+                }else if(dalnonixActivitySampleFitness.getPower()>(int)(1.05 *ftp) ){
                     porcentajeZonas[4]+=tiempo;
                 }
             }else{
                 // Example with hrMax 178: zone 1 is 1..105 bpm, zone 2 is 106..122, zone 3 is
-                // 124..140, zone 4 is 142..158, and zone 5 is 160 and up.
+                // 123..140, zone 4 is 141..158, and zone 5 is 159 and up.
                 if( dalnonixActivitySampleFitness.getPulse() >=(int)(0.01 *hrMax) && dalnonixActivitySampleFitness.getPulse()<=(int)(0.59 * hrMax)){
                     porcentajeZonas[0]+=tiempo;
-                }else if(dalnonixActivitySampleFitness.getPulse()>=(int)(0.60 *hrMax) && dalnonixActivitySampleFitness.getPulse()<=(int)(0.69 *hrMax) ){
+                }else if(dalnonixActivitySampleFitness.getPulse()>(int)(0.59 *hrMax) && dalnonixActivitySampleFitness.getPulse()<=(int)(0.69 *hrMax) ){
                     porcentajeZonas[1]+=tiempo;
-                }else if(dalnonixActivitySampleFitness.getPulse()>=(int)(0.70 *hrMax) && dalnonixActivitySampleFitness.getPulse()<=(int)(0.79 *hrMax) ){
+                }else if(dalnonixActivitySampleFitness.getPulse()>(int)(0.69 *hrMax) && dalnonixActivitySampleFitness.getPulse()<=(int)(0.79 *hrMax) ){
                     porcentajeZonas[2]+=tiempo;
-                }else if(dalnonixActivitySampleFitness.getPulse()>=(int)(0.80 *hrMax) && dalnonixActivitySampleFitness.getPulse()<=(int)(0.89 *hrMax) ){
+                }else if(dalnonixActivitySampleFitness.getPulse()>(int)(0.79 *hrMax) && dalnonixActivitySampleFitness.getPulse()<=(int)(0.89 *hrMax) ){
                     porcentajeZonas[3]+=tiempo;
-                }else if(dalnonixActivitySampleFitness.getPulse()>=(int)(0.90 *hrMax) ){
+                }else if(dalnonixActivitySampleFitness.getPulse()>(int)(0.89 *hrMax) ){
                     porcentajeZonas[4]+=tiempo;
                 }
             }
