@@ -298,6 +298,8 @@ public class MiActividadListaLocalActivity extends AppCompatActivity {
                     capaSinActividades.setVisibility(View.GONE);
                 }
             });
+        } else {
+            swipeRefreshMiActividad.setRefreshing(false);
         }
     }
 
