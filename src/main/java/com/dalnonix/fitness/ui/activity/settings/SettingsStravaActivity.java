@@ -147,6 +147,15 @@ public class SettingsStravaActivity extends AppCompatActivity {
         AnaltyticsManagerFitness.connectionsStravaView(this);
     }
 
+    @Override
+    protected void onDestroy() {
+
+        // The manager is a singleton, so it must not keep a listener bound to this instance.
+        com.dalnonix.fit.strava.StravaAuthManager.getInstance().setListener(null);
+
+        super.onDestroy();
+    }
+
     private void refreshStatusStrava() {
 
         // Mode 1 hides the button, so no second request can start while one is pending.
