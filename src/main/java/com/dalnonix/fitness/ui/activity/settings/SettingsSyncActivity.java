@@ -78,7 +78,7 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
                     clickConnectGoogleFit = false;
                 }
             }
-        }else{
+        }else if (requestCode == 1000) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 1000);
             }
@@ -224,6 +224,12 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
     protected void onStop() {
         super.onStop();
         GoogleFitManager.getInstance().setListener(null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        StravaAuthManager.getInstance().setListener(null);
     }
 
     // Refresca los modos del layout
