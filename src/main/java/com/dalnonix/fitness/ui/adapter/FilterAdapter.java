@@ -54,6 +54,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             });
         } else {
             Pair<String, String> filtro = filtros.get(position-1);
+            chip.chipFilter.setTag(filtro);
 
             // Unknown keys set no text, but they still get the remove listener below.
             switch (filtro.first){
@@ -117,7 +118,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                                     Uri uri = Uri.parse(instructorFitness.getAvatarUrl());
                                     ManagerDalnonixImages.ImageOptions imageOptions = new ManagerDalnonixImages.ImageOptions();
                                     imageOptions.setOnImagenListener((drawable)->{
-                                        if(drawable != null){
+                                        if(drawable != null && chip.chipFilter.getTag() == filtro){
                                             chip.chipFilter.setChipIcon(drawable);
                                         }
                                     });
