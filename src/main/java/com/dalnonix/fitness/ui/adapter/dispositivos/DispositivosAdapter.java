@@ -59,8 +59,8 @@ public abstract class DispositivosAdapter extends RecyclerView.Adapter<RecyclerV
      * also empties those lists.
      */
     public void clearDispositivos() {
-        dispositivosConectados.clear();
-        dispositivosEncontrados.clear();
+        if (dispositivosConectados != null) dispositivosConectados.clear();
+        if (dispositivosEncontrados != null) dispositivosEncontrados.clear();
     }
 
     public void setBuscando(boolean buscando) {
