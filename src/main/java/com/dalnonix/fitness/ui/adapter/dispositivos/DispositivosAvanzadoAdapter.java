@@ -131,8 +131,8 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
 
                 ItemTitulo title2 = (ItemTitulo) holder;
                 // The found title shows the spinner only when there is no connected title to carry
-                // it. A null connected list also hides it.
-                if (buscando && (dispositivosConectados != null && dispositivosConectados.size() == 0)) {
+                // it. A null connected list also shows it.
+                if (buscando && (dispositivosConectados == null || dispositivosConectados.size() == 0)) {
                     title2.loadingBuscandoLista.setVisibility(View.VISIBLE);
                     title2.loadingBuscandoLista.startAnimation(AnimationUtils.loadAnimation(title2.loadingBuscandoLista.getContext(), R.anim.rotate));
                 } else {
@@ -251,6 +251,7 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
                 // Otherwise checking the box reports option 2.
                 if (dispositivo.c() == 1) {
                     viewHolder.itemDeviceSelected.setVisibility(View.INVISIBLE);
+                    viewHolder.itemDeviceCheck.setVisibility(View.INVISIBLE);
                 } else {
                     viewHolder.itemDeviceCheck.setVisibility(View.VISIBLE);
                     viewHolder.itemDeviceCheck.setTag(dispositivo);
