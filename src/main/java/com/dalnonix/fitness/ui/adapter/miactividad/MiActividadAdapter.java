@@ -89,7 +89,7 @@ public class MiActividadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 	}
 
 	public DalnonixActivityFitness getItem(int position) {
-		if (activitiesFitness != null && activitiesFitness.size() > 0 && position < getItemCount()) {
+		if (activitiesFitness != null && activitiesFitness.size() > 0 && position < activitiesFitness.size()) {
 			return activitiesFitness.get(position);
 		}
 		return null;
