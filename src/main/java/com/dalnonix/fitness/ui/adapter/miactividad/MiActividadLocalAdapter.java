@@ -96,7 +96,8 @@ public class MiActividadLocalAdapter extends RecyclerView.Adapter<RecyclerView.V
 			DalnonixActivityFitness dalnonixActivityFitnessPrevio = activitiesFitness.get(position - 1);
 			Calendar calendarPrevio = Calendar.getInstance();
 			calendarPrevio.setTimeInMillis(dalnonixActivityFitnessPrevio.getStartTime());
-			if (calendarPrevio.get(Calendar.MONTH) != calendarActivity.get(Calendar.MONTH)) {
+			if (calendarPrevio.get(Calendar.MONTH) != calendarActivity.get(Calendar.MONTH)
+					|| calendarPrevio.get(Calendar.YEAR) != calendarActivity.get(Calendar.YEAR)) {
 				itemActivityViewHolder.itemActivityLayoutLabel.setVisibility(View.VISIBLE);
 				String label = hoy.get(Calendar.YEAR) == calendarActivity.get(Calendar.YEAR) ? "MMMM" : "MMMM, yyyy";
 				SimpleDateFormat formatLabel = new SimpleDateFormat(label, Locale.getDefault());
