@@ -65,7 +65,7 @@ fun LoginComposable(
         // Read once so the video check and the navigation icon decide on the same configuration.
         val configuration = LocalConfiguration.current
         // The intro video is shown on large screens and on television devices
-        if (configuration.smallestScreenWidthDp >= 600 || (configuration.uiMode and Configuration.UI_MODE_TYPE_TELEVISION) != 0) {
+        if (configuration.smallestScreenWidthDp >= 600 || (configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION) {
             // Both children take weight 1f, so when the video is shown the row splits evenly;
             // otherwise the form fills the whole width.
             VideoPlayer(
@@ -78,7 +78,7 @@ fun LoginComposable(
         // On television no navigation icon is passed (null); elsewhere the back arrow is shown.
         AppBarScaffold(
             modifier = Modifier.weight(1f),
-            navigationIcon = if ((configuration.uiMode and Configuration.UI_MODE_TYPE_TELEVISION) != 0) null else R.drawable.ic_arrow_back
+            navigationIcon = if ((configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION) null else R.drawable.ic_arrow_back
         ) {
             Column(
                 modifier = Modifier
