@@ -31,7 +31,7 @@ fun RegisterComposable(
         }
 
         AppBarScaffold(
-            modifier = modifier
+            modifier = Modifier
                 .weight(weight = 1f)
                 .background(color = FitnessTheme.colors.activityBackground),
             content = ComposableSingletonsRegisterComposableKt.lambda_1,
