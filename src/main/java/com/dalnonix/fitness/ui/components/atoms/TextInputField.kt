@@ -1,6 +1,7 @@
 package com.dalnonix.fitness.ui.components.atoms
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.material.TextField
@@ -26,7 +27,7 @@ fun TextInputField(
         TextField(
             value = text,
             onValueChange = onTextChange,
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             label = label,
             singleLine = true,
             keyboardOptions = keyboardOptions,
