@@ -61,7 +61,7 @@ fun PrimaryButton(
                 contentDescription = null,
                 tint =
                     if (highlighted) {
-                        FitnessTheme.colors.secondary100
+                        FitnessTheme.colors.primary100
                     } else {
                         Color.Unspecified
                     },
