@@ -69,6 +69,7 @@ class BalanceView @JvmOverloads constructor(
     private fun animateBallViewLayoutParams(fromLayoutParams: ConstraintLayout.LayoutParams, toLayoutParams: ConstraintLayout.LayoutParams) {
         // Only one animator drives the ball at a time; a new target replaces the running
         // animation.
+        val existingPlayTime = currentBallViewAnimator?.currentPlayTime ?: 0L
         currentBallViewAnimator?.cancel()
         val animator = ValueAnimator.ofInt(
             fromLayoutParams.topMargin,
@@ -88,8 +89,12 @@ class BalanceView @JvmOverloads constructor(
             // Continue from the speed the running animation has reached
             val existingInterpolator = existingAnimator.interpolator as SmoothInterpolator
             SmoothInterpolator(
-                existingInterpolator,
-                existingInterpolator.getSpeed(existingAnimator.currentPlayTime.milliseconds)
+                fromLayoutParams.topMargin.toFloat(),
+                toLayoutParams.topMargin.toFloat(),
+                animator.duration,
+                existingInterpolator.getSpeed(existingPlayTime.milliseconds),
+                10000.dp.toDouble(),
+                10000.dp.toDouble()
             )
         } else {
             SmoothInterpolator(
@@ -255,9 +260,9 @@ class BalanceView @JvmOverloads constructor(
             ).let { (t11, t12) ->
                 // Check period 1
                 val p1 = t11.takeIf { it.isReal }?.let {
-                    checkPeriods(acceleration, deceleration, timeInSeconds,  it.re.seconds)
+                    checkPeriods(realAcceleration, realDeceleration, timeInSeconds,  it.re.seconds)
                 } ?: t12.takeIf { it.isReal }?.let {
-                    checkPeriods(acceleration, deceleration, timeInSeconds,  it.re.seconds)
+                    checkPeriods(realAcceleration, realDeceleration, timeInSeconds,  it.re.seconds)
                 }
 
                 // Neither root gave phases within 0..time, so both directions are flipped and
@@ -273,9 +278,9 @@ class BalanceView @JvmOverloads constructor(
                         realDeceleration
                     ).let { (t21, t22) ->
                         t21.takeIf { it.isReal }?.let {
-                            checkPeriods(acceleration, deceleration, timeInSeconds,  it.re.seconds)
+                            checkPeriods(realAcceleration, realDeceleration, timeInSeconds,  it.re.seconds)
                         } ?: t22.takeIf { it.isReal }?.let {
-                            checkPeriods(acceleration, deceleration, timeInSeconds,  it.re.seconds)
+                            checkPeriods(realAcceleration, realDeceleration, timeInSeconds,  it.re.seconds)
                         }
                     } ?: run {
                         Triple(Duration.ZERO, Duration.ZERO, Duration.ZERO)
@@ -344,7 +349,7 @@ class BalanceView @JvmOverloads constructor(
 
         override fun getInterpolation(input: Float): Float {
             // Returns exactly 1 at the end so the animation lands on the target despite rounding.
-            return if (input == 1f) {
+            return if (input == 1f || to == from) {
                 1f
             } else if (t1.isInfinite() || t2.isInfinite() || t3.isInfinite() || t1 < 0.seconds || t2 < 0.seconds || t3 < 0.seconds) {
                 input
@@ -398,7 +403,7 @@ class BalanceView @JvmOverloads constructor(
             } else if (t < t1) {
                 vM0 + acceleration * t.toSeconds()
             } else {
-                val inverted = (t - t1)
+                val inverted = (t - t1 - t2).coerceAtLeast(Duration.ZERO)
                 vM0 + (deceleration * inverted.toSeconds() + acceleration * t1.toSeconds())
             }).toFloat()
         }
