@@ -51,7 +51,7 @@ fun DashboardFeaturedFitnessLesson(
         Image(
             painter = image,
             contentDescription = null,
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.Crop
         )
         // Both gradient backgrounds go on one overlay box. The second one is drawn over the first.
@@ -165,7 +165,7 @@ fun DashboardFeaturedFitnessLesson(
                                             R.string.organisms_lesson_card_level_medium
                                         }
                                         FitnessLessonLevel.Hard -> {
-                                            R.string.organisms_lesson_card_level_easy
+                                            R.string.organisms_lesson_card_level_hard
                                         }
                                         FitnessLessonLevel.VeryHard -> {
                                             R.string.organisms_lesson_card_level_very_hard
