@@ -49,7 +49,7 @@ class DevicesFragment : Hilt_DevicesFragment(), ModalServiceImpl.ModalFragment {
         dialog.setOnShowListener {
             val bottomSheet = dialog.findViewById<View?>(R.id.design_bottom_sheet) as FrameLayout
             val behavior = BottomSheetBehavior.from(bottomSheet)
-            behavior.expandedOffset = behavior.expandedOffset
+            behavior.expandedOffset = expandedOffset
             behavior.isFitToContents = false
             behavior.skipCollapsed = true
             behavior.state = BottomSheetBehavior.STATE_EXPANDED
