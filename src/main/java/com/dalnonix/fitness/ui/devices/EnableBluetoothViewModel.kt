@@ -42,7 +42,9 @@ class EnableBluetoothViewModel(
                 }
             }
             // Ask the operating system to enable bluetooth
-            if (!systemServicesService.requestEnableBluetooth() || systemServicesService.isBluetoothEnabled) {
+            if (systemServicesService.requestEnableBluetooth() && systemServicesService.isBluetoothEnabled) {
+                closing = true
+                dismissService.dismiss()
                 busy = false
                 return@launch
             }
