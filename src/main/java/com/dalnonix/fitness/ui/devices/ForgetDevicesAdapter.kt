@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnonix.fitness.databinding.ForgetDevicesItemBinding
 
 /**
- * Adapter for the device rows. It registers one callback at construction, so later changes to the
- * observable list reach the RecyclerView.
+ * Adapter for the device rows. It registers one callback while attached to a RecyclerView, so later
+ * changes to the observable list reach the RecyclerView.
  */
 class ForgetDevicesAdapter(
     private val viewModel: ForgetDevicesViewModel,
@@ -20,8 +20,12 @@ class ForgetDevicesAdapter(
     private val onDevicesChanged = OnDevicesChanged()
     private val createdViewHolders = mutableSetOf<ViewHolder>()
 
-    init {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         devices.addOnListChangedCallback(onDevicesChanged)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        devices.removeOnListChangedCallback(onDevicesChanged)
     }
 
     /**
