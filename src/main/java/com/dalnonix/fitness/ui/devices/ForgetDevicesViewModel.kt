@@ -63,6 +63,7 @@ class ForgetDevicesViewModel(
         override fun onItemRemoved(sender: ObservableItemList<Device>, item: Device) {
             viewModelScope.launch(Dispatchers.Main) {
                 item.removeOnPropertyChangedCallback(onDevicePropertyChanged)
+                registeredDevices -= item
                 updateList(item)
             }
         }
