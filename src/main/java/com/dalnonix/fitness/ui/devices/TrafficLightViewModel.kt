@@ -244,6 +244,7 @@ class TrafficLightViewModel(
         ) {
             viewModelScope.launch(Dispatchers.Main) {
                 item.removeOnPropertyChangedCallback(onDevicePropertyChanged)
+                registeredDevices.remove(item)
                 updateState()
             }
         }
