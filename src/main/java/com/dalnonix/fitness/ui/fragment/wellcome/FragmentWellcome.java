@@ -45,7 +45,7 @@ public class FragmentWellcome extends Fragment {
 
         botonGetStarted = rootView.findViewById(R.id.botonGetStarted);
         paginasWellcome = rootView.findViewById(R.id.paginasWellcome);
-        paginasWellcome.setAdapter(new WellcomePagerAdapter(paginasWellcome.getContext(), getFragmentManager()));
+        paginasWellcome.setAdapter(new WellcomePagerAdapter(paginasWellcome.getContext(), getChildFragmentManager()));
         paginasWellcome.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
