@@ -68,9 +68,10 @@ public class FragmentZonasPotenciaPage extends Fragment {
                     // Guardamos el nuevo FTP
                     dialog.setOnDialogUserUpfListener(userUpf -> {
 
-                        // The in-memory user is changed before the request is sent, so the error
-                        // branch also shows this typed value. It is stored locally only on
+                        // The in-memory user is changed before the request is sent, and the error
+                        // branch puts the previous value back. It is stored locally only on
                         // success.
+                        double ftpAnterior = dalnonixUser.getFtp();
                         dalnonixUser.setFtp((double)userUpf);
 
                         // Ocultamos el ftp y mostramos la barra de loading
@@ -124,6 +125,8 @@ public class FragmentZonasPotenciaPage extends Fragment {
                             public void onResponseError(String message, int code) {
 
                                 Log.e("DALNONIX_FITNESS", "Error al actualizar el usuario. Codigo: " + code);
+
+                                dalnonixUser.setFtp(ftpAnterior);
 
                                 // si no pudo actualizar el usuario quitamos el loading y mostramos el dato que teniamos antes
                                 if (isAdded()) {
