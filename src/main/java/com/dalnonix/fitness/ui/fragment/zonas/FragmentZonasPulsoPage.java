@@ -52,8 +52,9 @@ public class FragmentZonasPulsoPage extends Fragment {
                 dialog.setFcmax((int) dalnonixUser.getMaxHr());
                 dialog.setOnDialogUserUFCMaxListener(fcmax -> {
 
-                    // Set before the request, so the error branch also shows this typed value. It
+                    // Set before the request; the error branch restores the previous value. It
                     // is stored locally only on success.
+                    final double maxHrAnterior = dalnonixUser.getMaxHr();
                     dalnonixUser.setMaxHr((double) fcmax);
 
                     // Ocultamos la fc maxima y mostramos la barra de loading
@@ -102,6 +103,8 @@ public class FragmentZonasPulsoPage extends Fragment {
                         public void onResponseError(String message, int code) {
 
                             Log.e("DALNONIX_FITNESS", "Error al actualizar el usuario. Codigo: " + code);
+
+                            dalnonixUser.setMaxHr(maxHrAnterior);
 
                             // si no pudo actualizar el usuario quitamos el loading y mostramos el dato que teniamos antes
                             if (isAdded()) {
