@@ -14,6 +14,7 @@ import java.time.format.TextStyle
 import java.util.Calendar
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
@@ -55,10 +56,10 @@ class FitnessActionListAdapter(
             // recycled view is never updated by another item's flows. The flag guards reading the
             // lateinit property on the first bind.
             if (this.hasBeenInitialized) coroutineScope.cancel()
-            // The new SupervisorJob replaces the lifecycle Job in the context, so cancelling this
-            // scope leaves the lifecycle scope and other holders untouched.
+            // The new SupervisorJob is a child of the lifecycle Job, so cancelling this scope
+            // leaves the lifecycle scope and other holders untouched.
             this.coroutineScope =
-                CoroutineScope(lifecycle.coroutineScope.coroutineContext + SupervisorJob())
+                CoroutineScope(lifecycle.coroutineScope.coroutineContext + SupervisorJob(lifecycle.coroutineScope.coroutineContext[Job]))
             this.hasBeenInitialized = true
         }
     }
@@ -93,8 +94,9 @@ class FitnessActionListAdapter(
                 // peek reads without triggering a page load. The !! requires the item above to be
                 // loaded.
                 with(this.peek(position - 1)!!.action) {
-                    // A month header appears where the month differs from the item above.
-                    if (actionItem.action.startTime.month != this.startTime.month) {
+                    // A month header appears where the month or year differs from the item above.
+                    if (actionItem.action.startTime.month != this.startTime.month ||
+                        actionItem.action.startTime.year != this.startTime.year) {
                         holder.binding.separator.visibility = View.VISIBLE
                         holder.binding.monthTextview.visibility = View.VISIBLE
                         // Layouts with a year view show month and year separately; otherwise the
