@@ -127,7 +127,7 @@ class FitnessActionListFragment : Hilt_FitnessActionListFragment() {
             lifecycleOwner = viewLifecycleOwner
         }
 
-        val adapter = FitnessActionListAdapter(lifecycle, viewModel)
+        val adapter = FitnessActionListAdapter(viewLifecycleOwner.lifecycle, viewModel)
         binding.fitnessActionRecyclerview.adapter = adapter
         binding.fitnessActionRecyclerview.layoutManager = LinearLayoutManager(requireContext())
         binding.configureFitnessMinutes()
@@ -147,7 +147,7 @@ class FitnessActionListFragment : Hilt_FitnessActionListFragment() {
                     if (loadState.refresh is LoadState.Error) View.INVISIBLE
                     else View.VISIBLE
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         binding.swipeRefreshLayout?.setOnRefreshListener {
             viewModel.onPullRefresh()
