@@ -91,8 +91,10 @@ class FitnessActionSummaryActivity : Hilt_FitnessActionSummaryActivity() {
             userSession = getUserSession(userSessionManager, intent).value
         )
 
-        supportFragmentManager.commit {
-            add(binding.fragmentContainer.id, fragment)
+        if (savedInstanceState == null) {
+            supportFragmentManager.commit {
+                add(binding.fragmentContainer.id, fragment)
+            }
         }
     }
 
