@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.AlphaAnimation
 import android.view.animation.Animation
 import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -27,12 +28,14 @@ import com.dalnonix.fitness.ui.getUserRepository
 import com.dalnonix.fitness.ui.getUserSession
 import com.dalnonix.fitness.ui.setUserSession
 import com.dalnonix.fitness.ui.components.organisms.fitness.ZoneStack
+import dagger.hilt.android.AndroidEntryPoint
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@AndroidEntryPoint(Fragment::class)
 class FitnessActionSummaryFragment : Hilt_FitnessActionSummaryFragment() {
 
     @Inject
