@@ -139,6 +139,7 @@ class FitnessActionSummaryViewModel(
                     _cadence.value = getCadence(it.samples)
                     _heartRate.value = getHeartRate(it.samples)
                     _speed.value = getSpeed(it.samples)
+                    _segments.value = getSegments(it.polyline)
 
                     loadLesson()
                 }
@@ -606,7 +607,7 @@ class FitnessActionSummaryViewModel(
             val hasPowerMeter = activeDevices.any { it.powerMeter != null }
 
             val actionType =
-                if (!hasHeartMonitor && hasPowerMeter) FitnessActionType.HeartRate else FitnessActionType.Power
+                if (hasHeartMonitor && !hasPowerMeter) FitnessActionType.HeartRate else FitnessActionType.Power
 
             val eventContext = ScreenMetricsService.EventContext.FitnessActionHistoryDetail
 
