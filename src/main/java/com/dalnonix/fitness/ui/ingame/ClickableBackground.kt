@@ -29,7 +29,7 @@ class ClickableBackground(
                 KeyEvent.KEYCODE_DPAD_DOWN,
             ).contains(event.keyCode)
         ) {
-            _onKeyEventListeners.forEach { it.resume(event) }
+            _onKeyEventListeners.toList().forEach { it.resume(event) }
             // Removal happens after forEach rather than inside it, so the list is not modified
             // while it is being iterated.
             _onKeyEventListeners.removeAll { it.isCompleted }
