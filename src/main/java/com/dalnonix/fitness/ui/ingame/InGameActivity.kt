@@ -165,7 +165,8 @@ class InGameActivity: Hilt_InGameActivity() {
             binding.playButton,
             binding.devicesButton,
             binding.manualButton,
-            binding.autoButton)
+            binding.autoButton,
+            binding.pauseButton)
 
         // Focusing any main button counts as a menu interaction.
         for (view in mainButtons) {
@@ -288,6 +289,7 @@ class InGameActivity: Hilt_InGameActivity() {
         super.onDestroy()
         // The session is released after super, once the activity is being torn down.
         mediaSession?.release()
+        binding.videoView.player = null
     }
 
     override fun onPause() {
