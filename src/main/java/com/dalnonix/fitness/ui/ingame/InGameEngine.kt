@@ -154,14 +154,13 @@ class InGameEngine (
 
 
     fun getTargetPowerForBasicResistance(percentage: Float): Power {
-        // The percentage is taken of usableFtp: an FTP of 250 W and 40 give 100 W.
-        return user.usableFtp * percentage / 100f
+        // The percentage is taken of a linear scale where 100 is 1200 W: 40 gives 480 W.
+        return 1200.watts * percentage / 100f
     }
 
     fun getBasicResistanceForPower(power: Power): Float {
-        // This is a linear scale where 1200 W is 100, so 300 W gives 25. It is not the inverse of
-        // getTargetPowerForBasicResistance unless usableFtp is 1200 W, so switching between manual
-        // modes can change the effective load.
+        // This is a linear scale where 1200 W is 100, so 300 W gives 25. It is the inverse of
+        // getTargetPowerForBasicResistance, so switching between manual modes keeps the load.
         return (power / 1200.watts * 100).toFloat()
     }
 
