@@ -792,7 +792,7 @@ class InGameViewModel constructor(
                 else -> {}
              }
           }
-         .launchIn(viewModelScope, Dispatchers.Default)
+         .launchIn(viewModelScope, Dispatchers.Main)
    }
 
 
@@ -1011,6 +1011,7 @@ class InGameViewModel constructor(
 
 
     private fun pauseGame() {
+        if (inGameState.value == InGameState.Ended || inGameState.value == InGameState.Idle) return
         inGameState.value = when (inGameState.value) {
             // A pause during start-up stays in InitializingPaused, so the end of initializeGame
             // moves to Paused instead of resuming playback.
@@ -1667,8 +1668,8 @@ class InGameViewModel constructor(
 
 
     fun onRemoteControllerPlay() {
-        // Play from a remote is ignored while the devices modal is shown.
-        if (!showingDevicesModal) {
+        // Play from a remote only resumes a paused game, and is ignored while the devices modal is shown.
+        if (inGameState.value == InGameState.Paused && !showingDevicesModal) {
             resumeGame()
         }
     }
