@@ -1,6 +1,7 @@
 package com.dalnonix.fitness.ui.lessons.detail
 
 import android.content.ActivityNotFoundException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,6 +10,7 @@ import com.dalnonix.fitness.service.android.AlertService
 import com.dalnonix.fitness.service.android.DismissService
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class ConnectToNetworkDialogViewModel @Inject constructor(
     val dismissService: DismissService,
     private val navigator: ConnectToNotMeteredNetworkNavigator,
