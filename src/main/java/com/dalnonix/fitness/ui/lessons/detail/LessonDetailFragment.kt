@@ -171,7 +171,7 @@ class LessonDetailFragment : Hilt_LessonDetailFragment() {
                 .crossfade(true)
                 .build()
             imageLoader.enqueue(request)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.instructorAvatarUri.onEach {
             it ?: return@onEach
@@ -189,7 +189,7 @@ class LessonDetailFragment : Hilt_LessonDetailFragment() {
                 .crossfade(true)
                 .build()
             imageLoader.execute(request)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.zones.onEach {
             binding.zoneStack.setZones(it.map {
@@ -213,7 +213,7 @@ class LessonDetailFragment : Hilt_LessonDetailFragment() {
                 val minCadence = it.minCadence.value
                 ZoneStack.Zone(zone, color, duration, minCadence, it.maxCadence.value)
             })
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.workoutProfileLesson.onEach {
             // INVISIBLE keeps the profile's layout space when no lesson is present, so surrounding
@@ -224,12 +224,12 @@ class LessonDetailFragment : Hilt_LessonDetailFragment() {
                     FitnessLessonPolyline.Segment(it.zone, it.duration)
                 }
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         if (viewModel.isRelatedLessonsVisible) {
             viewModel.relatedLessons.onEach {
                 relatedLessonsAdapter.lessons = it
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
         viewModel.isLoadingIndicatorVisible.onEach {
@@ -243,15 +243,15 @@ class LessonDetailFragment : Hilt_LessonDetailFragment() {
                 binding.loadingIndicator.clearAnimation()
                 binding.loadingIndicator.isGone = true
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.isRetryButtonVisible.onEach {
             binding.retryButton.isVisible = if (it) true else false
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.isGoButtonVisible.onEach {
             binding.goButton.isVisible = if (it) true else false
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private val relatedLessonsAdapter = RelatedLessonsAdapter()
