@@ -177,7 +177,7 @@ class LessonDetailTVFragment : Hilt_LessonDetailTVFragment() {
             // Every related lesson gets rebound each time the flow emits.
             viewModel.relatedLessons.onEach { lessons: List<RelatedLessonItemViewModel> ->
                 relatedObjectAdapter.setItems(lessons, null)
-            }.launchIn(lifecycleScope)
+            }.launchIn(viewLifecycleOwner.lifecycleScope)
         }
 
         internal inner class DetailPresenter : RowPresenter() {
@@ -194,7 +194,8 @@ class LessonDetailTVFragment : Hilt_LessonDetailTVFragment() {
                 val binding = (viewHolder as DetailViewHolder).binding
                 binding.viewModel = viewModel
                 binding.lifecycleOwner = viewLifecycleOwner
-                val scope = CoroutineScope(lifecycleScope.coroutineContext)
+                val parentContext = viewLifecycleOwner.lifecycleScope.coroutineContext
+                val scope = CoroutineScope(parentContext + SupervisorJob(parent = parentContext[Job]))
                 viewHolder.lifecycleScope = scope
                 viewModel.headerImageUri.onEach {
                     if (it != null) {
@@ -302,8 +303,7 @@ class LessonDetailTVFragment : Hilt_LessonDetailTVFragment() {
                     }
                 }.launchIn(scope)
 
-                // Collected on the fragment's lifecycleScope rather than the row scope, so
-                // onUnbindRowViewHolder does not stop it.
+                // Collected on the row scope, so onUnbindRowViewHolder stops it.
                 viewModel.isLoadingIndicatorVisible.onEach { isVisible ->
                     if (isVisible) {
                         binding.loadingIndicator.visibility = View.VISIBLE
@@ -319,7 +319,7 @@ class LessonDetailTVFragment : Hilt_LessonDetailTVFragment() {
                         binding.loadingIndicator.clearAnimation()
                         binding.loadingIndicator.visibility = View.GONE
                     }
-                }.launchIn(lifecycleScope)
+                }.launchIn(scope)
             }
 
             /**
