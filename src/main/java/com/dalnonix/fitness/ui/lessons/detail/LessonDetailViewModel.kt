@@ -39,6 +39,7 @@ import kotlin.math.roundToInt
 import kotlin.time.Duration
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -178,6 +179,8 @@ class LessonDetailViewModel(
         return try {
             val result = fitnessInstructorRepository.getInstructor(instructorUuid)?.avatarUrl
             result
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             null
         }
@@ -201,7 +204,11 @@ class LessonDetailViewModel(
         _isLoadingVisible.value = true
 
         val lesson = cachedLesson ?: return
-        val jsonUrl = lesson.jsonUrl ?: return
+        val jsonUrl = lesson.jsonUrl ?: run {
+            _isLoadingVisible.value = false
+            _isRetryButtonVisible.value = true
+            return
+        }
         val result = lessonRepository.getFitnessLesson(jsonUrl)
 
         if(result.isSuccess){
@@ -361,7 +368,7 @@ class LessonDetailViewModel(
                 modalService.showModal(ConnectToNetworkDialogViewModel::class)
             } else if (BuildConfig.USE_OFFLINE_LESSONS || network?.notMetered == true) {
                 val connectedDevices = deviceManager.devices.filter { it.isConnected }
-                val actionType = if (connectedDevices.none { it.heartRateSensor != null } && connectedDevices.any { it.powerMeter != null }) {
+                val actionType = if (connectedDevices.any { it.heartRateSensor != null } && connectedDevices.none { it.powerMeter != null }) {
                     FitnessActionType.HeartRate
                 } else {
                     FitnessActionType.Power
@@ -376,7 +383,7 @@ class LessonDetailViewModel(
                     result.result != ConnectToNotMeteredNetworkDialogViewModel.Result.GoToSettings
                 ) {
                     val connectedDevices = deviceManager.devices.filter { it.isConnected }
-                    val actionType = if (connectedDevices.none { it.heartRateSensor != null } && connectedDevices.any { it.powerMeter != null }) {
+                    val actionType = if (connectedDevices.any { it.heartRateSensor != null } && connectedDevices.none { it.powerMeter != null }) {
                         FitnessActionType.HeartRate
                     } else {
                         FitnessActionType.Power
