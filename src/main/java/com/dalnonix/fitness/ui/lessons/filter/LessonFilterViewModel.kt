@@ -247,6 +247,17 @@ class LessonFilterViewModel(
         }
     }
 
+    private fun isInFilter(item: ItemViewModel): Boolean {
+        val filter = lessonFilter.value
+        return when (item) {
+            is FitnessInstructorViewModel -> filter.fitnessInstructors.contains(item.instructor)
+            is FitnessLessonDurationViewModel -> filter.lessonDurations.contains(item.duration)
+            is FitnessLessonLevelViewModel -> filter.lessonLevels.contains(item.level)
+            is LocaleViewModel -> filter.locales.contains(item.locale)
+            else -> !item.isSelected.value
+        }
+    }
+
     fun onClickCloseButton() {
         viewModelScope.launch {
             dismissService.dismiss()
@@ -274,7 +285,9 @@ class LessonFilterViewModel(
                 this@ItemViewModel.isSelected.onEach {
                     // In hot-update mode every selection change is applied to the filter at once,
                     // unless the selection is being synchronised from the filter itself.
-                    if (isHotUpdate && !this@LessonFilterViewModel.isUpdatingSelectableItems) {
+                    if (isHotUpdate && !this@LessonFilterViewModel.isUpdatingSelectableItems &&
+                        it != isInFilter(this@ItemViewModel)
+                    ) {
                         updateFilter()
                     } else {
                         updateButtonsState()
