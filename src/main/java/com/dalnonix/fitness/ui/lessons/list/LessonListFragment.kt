@@ -166,12 +166,12 @@ class LessonListFragment : Hilt_LessonListFragment() {
         }
 
         viewModel.scrollToTop.onEach {
-            // Emissions are collected on the fragment's lifecycleScope. whenStarted holds the
+            // Emissions are collected on the view's lifecycleScope. whenStarted holds the
             // scroll until the view lifecycle is at least STARTED.
             viewLifecycleOwner.lifecycle.whenStarted {
                 binding.lessonRecyclerView.scrollToPosition(0)
             }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // These collectors are cancelled on STOPPED and launched again on every return to STARTED.
         // The helper functions launch into this scope for that reason.
