@@ -147,7 +147,7 @@ class LessonSortingFragment : Hilt_LessonSortingFragment(), ModalServiceImpl.Mod
                             },
                             contentDescription = null,
                             modifier = Modifier.size(24.dp),
-                            colorFilter = ColorFilter.tint(color = if (isSelected) colorResource(R.color.dalnonix_yellow) else Color.Unspecified)
+                            colorFilter = if (isSelected) ColorFilter.tint(color = colorResource(R.color.dalnonix_yellow)) else null
                         )
                     }
                     Spacer(Modifier.height(16.dp))
