@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.Observer
@@ -111,7 +112,14 @@ class ManagerDalnonixRegistroUsuarios private constructor(
             lifecycleRegistry?.currentState = Lifecycle.State.CREATED
             lifecycleRegistry?.currentState = Lifecycle.State.STARTED
             dalnonixRegistroViewModel = ViewModelProvider(appCompatActivity).get(DalnonixStatusRegistroViewModel::class.java)
-            fragmentManager = appCompatActivity.supportFragmentManager
+            val activityFragmentManager = appCompatActivity.supportFragmentManager
+            fragmentManager = activityFragmentManager
+            // The fragment manager of a destroyed activity is dropped until the next activity binds.
+            appCompatActivity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+                if (event == Lifecycle.Event.ON_DESTROY && fragmentManager === activityFragmentManager) {
+                    fragmentManager = null
+                }
+            })
         }
     }
 
