@@ -78,10 +78,8 @@ public class DialogUserGender extends Dialog {
         }
 
         // onStart runs on every show, so reopening resets the spinner to the stored gender rather
-        // than the last pick. A null or Male gender leaves the default position 0.
-        if (gender == Gender.Female) {
-            spGenderEdit.setSelection(1);
-        }
+        // than the last pick. A null or Male gender selects position 0.
+        spGenderEdit.setSelection(gender == Gender.Female ? 1 : 0);
     }
 
     public DialogUserGender(@NonNull Context context) {
