@@ -72,11 +72,12 @@ public class DialogUserNacimiento extends Dialog {
 					}
 				} else {
 					Snackbar.make(spYearDate, error, Snackbar.LENGTH_SHORT).show();
+					return;
 				}
 			}catch (Exception ex){
 				ex.printStackTrace();
 			}
-			// Runs on every path: success, failed age check and caught exception.
+			// Runs on success and on a caught exception.
 			dismiss();
 		});
 
