@@ -234,6 +234,7 @@ class LoginFragment : Hilt_LoginFragment() {
         } else {
 
             if (playerView != null) {
+                player?.release()
                 player = SimpleExoPlayer.Builder(requireContext()).build()
                 playerView?.setPlayer(player)
                 val mediaItem =
@@ -454,7 +455,6 @@ class LoginFragment : Hilt_LoginFragment() {
                             }
                         }
                         Status.ERROR -> {
-                            loginViewModel.setCredential(null)
                             habilitarCampos(true)
                             mostrarErrorLogin(resourceLogin.message!!)
 
@@ -467,6 +467,7 @@ class LoginFragment : Hilt_LoginFragment() {
                                     loginViewModel.getCredential()
                                 )
                             }
+                            loginViewModel.setCredential(null)
                         }
                         Status.LOADING -> mostrarCargando(getString(R.string.loading))
                     }
