@@ -56,6 +56,7 @@ class ParQFragment: Hilt_ParQFragment() {
     @Inject
     lateinit var userManager: RegistroUserManager
     private var mProgressDialog: ProgressDialog? = null
+    private var enviandoPerfil = false
 
     companion object {
         @JvmStatic
@@ -169,7 +170,7 @@ class ParQFragment: Hilt_ParQFragment() {
         layoutParams.height = (metrics.heightPixels * propImageBig).toInt()
         imagenParQ.layoutParams = layoutParams
 
-        val adapter = ProfileFragmentAdapter(fragmentManager)
+        val adapter = ProfileFragmentAdapter(childFragmentManager)
         adapter.setUserDataListener(object : ProfileFragmentAdapter.ProfileUserDataListener {
             override fun onNacimientoUser(timestamp: Long) {
                 parQViewModel.dalnonixUser.first!!.dateOfBirth = Calendar.getInstance().apply {
@@ -199,10 +200,13 @@ class ParQFragment: Hilt_ParQFragment() {
                     val timeinMillis = parQViewModel.dalnonixUser.first!!.dateOfBirth?.timeInMillis ?: 0
                     val mDob = Calendar.getInstance()
                     mDob.setTimeInMillis(timeinMillis)
-                    // Age is the difference in calendar years only, ignoring month and day: born
-                    // December 1990, checked in January 2024, gives 34. A null date of birth falls
-                    // back to 0 ms, so the age counts from 1970.
+                    // Age is the difference in calendar years, less one if the birthday has not
+                    // come yet this year: born December 1990, checked in January 2024, gives 33.
+                    // A null date of birth falls back to 0 ms, so the age counts from 1970.
                     edad = now.get(Calendar.YEAR) - mDob.get(Calendar.YEAR)
+                    if (now.get(Calendar.MONTH) < mDob.get(Calendar.MONTH) ||
+                        (now.get(Calendar.MONTH) == mDob.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < mDob.get(Calendar.DAY_OF_MONTH)))
+                        edad--
                 } catch (e: Exception) {
                     e.printStackTrace()
                     edad = 30
@@ -228,7 +232,8 @@ class ParQFragment: Hilt_ParQFragment() {
                 val currentItem = paginasProfile.currentItem
                 if (paginasProfile.adapter != null && currentItem + 1 < paginasProfile.adapter!!.count) {
                     paginasProfile.currentItem = currentItem + 1
-                } else if (paginasProfile.adapter != null && currentItem == paginasProfile.adapter!!.count - 1) {
+                } else if (!enviandoPerfil && paginasProfile.adapter != null && currentItem == paginasProfile.adapter!!.count - 1) {
+                    enviandoPerfil = true
                     // Set before the request so the sent profile already carries the accepted
                     // risks.
                     parQViewModel.dalnonixUser.first!!.risksAccepted = true
@@ -252,6 +257,7 @@ class ParQFragment: Hilt_ParQFragment() {
                                 Status.ERROR -> {
                                     Log.e("DALNONIX_REGISTRO", "NO SE HA PODIDO GUARDAR LOS DATOS: ${it.message}")
                                     fragment.ocultarCargando()
+                                    fragment.enviandoPerfil = false
                                 }
                                 Status.LOADING -> {
                                     fragment.mostrarCargando(fragment.getString(R.string.loading))
@@ -324,6 +330,13 @@ class ParQFragment: Hilt_ParQFragment() {
         }
 
         return rootView
+    }
+
+    override fun onDestroyView() {
+        mProgressDialog?.dismiss()
+        mProgressDialog = null
+        enviandoPerfil = false
+        super.onDestroyView()
     }
 
     override fun onResume() {
