@@ -229,6 +229,12 @@ class PasswordRecoveryFragment : Hilt_PasswordRecoveryFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        mProgressDialog?.dismiss()
+        mProgressDialog = null
+        super.onDestroyView()
+    }
+
     companion object {
         /**
          * Every access builds a new fragment with no arguments.
