@@ -314,4 +314,10 @@ public class RegisterFragment extends Fragment {
         AnalyticsRegisterManager.registerView(getActivity());
     }
 
+    @Override
+    public void onDestroyView() {
+        ocultarCargando();
+        super.onDestroyView();
+    }
+
 }
