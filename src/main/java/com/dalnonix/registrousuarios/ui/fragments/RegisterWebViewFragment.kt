@@ -80,7 +80,7 @@ class RegisterWebViewFragment : Fragment() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 // La redirección al login cierra la pantalla de registro
                 if (url.contains("exampleapp://login")) {
-                    activity!!.onBackPressed()
+                    activity?.onBackPressed()
                     return true
                 }
                 return false
@@ -89,13 +89,14 @@ class RegisterWebViewFragment : Fragment() {
         }
 
         val cookieManager = CookieManager.getInstance()
-        // removeAllCookies runs asynchronously, and the callback is empty, so loadUrl may start
-        // before removal finishes.
-        cookieManager.removeAllCookies {
-        }
         // Only Spanish maps to "es"; every other language falls back to "en".
         val lang = if (Locale.getDefault().language.equals("es")) "es" else "en"
-        webview.loadUrl(getString(com.dalnonix.fitness.R.string.auth_server_url) + "/auth/realms/dalnonix/protocol/openid-connect/registrations?redirect_uri=exampleapp://login&client_id=YOUR_CLIENT_ID&response_type=code&kc_locale=$lang")
+        val registerUrl = getString(com.dalnonix.fitness.R.string.auth_server_url) + "/auth/realms/dalnonix/protocol/openid-connect/registrations?redirect_uri=exampleapp://login&client_id=YOUR_CLIENT_ID&response_type=code&kc_locale=$lang"
+        // removeAllCookies runs asynchronously, so the page is loaded from its callback once
+        // removal finishes.
+        cookieManager.removeAllCookies {
+            webview.loadUrl(registerUrl)
+        }
 
         back.setOnClickListener {
             requireActivity().onBackPressed()
