@@ -551,10 +551,14 @@ class ProfileUserFragment : Hilt_ProfileUserFragment() {
 
     private suspend fun updateWebUserProfile() {
         val gc = GregorianCalendar.getInstance()
-        // Adds one hour to the stored birth date before sending, and writes the shifted value back
-        // into the user. A birth date held as 00:00 local time goes out as 01:00 on the same day.
+        // Sets the stored birth date to 01:00 local time on its day before sending, and writes that
+        // value back into the user. A birth date held as 00:00 local time goes out as 01:00 on the same day.
         // On success the whole user is replaced by the server's response.
-        gc.timeInMillis = (viewModel.dalnonixUser.first!!.dateOfBirth?.timeInMillis ?: 0L) + 60 * 60 * 1000
+        gc.timeInMillis = viewModel.dalnonixUser.first!!.dateOfBirth?.timeInMillis ?: 0L
+        gc.set(Calendar.HOUR_OF_DAY, 1)
+        gc.set(Calendar.MINUTE, 0)
+        gc.set(Calendar.SECOND, 0)
+        gc.set(Calendar.MILLISECOND, 0)
         viewModel.dalnonixUser.first!!.dateOfBirth = gc
         // Suspends until the LiveData emits SUCCESS or ERROR. Any other status, such as loading,
         // is ignored and keeps the coroutine waiting. The observer is bound to the view lifecycle,
