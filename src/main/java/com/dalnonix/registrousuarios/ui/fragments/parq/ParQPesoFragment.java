@@ -144,7 +144,7 @@ public class ParQPesoFragment extends Fragment {
                 // re-applied afterwards.
                 configurarPesos(position);
 
-                int peso = (int)Math.round(parQViewModel.getDalnonixUser().getFirst().getWeightInKilograms());
+                int peso = parQViewModel.getDalnonixUser().getFirst() != null ? (int)Math.round(parQViewModel.getDalnonixUser().getFirst().getWeightInKilograms()) : 0;
 
                 // Restored only for weights above 30 kg. Weight − 29 is that weight's position,
                 // for example 75 kg → position 46.
@@ -183,7 +183,7 @@ public class ParQPesoFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        if (parQViewModel != null && parQViewModel.getDalnonixUser() != null) {
+        if (parQViewModel != null && parQViewModel.getDalnonixUser().getFirst() != null) {
             // Unidades
             switch (parQViewModel.getDalnonixUser().getFirst().getWeightUnit()) {
                 case Kilogram: {
