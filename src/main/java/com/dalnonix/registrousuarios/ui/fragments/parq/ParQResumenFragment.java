@@ -299,6 +299,7 @@ public class ParQResumenFragment extends Fragment {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Snackbar.make(spYearDate, getString(R.string.register_info_sport_profile_error_edad), Snackbar.LENGTH_SHORT).show();
                     }
                 } else {
                     // The colour lookup needs a context, so the error is shown only while attached
@@ -385,6 +386,8 @@ public class ParQResumenFragment extends Fragment {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            configurarDiasMes(spMesDate.getSelectedItemPosition());
         }
         // These listeners are attached only after the saved values have been selected. They
         // replace the ones set in initSpinners.
@@ -438,11 +441,12 @@ public class ParQResumenFragment extends Fragment {
             @Override
             public void onNothingSelected(AdapterView<?> parent) {}
         });
-        // Year, month and day changes now only report the birth date and no longer rebuild the day
-        // list.
+        // Year and month changes rebuild the day list, and year, month and day changes report the
+        // birth date.
         spYearDate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                configurarDiasMes(spMesDate.getSelectedItemPosition());
                 updateFechaNacimiento();
             }
 
@@ -452,6 +456,7 @@ public class ParQResumenFragment extends Fragment {
         spMesDate.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                configurarDiasMes(i);
                 updateFechaNacimiento();
             }
 
