@@ -230,13 +230,17 @@ public class DalnonixEditorAvatarView extends View {
         m.postScale(scalef, scalef);
 
         try {
-            // On OutOfMemoryError the source is returned unscaled and is not recycled.
+            // On OutOfMemoryError the source is returned unscaled and is not recycled, and the
+            // pending scale and pan offset are reset.
             Bitmap dst = Bitmap.createBitmap(src, 0, 0, src.getWidth(), src.getHeight(), m, true);
             if (src != dst) { // if no scaling, src == dst
                 src.recycle(); // release the source bitmap
             }
             return dst;
         } catch (OutOfMemoryError e) {
+            // The bitmap keeps its size, so the pending zoom and pan are dropped.
+            overPosX = overPosY = 0;
+            currentScaleFactor = 1.0f;
         }
 
         return src;
@@ -351,6 +355,9 @@ public class DalnonixEditorAvatarView extends View {
     public void setImageBitmap(Bitmap bm) {
         if (bm != null) {
             avatarImage = bm;
+            overPosX = overPosY = 0;
+            currentScaleFactor = accumulatedScaleFactor = 1.0f;
+            zoomIn = false;
 
             // Runs after layout so lateralShape is known. The shorter side is scaled to the square
             // while keeping the aspect ratio. Example: 1000x2000 with a 500 square gives 500x1000
