@@ -116,8 +116,15 @@ public class CircularStepsView extends View {
      * @param attrs   conjunto de atributos de la etiqueta xml si se declaró en una vista XML.
      */
     private void init(Context context, @Nullable AttributeSet attrs) {
-        // The defaults below (20 steps, 0 current, 5 degree gap) only apply when the view is
+        // The defaults below (20 steps, 0 current, 5 degree gap) apply whether or not the view is
         // inflated from XML.
+        totalSteps = 20;
+        actualStep = 0;
+        idColor = R.color.secondary_40;
+        idColorActive = R.color.white;
+        idColorBackground = R.color.transparent;
+        gapGrados = 5;
+        grosorLinea = 2 * getResources().getDisplayMetrics().density;
         if (attrs != null) {
             TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs,
                     R.styleable.CircularStepsView,
