@@ -67,8 +67,8 @@ public class DalnonixHighlightView extends View {
         RectF rectOuter = new RectF((xCenter - radio) - lineWidth * 2, (yCenter - radio) - lineWidth * 2,
                 (xCenter  + radio) + lineWidth * 2, (yCenter  + radio) + lineWidth * 2);
 
-        canvas.drawArc(rectInner, 0, 360, true, mPaintOval);
-        canvas.drawArc(rectOuter, 0, 360, true, mPaintOval);
+        canvas.drawArc(rectInner, 0, 360, false, mPaintOval);
+        canvas.drawArc(rectOuter, 0, 360, false, mPaintOval);
 
     }
 
@@ -143,7 +143,13 @@ public class DalnonixHighlightView extends View {
      */
     public void setCoordenatesToHighlight(final float x, final float y, final float radius) {
         // The centre changes at once, while the radius grows from 0 to radius and repaints on each
-        // frame. Each call starts its own animator, and earlier ones are not cancelled.
+        // frame. Each call starts its own animator, and an earlier one is cancelled without
+        // notifying the listener.
+        if (animatorHighlight != null) {
+            animatorHighlight.removeAllListeners();
+            animatorHighlight.removeAllUpdateListeners();
+            animatorHighlight.cancel();
+        }
         this.xCenter = x;
         this.yCenter = y;
         final ValueAnimator valueAnimator = ValueAnimator.ofFloat(0f, radius);
