@@ -30,7 +30,7 @@ public class PageControlView extends LinearLayout {
 
     private int currentStep;
 
-    private int fuente;
+    private int fuente = R.font.roboto_medium;
     /**
      * A colour resource id, used both as the text colour and as the connector background.
      */
