@@ -204,18 +204,18 @@ public class SummaryZonesActivityView extends View {
         float altoZona = 0;
         float altoZonaUsuario = 0;
         if (porcentajeMaximo > 0) {
-            // Bar tops scale so that porcentajeMaximo reaches y = 0. With base 300, max 0.5 and
-            // value 0.25, the top is 300 - 0.25*300/0.5 = 150.
-            altoZona = altoDibujoBaseY - porcentajeZonasClase[zona] * altoDibujoBaseY / porcentajeMaximo;
-            altoZonaUsuario = altoDibujoBaseY - porcentajeZonasUsuario[zona] * altoDibujoBaseY / porcentajeMaximo;
+            // Bar tops scale so that porcentajeMaximo reaches the top axis at y = margen. With
+            // base 300, margen 8, max 0.5 and value 0.25, the top is 300 - 0.25*292/0.5 = 154.
+            altoZona = altoDibujoBaseY - porcentajeZonasClase[zona] * (altoDibujoBaseY - margen) / porcentajeMaximo;
+            altoZonaUsuario = altoDibujoBaseY - porcentajeZonasUsuario[zona] * (altoDibujoBaseY - margen) / porcentajeMaximo;
 
-            // A bar equal to the maximum would start at y = 0, so it is pushed down by margen to
-            // meet the top axis. This uses an exact float comparison.
+            // A bar equal to the maximum is placed exactly on the top axis at margen. This uses
+            // an exact float comparison.
             if (porcentajeMaximo == porcentajeZonasClase[zona]) {
-                altoZona = altoZona + margen;
+                altoZona = margen;
             }
             if (porcentajeMaximo == porcentajeZonasUsuario[zona]) {
-                altoZonaUsuario = altoZonaUsuario + margen;
+                altoZonaUsuario = margen;
             }
         } else {
             // With no positive maximum, the class bar is drawn full height and the user bar has
