@@ -158,10 +158,13 @@ public class WorkoutProfileBigInteractiveView extends WorkoutProfileAbstractView
 					}
 
 					if (autoHide) {
-						timerTiempoSegmento = new Timer();
+						final Timer timer = new Timer();
+						timerTiempoSegmento = timer;
 						timerTiempoSegmento.schedule(new TimerTask() {
 							@Override
 							public void run() {
+								// The task runs once, so its timer thread can end here.
+								timer.cancel();
 								// The timer runs on its own thread, so the reset is posted to the
 								// main looper before calling invalidate.
 								Handler handler = new Handler(Looper.getMainLooper());
@@ -177,12 +180,12 @@ public class WorkoutProfileBigInteractiveView extends WorkoutProfileAbstractView
 						}, 3000);
 					}
 				}
+				performClick();
 				break;
 
 			// Down and up return true below; consuming ACTION_DOWN is what keeps ACTION_UP
 			// arriving.
 			default:
-				performClick();
 				return super.onTouchEvent(event);
 		}
 		return true;
@@ -387,6 +390,17 @@ public class WorkoutProfileBigInteractiveView extends WorkoutProfileAbstractView
 	@Override
 	public boolean performClick() {
 		return super.performClick();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timerTiempoSegmento != null) {
+			timerTiempoSegmento.cancel();
+			timerTiempoSegmento = null;
+		}
+		positionX = -1f;
+		positionY = -1f;
 	}
 
 	public void setAutoHide(boolean b) {
