@@ -635,8 +635,12 @@ public class WorkoutProfileBigView extends WorkoutProfileAbstractView {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // Snaps the arrays to the exact end state of the requested mode, replacing the
-                    // interpolated values.
-                    changeStatus(mode);
+                    // interpolated values. Before initVista only the mode is stored.
+                    if (minGrosorZonas == null) {
+                        WorkoutProfileBigView.this.mode = mode;
+                    } else {
+                        changeStatus(mode);
+                    }
                 }
             });
 
