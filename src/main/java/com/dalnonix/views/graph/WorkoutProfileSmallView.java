@@ -198,7 +198,7 @@ public class WorkoutProfileSmallView extends WorkoutProfileAbstractView {
             } else {
                 RectF rectF = new RectF(66 * densidad, 1 * densidad, 100 * densidad, 23 * densidad);
                 canvas.drawRoundRect(rectF, 2 * densidad, 2 * densidad, paintIndicador);
-                rectF = new RectF(58 * densidad, 1 * densidad, 1 * densidad, 23 * densidad);
+                rectF = new RectF(1 * densidad, 1 * densidad, 58 * densidad, 23 * densidad);
                 canvas.drawRoundRect(rectF, 2 * densidad, 2 * densidad, paintIndicatorTime);
                 canvas.drawText(textoZone, 83 * densidad, 17 * densidad, paintIndicadorZone);
                 canvas.drawText(textoIndicador, 30 * densidad, 17 * densidad, paintIndicadorTexto);
