@@ -24,6 +24,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.Locale;
 import java.util.UUID;
@@ -239,9 +240,13 @@ public class ManagerDalnonixImages {
                     BitmapDrawable img;
 
                     // The network is tried first. A local file or a raw resource is only the
-                    // fallback. A URI scheme that URL rejects throws here, and the catch below
-                    // then skips both view and listener.
-                    img = loadImagenFromUrl(context, new URL(uri.toString()));
+                    // fallback. A URI scheme that URL rejects goes straight to the fallback.
+                    img = null;
+                    try {
+                        img = loadImagenFromUrl(context, new URL(uri.toString()));
+                    } catch (MalformedURLException e) {
+                        Log.e("DEBUG_VIEWS", e.getMessage() != null ? e.getMessage() : "loadImagen");
+                    }
                     if (img == null) {
                         img = loadImagenFromDiskOrResources(context, uri);
                     }
@@ -269,6 +274,14 @@ public class ManagerDalnonixImages {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    new Handler(context.getMainLooper()).post(() -> {
+                        if (imageOptions.imageView != null) {
+                            imageOptions.imageView.setImageDrawable(null);
+                        }
+
+                        if (imageOptions.onImagenListener != null)
+                            imageOptions.onImagenListener.onImagenCargada(null);
+                    });
                 }
             });
             th.start();
@@ -330,20 +343,22 @@ public class ManagerDalnonixImages {
 
         BitmapDrawable w = null;
         if (uri != null) {
-            BitmapDrawable img = mLruCache.get(uri.toString());
+            synchronized (mLruCache) {
+                BitmapDrawable img = mLruCache.get(uri.toString());
 
-            if (img == null) {
-                img = loadImageFromDiskCache(context, uri.toString());
-                if (img != null) {
-                    saveImagenToCache(uri, img);
-                    Log.v("DEBUG_VIEWS", "Imagen cargada desde disco a cache :)");
+                if (img == null) {
+                    img = loadImageFromDiskCache(context, uri.toString());
+                    if (img != null) {
+                        saveImagenToCache(uri, img);
+                        Log.v("DEBUG_VIEWS", "Imagen cargada desde disco a cache :)");
+                    }
                 }
-            }
 
-            if (img != null) {
-                // The caller gets a private copy, so a later removal that recycles the cached
-                // bitmap cannot break a view that is showing this one.
-                w = new BitmapDrawable(context.getResources(), img.getBitmap().copy(img.getBitmap().getConfig(), true));
+                if (img != null) {
+                    // The caller gets a private copy, so a later removal that recycles the cached
+                    // bitmap cannot break a view that is showing this one.
+                    w = new BitmapDrawable(context.getResources(), img.getBitmap().copy(img.getBitmap().getConfig(), true));
+                }
             }
         }
         return w;
@@ -450,7 +465,9 @@ public class ManagerDalnonixImages {
         initLruCache();
 
         if (uri != null && imagen != null) {
-            mLruCache.put(uri.toString(), imagen);
+            synchronized (mLruCache) {
+                mLruCache.put(uri.toString(), imagen);
+            }
         }
     }
 
