@@ -47,6 +47,7 @@ public class ChannelResponseMessage extends AntMessageFromAnt
     public String toString()
     {
         return new StringBuilder(toStringHeader())
+                .append("\n  ")
                 .append("Response to=")
                 .append(MessageUtils.getHexString(mInitiatingMessageId))
                 .append(": ")
