@@ -77,7 +77,12 @@ class DeviceManager(
     fun start() = guarded {
         synchronized(lock) {
             isStarted = true
-            radio.startScan()
+            try {
+                radio.startScan()
+            } catch (e: Exception) {
+                isStarted = false
+                throw e
+            }
         }
     }
 
