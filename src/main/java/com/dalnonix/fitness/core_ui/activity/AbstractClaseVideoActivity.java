@@ -503,7 +503,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                     // The same intensity-type expression appears in onChangeBlock and
                     // onProgressActualBlock. Keep all three copies identical or the targets shown
                     // will disagree.
-                    int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
+                    int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || o.a(AbstractClaseVideoActivity.this).c(2) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
                     float objIntensidad = (float) claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
                     obIntensidad = String.valueOf((int) objIntensidad);
                 }
@@ -1014,7 +1014,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                 if(claseViewModel.getManagerSessionClass().hasObjetivoIntendidad()) {
 
-                    int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
+                    int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || o.a(AbstractClaseVideoActivity.this).c(2) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
                     float objIntensidad = (float) claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
                     obIntensidad = String.valueOf((int) objIntensidad);
 
@@ -1079,7 +1079,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
             String objIntensidad = null;
 
             if(claseViewModel.getManagerSessionClass().hasObjetivoIntendidad()) {
-                int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
+                int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || o.a(AbstractClaseVideoActivity.this).c(2) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
                 float wObjetivoBloque = (float) claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
                 objIntensidad = String.valueOf((int) wObjetivoBloque);
             }
