@@ -87,7 +87,7 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
                 break;
 
             case 4:
-                ManagerVideoPlayer.getInstace().start();
+                if (testViewModel.getManagerSessionTest().isRunning()) ManagerVideoPlayer.getInstace().start();
                 surfaceVideo.setVisibility(View.VISIBLE);
                 ManagerVideoPlayer.getInstace().seekTo(testViewModel.getManagerSessionTest().getTiempoTranscurridoSesion());
                 break;
@@ -95,7 +95,7 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
             case 5:
                 testViewModel.getManagerSessionTest().startSession();
                 surfaceVideo.setVisibility(View.GONE);
-                ManagerChromecastPlayer.getInstance().playVideo(testViewModel.getDalnonixClaseFitness(), ManagerVideoPlayer.getInstace().getCurrentPosition(), true);
+                ManagerChromecastPlayer.getInstance().playVideo(testViewModel.getDalnonixClaseFitness(), testViewModel.getManagerSessionTest().getTiempoTranscurridoSesion(), true);
                 if (ManagerVideoPlayer.getInstace().isPlaying()) ManagerVideoPlayer.getInstace().pause();
                 break;
 
@@ -490,6 +490,12 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
         super.onStop();
         ManagerVideoPlayer.getInstace().pause();
         o.a(AbstractTestVideoActivity.this).a((o.a_2) null);
+    }
+
+    @Override
+    protected void onDestroy() {
+        ManagerVideoPlayer.getInstace().setOnVideoDalnonixListener(null);
+        super.onDestroy();
     }
 
     private final ManagerSessionTest.OnChangeSessionTestListener onChangeSessionTestListener = new ManagerSessionTest.OnChangeSessionTestListener() {
