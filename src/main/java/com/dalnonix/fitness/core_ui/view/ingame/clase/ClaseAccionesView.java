@@ -175,6 +175,10 @@ public class ClaseAccionesView extends RelativeLayout {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (timerOcultarVista != null) {
+            timerOcultarVista.cancel();
+            timerOcultarVista = null;
+        }
         super.onDetachedFromWindow();
     }
 
