@@ -336,7 +336,10 @@ public class TestAccionesView extends RelativeLayout
         // Any value other than VISIBLE cancels the pending hide, including the timer's own GONE.
         // The listener is told of every change.
         if (visibility == View.VISIBLE)
-            reiniciaTemporizadorOcultarVista();
+        {
+            if (claseAccionesViewModel == null || !claseAccionesViewModel.isPause())
+                reiniciaTemporizadorOcultarVista();
+        }
         else
         {
             if (timerOcultarVista != null)
