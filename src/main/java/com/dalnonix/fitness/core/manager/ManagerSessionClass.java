@@ -330,14 +330,15 @@ public class ManagerSessionClass {
     public int getStatusObjetivoIntensidad(int powerActual, int typeRange) {
         int status = 0;
 
-        if (hasObjetivoIntendidad() && isRunning()) {
+        DalnonixClaseFitnessBloque bloque = bloqueActual;
+        if (bloque != null && hasObjetivoIntendidad() && isRunning()) {
             cumplimientoClase.intensityTotalData++;
 
             // Column 0 of the range is the lower bound and column 1 the upper bound.
             // hasObjetivoIntendidad keeps the zone between 1 and 5, so the index stays between 0
             // and 4.
-            float upperLimit = Constantes.ZONES_RANGES[typeRange][bloqueActual.getZone() - 1][0];
-            float limitLimit = Constantes.ZONES_RANGES[typeRange][bloqueActual.getZone() - 1][1];
+            float upperLimit = Constantes.ZONES_RANGES[typeRange][bloque.getZone() - 1][0];
+            float limitLimit = Constantes.ZONES_RANGES[typeRange][bloque.getZone() - 1][1];
 
             if (powerActual >= upperLimit && powerActual <= limitLimit) {
                 cumplimientoClase.intensitySuccessData++;
