@@ -420,9 +420,12 @@ public class ManagerSessionClass {
                 // looper and read the fields when they run there.
                 tiempoTranscurridoBloque += 500;
 
+                final DalnonixClaseFitnessBloque bloqueProgreso = bloqueActual;
+                final long tiempoBloqueProgreso = tiempoTranscurridoBloque;
+                final long tiempoSesionProgreso = currentSessionTime;
                 handler.post(() -> {
                     if (onChangeSessionClassListener != null) {
-                        onChangeSessionClassListener.onProgressActualBlock(bloqueActual, tiempoTranscurridoBloque, currentSessionTime);
+                        onChangeSessionClassListener.onProgressActualBlock(bloqueProgreso, tiempoBloqueProgreso, tiempoSesionProgreso);
                     }
                 });
 
