@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
@@ -20,6 +21,7 @@ import com.dalnonix.fitness.StartSupport;
 import com.dalnonix.fitness.core.repository.room.DalnonixActividadesRepositorio;
 import com.dalnonix.fitness.core_ui.activity.AbstractClaseVideoActivity;
 import com.dalnonix.fitness.core_ui.activity.AbstractTestVideoActivity;
+import com.dalnonix.fitness.core_ui.model.viewmodel.ClaseViewModel;
 import com.dalnonix.fitness.ui.activity.LegacySupport;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 
@@ -125,6 +127,20 @@ public class LegacyVideoTest {
         // The footer's reading and its target keep a space between them.
         assertTrue(screen.findViewById(R.id.txtIntensidadActual).getRight() < screen.findViewById(R.id.text_id_power).getLeft());
         assertTrue(screen.findViewById(R.id.txtCadencia).getRight() < screen.findViewById(R.id.txtGoalCadence).getLeft());
+    }
+
+    @Test
+    public void aClassRiddenWithAPowerMeterAndAStrapIsSavedInPowerMode() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        LegacySupport.connectSensor(context, 2);
+        LegacySupport.connectSensor(context, 16);
+
+        ClassScreen screen = Robolectric.buildActivity(ClassScreen.class, intent(ClassScreen.class, 0, 1000)).setup().get();
+        screen.setMode(2);
+        runUntilVisible(screen, R.id.claseFinView);
+        // The power meter measured the power, so the class is not scored from the heart rate.
+        ClaseViewModel clase = new ViewModelProvider(screen).get(ClaseViewModel.class);
+        assertEquals("POWER", clase.getActividadClase(screen).getClassMode());
     }
 
     @Test
