@@ -135,6 +135,24 @@ public class LegacyCoreTest {
     }
 
     @Test
+    public void aRunningFtpTestStaysInItsWarmUpUntilTheTestBlock() throws Exception {
+        JSONObject json = new JSONObject()
+                .put("blocks", new org.json.JSONArray()
+                        .put(new JSONObject().put("type", 0).put("zone", 2).put("duration", 2000))
+                        .put(new JSONObject().put("type", 5).put("zone", 4).put("duration", 2000)));
+        ManagerSessionTest session = ManagerSessionTest.newInstance();
+        session.setDalnonixTestFitness(new DalnonixClaseFitness(json), 0);
+        session.startSession();
+        try {
+            // About a second into the two-second warm-up the test block has not begun.
+            Thread.sleep(1000);
+            assertEquals(0, session.getStatusTest());
+        } finally {
+            session.stopSession();
+        }
+    }
+
+    @Test
     public void caloriesFollowPowerAndTime() {
         // 200 W for one minute is 12 kJ of work, about 12 kcal burned.
         assertEquals(12.0f, DalnonixUtilFitness.getKCalorias(200, 60000), 0.1f);
