@@ -11,7 +11,7 @@ interface FitnessActionSampleDao {
   /**
    * Samples come back in position order. At most one exists per position.
    */
-  @Query("SELECT * FROM fitness_action_sample WHERE userUUID = :userUuid AND fitnessActionUUID = :fitnessActionUuid ORDER BY position")
+  @Query("SELECT * FROM fitness_action_sample WHERE user_uuid = :userUuid AND fitness_action_uuid = :fitnessActionUuid ORDER BY position")
   suspend fun get(
     userUuid: UUID,
     fitnessActionUuid: UUID
