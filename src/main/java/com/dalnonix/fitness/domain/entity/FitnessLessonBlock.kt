@@ -115,6 +115,8 @@ class FitnessLessonBlock(
                 maxCadence * 1.1f
             } else if (maxCadence == 0f && minCadence == 0f) {
                 120f
+            } else if (maxCadence == 0f) {
+                minCadence * 1.1f
             } else {
                 maxCadence
             }
@@ -168,6 +170,8 @@ class FitnessLessonBlock(
                 maxHeartRate * 1.1f
             } else if (maxHeartRate == 0f && minHeartRate == 0f) {
                 zone.maxHeartRateFactor.max * 100f
+            } else if (maxHeartRate == 0f) {
+                minHeartRate * 1.1f
             } else {
                 maxHeartRate
             }
