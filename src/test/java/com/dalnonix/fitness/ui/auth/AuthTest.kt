@@ -114,6 +114,16 @@ class AuthTest {
     }
 
     @Test
+    fun aLoggedOutSessionIsNoLongerServedNorRefreshed() {
+        val app = ApplicationProvider.getApplicationContext<DalnonixApplication>()
+        val session = runBlocking { app.userSessionManager.logInUser("demo@example.com", "demo1234").getOrThrow() }
+        runBlocking { app.userSessionManager.logOutUser(session) }
+
+        assertEquals(UserSession.none, app.userSessionManager.superSession.value.value)
+        assertTrue(runBlocking { app.userSessionManager.refreshSession(session) }.isFailure)
+    }
+
+    @Test
     fun createAccountSignsUpOnTheAuthServerAndTheNewUserLogsIn() {
         val app = ApplicationProvider.getApplicationContext<DalnonixApplication>()
         StartSupport.markInstalled(app)
