@@ -40,6 +40,8 @@ class FitnessInstructorRepositoryImplOffline(
                     fitnessInstructorStorage.saveFitnessInstructors(it.map { it.toStorageFitnessInstructor() })
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (_: Exception) {
 
         }
