@@ -63,6 +63,7 @@ public class ReloginTaskDalnonixApi extends c<DalnonixUser> {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = null;
 		} finally {
 			super.closeConnection();
 		}
