@@ -69,6 +69,7 @@ public class RegistroUsuarioTaskDalnonixApi extends c<DalnonixUser> {
 			}
 		} catch (Exception e) {
 			 e.printStackTrace();
+			 result = null;
 		} finally {
 			super.closeConnection();
 		}
