@@ -69,6 +69,7 @@ public class ClaseDetalleTaskDalnonixApi extends c<DalnonixClaseFitness>
 
         }catch(Exception e){
             e.printStackTrace();
+            responseDalnonix = null;
         }finally {
             // Runs on success, on an error status and on an exception alike.
             closeConnection(); // End Connection
