@@ -46,7 +46,7 @@ public class ParQInitFragment extends Hilt_ParQInitFragment {
 
         if (getActivity() != null) {
             // Falls back to "Rider" when there is no user or the first name is null or empty.
-            String name = parQViewModel.getDalnonixUser() != null && !TextUtils.isEmpty(parQViewModel.getDalnonixUser().getFirst().getFirstName()) ? parQViewModel.getDalnonixUser().getFirst().getFirstName() : "Rider";
+            String name = parQViewModel.getDalnonixUser().getFirst() != null && !TextUtils.isEmpty(parQViewModel.getDalnonixUser().getFirst().getFirstName()) ? parQViewModel.getDalnonixUser().getFirst().getFirstName() : "Rider";
             descripcionInitParQ.setText(Html.fromHtml("<b>" + name + "</b>" +  getActivity().getResources().getString(R.string.parq_init_descripcion)));
         }
 
@@ -75,7 +75,7 @@ public class ParQInitFragment extends Hilt_ParQInitFragment {
         // Repeats the greeting from onCreateView so that a user loaded after the view was built is
         // shown when the page resumes.
         if (getActivity() != null) {
-            String name = parQViewModel.getDalnonixUser() != null && !TextUtils.isEmpty(parQViewModel.getDalnonixUser().getFirst().getFirstName()) ? parQViewModel.getDalnonixUser().getFirst().getFirstName() : "Rider";
+            String name = parQViewModel.getDalnonixUser().getFirst() != null && !TextUtils.isEmpty(parQViewModel.getDalnonixUser().getFirst().getFirstName()) ? parQViewModel.getDalnonixUser().getFirst().getFirstName() : "Rider";
             descripcionInitParQ.setText(Html.fromHtml("<b>" + name + "</b>" +  getActivity().getResources().getString(R.string.parq_init_descripcion)));
         }
     }
