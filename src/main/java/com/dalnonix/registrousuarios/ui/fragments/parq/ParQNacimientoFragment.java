@@ -202,7 +202,7 @@ public class ParQNacimientoFragment extends Fragment {
         // the stored date is applied.
         initSpinners();
 
-        if (parQViewModel != null && parQViewModel.getDalnonixUser() != null) {
+        if (parQViewModel != null && parQViewModel.getDalnonixUser().getFirst() != null) {
             Calendar today = GregorianCalendar.getInstance();
             Calendar venchtoYears = GregorianCalendar.getInstance();
             // A null date of birth becomes epoch 0, around 1 January 1970 in local time.
