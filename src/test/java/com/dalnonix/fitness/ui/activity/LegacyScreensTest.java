@@ -594,6 +594,8 @@ public class LegacyScreensTest {
         waitFor(() -> {
             Fragment parQ = screen.getSupportFragmentManager().findFragmentByTag("ParQAloneFragment");
             if (parQ == null) return false;
+            parQ = parQ.getChildFragmentManager().findFragmentByTag("ParQFragment");
+            if (parQ == null) return false;
             for (Fragment f : parQ.getChildFragmentManager().getFragments()) {
                 if (page.isInstance(f) && f.getView() != null && f.getView().isShown()) found[0] = f;
             }
