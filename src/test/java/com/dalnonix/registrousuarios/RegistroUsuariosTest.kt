@@ -22,6 +22,7 @@ import com.dalnonix.registrousuarios.ui.fragments.PasswordRecoveryFragment
 import com.dalnonix.registrousuarios.ui.fragments.dialog.HelpParQFragment
 import com.dalnonix.registrousuarios.ui.fragments.dialog.ParQAloneFragment
 import com.dalnonix.registrousuarios.ui.fragments.dialog.ProfileUserFragment
+import com.dalnonix.registrousuarios.ui.fragments.parq.ParQResumenFragment
 import com.dalnonix.views.EditTextDalnonix
 import kotlinx.coroutines.runBlocking
 import localserver.LocalServer
@@ -39,6 +40,7 @@ import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.StartSupport
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /**
  * The registration module as RetrofitAuthActivity hosts it, against the local stand-in server on
@@ -104,6 +106,24 @@ class RegistroUsuariosTest {
     }
 
     @Test
+    fun parQSummaryOffersTheDaysOfTheChosenMonth() {
+        logIn()
+        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
+        val parQViewModel = ViewModelProvider(activity)[ParQViewModel::class.java]
+        parQViewModel.indexPage = 5
+        ManagerDalnonixRegistroUsuarios.getInstance(activity).setMode(4)
+        val summary = StartSupport.await("the summary page") {
+            activity.supportFragmentManager.findFragmentByTag("ParQFragment")?.childFragmentManager?.fragments
+                ?.filterIsInstance<ParQResumenFragment>()?.firstOrNull { it.view?.isShown == true }
+        }
+        val month = summary.requireView().findViewById<AppCompatSpinner>(R.id.spMesDate)
+        val days = summary.requireView().findViewById<AppCompatSpinner>(R.id.spDayDate)
+        month.setSelection(1) // February
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue("${days.adapter?.count} days in February", days.adapter?.count in 28..29)
+    }
+
+    @Test
     fun parQAloneAndItsHelpCoverTheScreenBeneath() {
         logIn()
         val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
@@ -145,6 +165,24 @@ class RegistroUsuariosTest {
         assertEquals(80.0, runBlocking { profile.userManager.getLoggedUser(true) }.first!!.weight.inKilograms, 0.01)
         // The legacy and TV screens read the saved profile from the registration module's store.
         assertEquals(80, ManagerDalnonixDataRegistro.getInstance(activity).obtenerUsuarioLogado().weight)
+    }
+
+    @Test
+    fun profileSavedTwiceKeepsTheBirthDate() {
+        logIn()
+        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
+        val profile = ProfileUserFragment.getInstance(null)
+        profile.show(activity.supportFragmentManager, "ProfileUserFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        val toolbar = profile.requireView().findViewById<Toolbar>(R.id.toolbarView)
+        val editItem = toolbar.menu.getItem(0)
+        val births = (1..2).map {
+            toolbar.menu.performIdentifierAction(editItem.itemId, 0) // Edit
+            toolbar.menu.performIdentifierAction(editItem.itemId, 0) // Save
+            idleUntil { editItem.isEnabled }
+            runBlocking { profile.userManager.getLoggedUser(true) }.first!!.dateOfBirth?.timeInMillis
+        }
+        assertEquals(births[0], births[1])
     }
 
     /** The toolbar's item (Edit, Save), in the colour its words are painted, stands out from what the toolbar is drawn on. */
