@@ -44,6 +44,13 @@ class ForgetDevicesFragment : Hilt_ForgetDevicesFragment(), ModalFragment {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        // Taking the adapter off the list unregisters it from myDevices, which outlives the view.
+        binding.myDevices.adapter = null
+
+        super.onDestroyView()
+    }
+
     // Shows the dialog, waits until it is destroyed and returns the view model captured on creation.
     override suspend fun showModal(activity: AppCompatActivity): Any {
         var viewModel: ForgetDevicesViewModel? = null
