@@ -61,7 +61,12 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
                     // because refreshData rebuilds every row from dalnonixDevice.
                     dalnonixDevice = device;
                     dalnonixDevice.b(statusModified);
-                    refreshData();
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            refreshData();
+                        }
+                    });
                 }
 
                 // The device list is saved on each connection change so the stored preferences
