@@ -31,6 +31,21 @@ class DeviceModalsViewModelTest {
     }
 
     @Test
+    fun enableBluetoothClosesOnceTheSystemTurnsItOn() {
+        val system = FakeSystemServices(bluetoothEnabled = true, enableBluetoothAnswer = true)
+        val alerts = PositiveAlerts()
+        val dismiss = FakeDismiss()
+        val viewModel = EnableBluetoothViewModel(dismiss, system, FakePermissions(), alerts)
+
+        viewModel.onClickActivate()
+        idle(1)
+
+        assertEquals(listOf("requestEnableBluetooth"), system.calls)
+        assertEquals(emptyList<Int>(), alerts.texts)
+        assertEquals(1, dismiss.dismissed)
+    }
+
+    @Test
     fun enableLocationOpensTheSettingsWhenTheRequestCannotBeAnswered() {
         val system = FakeSystemServices(locationEnabled = false, enableLocationAnswer = null)
         val dismiss = FakeDismiss()
