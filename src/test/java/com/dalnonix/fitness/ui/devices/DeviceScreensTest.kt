@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.R
 import com.dalnonix.fitness.StartSupport
+import com.dalnonix.fitness.basic.getDp
 import com.dalnonix.fitness.databinding.DevicesItemBinding
 import com.dalnonix.fitness.databinding.EnableBluetoothFragmentBinding
 import com.dalnonix.fitness.databinding.EnableLocationFragmentBinding
@@ -25,6 +26,7 @@ import com.dalnonix.fitness.databinding.GiveBluetoothPermissionFragmentBinding
 import com.dalnonix.fitness.databinding.GiveLocationPermissionFragmentBinding
 import com.dalnonix.fitness.service.SharedPreferencesServiceImpl
 import com.dalnonix.fitness.ui.DalnonixAppCompatActivity
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.shape.MaterialShapeDrawable
 import kotlin.reflect.KClass
 import kotlinx.coroutines.launch
@@ -141,6 +143,14 @@ class DeviceScreensTest {
         assertEquals(mine.device.id, JSONArray(SharedPreferencesServiceImpl(app).getSerializedDalnonixDevices()).getJSONObject(0).getString("id"))
         assertEquals(DevicesViewModel.DeviceVisualState.Connected, devices.viewModel.myDevices.single().visualState.value)
         assertTrue(DataBindingUtil.getBinding<DevicesItemBinding>(devices.binding.myDevices.row(0))!!.connectionCheckBox.isChecked)
+    }
+
+    @Test
+    fun inPortraitThePairingSheetOpensAtItsOffsetBelowTheTop() {
+        val devices = open(DevicesViewModel::class, DevicesFragment::class.java)
+        val sheet = devices.dialog!!.findViewById<View>(R.id.design_bottom_sheet)
+        // the sheet is sized to the screen less this offset, so it must open that far down
+        assertEquals(getDp(24), BottomSheetBehavior.from(sheet).expandedOffset)
     }
 
     @Test
