@@ -190,7 +190,8 @@ public class MiActividadAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 					DalnonixActivityFitness dalnonixActivityFitnessPrevio = activitiesFitness.get(position - 1);
 					Calendar calendarPrevio = Calendar.getInstance();
 					calendarPrevio.setTimeInMillis(dalnonixActivityFitnessPrevio.getStartTime());
-					if (calendarPrevio.get(Calendar.MONTH) != calendar.get(Calendar.MONTH)) {
+					if (calendarPrevio.get(Calendar.MONTH) != calendar.get(Calendar.MONTH)
+							|| calendarPrevio.get(Calendar.YEAR) != calendar.get(Calendar.YEAR)) {
 						itemActivityViewHolder.itemActivityLayoutLabel.setVisibility(View.VISIBLE);
 						String label = calendarHoy.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) ? "MMMM" : "MMMM, yyyy";
 						SimpleDateFormat formatLabel = new SimpleDateFormat(label, Locale.getDefault());
