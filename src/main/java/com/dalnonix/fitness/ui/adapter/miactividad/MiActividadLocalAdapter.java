@@ -72,8 +72,8 @@ public class MiActividadLocalAdapter extends RecyclerView.Adapter<RecyclerView.V
 		final DalnonixActivityFitness dalnonixActivityFitness = activitiesFitness.get(position);
 		ItemActivityViewHolder itemActivityViewHolder = (ItemActivityViewHolder) holder;
 		itemActivityViewHolder.itemActivityTitle.setText(dalnonixActivityFitness.getClassName());
-		// kk gives hours 1 to 24, so midnight shows as 24:00.
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM - kk:mm", Locale.getDefault());
+		// HH gives hours 0 to 23, so midnight shows as 00:00.
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM - HH:mm", Locale.getDefault());
 		itemActivityViewHolder.itemActivityDescripcion.setText(simpleDateFormat.format(dalnonixActivityFitness.getStartTime()));
 		// Milliseconds to whole minutes, truncating: 90000 ms shows 1 min.
 		itemActivityViewHolder.itemActivityText.setText(String.format(Locale.getDefault(), "%d min", dalnonixActivityFitness.getClassDuration() / 1000L / 60L));
