@@ -433,6 +433,36 @@ public class LegacyScreensTest {
     }
 
     @Test
+    public void trainingZonesKeepTheOldFtpWhenItCannotBeSaved() throws Exception {
+        TrainingZonesActivity zones = Robolectric.buildActivity(TrainingZonesActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView ftp = zones.findViewById(R.id.ftpUsuario);
+        server.down();
+        zones.findViewById(R.id.setManualmentePotencia).performClick();
+        DialogUserUpf dialog = (DialogUserUpf) ShadowDialog.getLatestDialog();
+        ((EditTextDalnonix) dialog.findViewById(com.dalnonix.registrousuarios.R.id.txtUFP)).setText("275");
+        dialog.findViewById(com.dalnonix.registrousuarios.R.id.botonConfirmar).performClick();
+        waitFor(() -> ftp.isShown());
+        server.up();
+        assertEquals((int) user.getFtp() + " W", ftp.getText().toString());
+    }
+
+    @Test
+    public void aRideStartedAfterMidnightShowsItsHourAs00() {
+        java.util.Calendar start = java.util.Calendar.getInstance();
+        start.set(2024, java.util.Calendar.JANUARY, 1, 0, 30);
+        DalnonixActivityFitness ride = new DalnonixActivityFitness();
+        ride.setFitnessClass(firstClass(new DalnonixClaseFitnessOptions()));
+        ride.setClassDuration(60000);
+        ride.setStartTime(start.getTimeInMillis());
+        ride.setSamples(new ArrayList<>());
+        MiActividadDetalleClaseActivity summary = Robolectric.buildActivity(MiActividadDetalleClaseActivity.class,
+                new Intent(context, MiActividadDetalleClaseActivity.class).putExtra("extra_actividad_resumen", ride)).setup().get();
+        String date = ((TextView) summary.findViewById(R.id.dateActivity)).getText().toString();
+        assertTrue(date, date.endsWith(" - 00:30"));
+    }
+
+    @Test
     public void deviceSearchFindsAndConnectsASensor() {
         // The home screen puts the BLE radio in use before any search.
         o.a(context).g(0);
