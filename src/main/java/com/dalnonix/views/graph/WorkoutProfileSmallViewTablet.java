@@ -186,7 +186,7 @@ public class WorkoutProfileSmallViewTablet extends WorkoutProfileAbstractView {
                 canvas.translate(x - (126f * densidad), 0f);
                 rectPunto = new RectF(82f * densidad, 1f * densidad, 129f * densidad, 28f * densidad);
                 canvas.drawRoundRect(rectPunto, 2f * densidad, 2f * densidad, paintIndicador);
-                rectPunto = new RectF(anchoLineaIndicador + (71f * densidad), 1f * densidad, 1f * densidad, 28f * densidad);
+                rectPunto = new RectF(1f * densidad, 1f * densidad, anchoLineaIndicador + (71f * densidad), 28f * densidad);
                 canvas.drawRoundRect(rectPunto, 2f * densidad, 2f * densidad, paintIndicatorTime);
                 canvas.drawText(textoZone, 108f * densidad, 21f * densidad, paintIndicadorZone);
                 canvas.drawText(textoIndicador, 36f * densidad, 21f * densidad, paintIndicadorTexto);
