@@ -193,7 +193,7 @@ class LessonListFragment : Hilt_LessonListFragment() {
             AppliedFilterItems()
         }
 
-        val adapter = LessonListAdapter(lifecycle, viewModel)
+        val adapter = LessonListAdapter(viewLifecycleOwner.lifecycle, viewModel)
 
         val layoutManager = LessonListLayoutManager(requireContext()).apply {
             itemMinWidth = resources.getDimensionPixelSize(R.dimen.lesson_list_item_min_width)
