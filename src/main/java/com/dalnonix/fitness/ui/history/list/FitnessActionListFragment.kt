@@ -81,7 +81,7 @@ class FitnessActionListFragment : Hilt_FitnessActionListFragment() {
                 progressText.text = it.toString()
                 progressBar.progress = it
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.totalFitnessMinutes
             .onEach {
@@ -93,26 +93,26 @@ class FitnessActionListFragment : Hilt_FitnessActionListFragment() {
                 progressText.text = minutes.toString()
                 progressBar.progress = minutes
             }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     private fun FitnessActionListFragmentBinding.configureToolbarViews() {
         toolbar.setNavigationOnClickListener { viewModel.onNavigationClick() }
         viewModel.controlButtonDrawable.onEach { controlHistoryButton.setImageDrawable(requireContext().getDrawable(it)) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.controlButtonColor.onEach {
             controlHistoryButton.imageTintList =
                 ResourcesCompat.getColorStateList(requireContext().resources, it, requireActivity().theme)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.navigationIconDrawable.onEach {
             toolbar.navigationIcon = requireContext().getDrawable(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.controlButtonBackground.onEach {
             controlHistoryButton.background = requireContext().getDrawable(it)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     override fun onCreateView(
