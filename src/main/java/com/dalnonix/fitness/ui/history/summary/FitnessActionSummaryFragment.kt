@@ -123,7 +123,7 @@ class FitnessActionSummaryFragment : Hilt_FitnessActionSummaryFragment() {
 
         viewModel.segments.onEach {
             binding.workoutProfile.segments = it
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.exhibitionMode.onEach {
             binding.shareButton?.visibility =
@@ -132,7 +132,7 @@ class FitnessActionSummaryFragment : Hilt_FitnessActionSummaryFragment() {
                 } else {
                     View.VISIBLE
                 }
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // A null URI keeps whatever image is already shown.
         viewModel.headerImageUri.onEach { uri ->
@@ -145,7 +145,7 @@ class FitnessActionSummaryFragment : Hilt_FitnessActionSummaryFragment() {
                 .crossfade(true)
                 .build()
             imageLoader.enqueue(request)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // execute suspends this collector until the load ends, so a newer avatar URI is handled
         // only after the current one. A null URI leaves the chip icon as it is.
@@ -170,7 +170,7 @@ class FitnessActionSummaryFragment : Hilt_FitnessActionSummaryFragment() {
                 })
                 .build()
             imageLoader.execute(request)
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
 
         // Both when blocks cover all five zones, so a new FitnessZone value will not compile until
         // a label and a colour are added. Any fractional cadence is truncated by toInt, so 85.9
@@ -202,7 +202,7 @@ class FitnessActionSummaryFragment : Hilt_FitnessActionSummaryFragment() {
                     modelView.maxCadence.value.toInt(),
                 )
             })
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
     }
 
     companion object {
