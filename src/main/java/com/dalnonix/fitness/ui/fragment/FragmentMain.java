@@ -740,7 +740,7 @@ public class FragmentMain extends Fragment {
             // no sensor manager yet) and location is on. Otherwise the matching dialog to turn on
             // location or Bluetooth is shown.
             if (clasesViewModel.getManagerDalnonixSensors() == null || clasesViewModel.getManagerDalnonixSensors().d(0)) {
-                if (!b.a.d.q.a_2.c(view.getContext())) {
+                if (!b.a.d.q.LocationUtil.isLocationEnabled(view.getContext())) {
                     // Dialog activar Location del sistema
                     DialogDalnonix dialogEncenderGPS = new DialogDalnonix(view.getContext());
                     dialogEncenderGPS.setTitulo(getString(R.string.busqueda_encender_location_title));

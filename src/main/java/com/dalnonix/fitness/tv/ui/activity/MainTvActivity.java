@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
 import b.a.d.o;
-import b.a.d.q.a_2;
+import b.a.d.q.LocationUtil;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
@@ -65,7 +65,7 @@ public class MainTvActivity extends Hilt_MainTvActivity {
         // Only request code 2000 with RESULT_OK is handled here. When the check fails, the dialog
         // offers to open the location settings.
         if (requestCode == 2000 && resultCode == Activity.RESULT_OK) {
-            if (!a_2.c(this)) {
+            if (!LocationUtil.isLocationEnabled(this)) {
                 DialogDalnonix dialogDalnonix = new DialogDalnonix(this);
                 dialogDalnonix.setTitulo(getString(R.string.busqueda_encender_location_title));
                 dialogDalnonix.setTexto(getString(R.string.busqueda_encender_location_descripcion));

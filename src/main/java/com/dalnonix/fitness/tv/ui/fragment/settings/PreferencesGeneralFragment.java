@@ -145,7 +145,7 @@ public class PreferencesGeneralFragment extends LeanbackPreferenceFragment {
 
                     // The second BLE row is evaluated only when this check passes; otherwise both
                     // BLE rows show the alert icon.
-                    if(b.a.d.q.a_2.b(getActivity())){
+                    if(b.a.d.q.LocationUtil.isBluetoothLeSupported(getActivity())){
                         preferenceBleDisponible.setIcon(R.drawable.ic_check);
                         preferenceBleDisponible.setSummary(R.string.settings_device_information_ble_version_mayor_4);
                         if (bleDeviceChecker.d(0)) {
@@ -174,7 +174,7 @@ public class PreferencesGeneralFragment extends LeanbackPreferenceFragment {
                         preferenceAntHabilitado.setIcon(R.drawable.ic_alert);
                     }
 
-                    if(b.a.d.q.a_2.d(getActivity())){
+                    if(b.a.d.q.LocationUtil.isAntUsbServiceInstalled(getActivity())){
                         preferenceAntUsbDisponible.setIcon(R.drawable.ic_check);
                         preferenceAntUsbDisponible.setSummary(R.string.settings_device_information_ant_usb_status_yes);
                     }else{

@@ -7,20 +7,20 @@ import android.location.LocationManager;
 /**
  * Location and radio checks of the legacy sensor screens.
  */
-public final class a_2 {
+public final class LocationUtil {
 
     private static final String ANT_USB_SERVICE_PACKAGE = "com.dsi.ant.usbservice";
 
-    private a_2() {
+    private LocationUtil() {
     }
 
     /** BLE (Bluetooth 4 or later) is supported. */
-    public static boolean b(Context context) {
+    public static boolean isBluetoothLeSupported(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE);
     }
 
     /** Location is on (GPS or network), which BLE scans need before Android 12. */
-    public static boolean c(Context context) {
+    public static boolean isLocationEnabled(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         if (manager == null) return false;
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
@@ -28,7 +28,7 @@ public final class a_2 {
     }
 
     /** The ANT USB service is installed. */
-    public static boolean d(Context context) {
+    public static boolean isAntUsbServiceInstalled(Context context) {
         try {
             context.getPackageManager().getPackageInfo(ANT_USB_SERVICE_PACKAGE, 0);
             return true;
