@@ -20,7 +20,7 @@ import devices.DeviceManagerFactory;
 
 /**
  * The legacy sensor manager, one per process (a(Context)), over the device library. Devices are
- * b.a.d.p.a_2; channel 0 is BLE and 1 is ANT. Connected devices are kept in the library's user
+ * b.a.d.p.DalnonixDevice; channel 0 is BLE and 1 is ANT. Connected devices are kept in the library's user
  * preferences, which g() serializes and b(String) loads back (those devices are then reconnected
  * when found).
  */
@@ -30,14 +30,14 @@ public class o {
     public interface a_2 {
         void onDataNumberReceived(int deviceCode, int dataType, double value);
 
-        void onDeviceChangedConnection(b.a.d.p.a_2 device, int status, int channel);
+        void onDeviceChangedConnection(b.a.d.p.DalnonixDevice device, int status, int channel);
 
-        void onDeviceUpdated(b.a.d.p.a_2 device);
+        void onDeviceUpdated(b.a.d.p.DalnonixDevice device);
     }
 
     /** Scan listener. Errors: 1 Bluetooth off, 2 ANT scan error, 4 BLE scan error, 6 location permission. */
     public interface b_2 {
-        void onDeviceFound(b.a.d.p.a_2 device);
+        void onDeviceFound(b.a.d.p.DalnonixDevice device);
 
         void onStartSearching();
 
@@ -50,8 +50,8 @@ public class o {
     private static o instance;
 
     private final IBKCommDevice radio;
-    private final Map<String, b.a.d.p.a_2> found = new LinkedHashMap<>();
-    private final Map<String, b.a.d.p.a_2> connected = new LinkedHashMap<>();
+    private final Map<String, b.a.d.p.DalnonixDevice> found = new LinkedHashMap<>();
+    private final Map<String, b.a.d.p.DalnonixDevice> connected = new LinkedHashMap<>();
     private final Set<String> toConnect = new HashSet<>();
     private a_2 sensorListener;
     private b_2 scanListener;
@@ -143,8 +143,8 @@ public class o {
     /** Stops scanning, disconnects every device and forgets the found ones. */
     public synchronized void a() {
         radio.stopScan();
-        for (b.a.d.p.a_2 device : connected.values()) {
-            radio.deviceDisconnect(device.a());
+        for (b.a.d.p.DalnonixDevice device : connected.values()) {
+            radio.deviceDisconnect(device.getHandle());
         }
         toConnect.clear();
         found.clear();
@@ -153,64 +153,64 @@ public class o {
 
     // Devices
 
-    public synchronized Collection<b.a.d.p.a_2> b() {
+    public synchronized Collection<b.a.d.p.DalnonixDevice> b() {
         return new ArrayList<>(found.values());
     }
 
-    public synchronized ArrayList<b.a.d.p.a_2> c() {
+    public synchronized ArrayList<b.a.d.p.DalnonixDevice> c() {
         return new ArrayList<>(connected.values());
     }
 
     /** A device with this code (BKCommDeviceCallback.DEV_*) is connected. */
     public synchronized boolean c(int code) {
-        for (b.a.d.p.a_2 device : connected.values()) {
-            if (device.d() == code) return true;
+        for (b.a.d.p.DalnonixDevice device : connected.values()) {
+            if (device.getType() == code) return true;
         }
         return false;
     }
 
     /** The found device with this key, or null. */
-    public synchronized b.a.d.p.a_2 a(String key) {
-        b.a.d.p.a_2 device = found.get(key);
+    public synchronized b.a.d.p.DalnonixDevice a(String key) {
+        b.a.d.p.DalnonixDevice device = found.get(key);
         return device != null ? device : connected.get(key);
     }
 
     /** The device is reached on that channel (0 BLE, 1 ANT). */
-    public boolean c(b.a.d.p.a_2 device, int channel) {
-        return channel == 0 ? radio.deviceHasBtle(device.a()) : radio.deviceHasAnt(device.a());
+    public boolean c(b.a.d.p.DalnonixDevice device, int channel) {
+        return channel == 0 ? radio.deviceHasBtle(device.getHandle()) : radio.deviceHasAnt(device.getHandle());
     }
 
     /** The device's name on that channel. */
-    public String b(b.a.d.p.a_2 device, int channel) {
-        return channel == 0 ? radio.deviceBtleName(device.a()) : radio.deviceName(device.a());
+    public String b(b.a.d.p.DalnonixDevice device, int channel) {
+        return channel == 0 ? radio.deviceBtleName(device.getHandle()) : radio.deviceName(device.getHandle());
     }
 
     /** The device's address on that channel. */
-    public String a(b.a.d.p.a_2 device, int channel) {
-        return channel == 0 ? radio.deviceBtleId(device.a()) : radio.deviceId(device.a());
+    public String a(b.a.d.p.DalnonixDevice device, int channel) {
+        return channel == 0 ? radio.deviceBtleId(device.getHandle()) : radio.deviceId(device.getHandle());
     }
 
-    public String d(b.a.d.p.a_2 device) {
-        return radio.deviceFirmwareVersion(device.a());
+    public String d(b.a.d.p.DalnonixDevice device) {
+        return radio.deviceFirmwareVersion(device.getHandle());
     }
 
-    public int e(b.a.d.p.a_2 device) {
-        return radio.deviceModel(device.a());
+    public int e(b.a.d.p.DalnonixDevice device) {
+        return radio.deviceModel(device.getHandle());
     }
 
-    public void a(b.a.d.p.a_2 device) {
-        device.b(1);
-        radio.deviceConnect(device.a());
+    public void a(b.a.d.p.DalnonixDevice device) {
+        device.setStatus(1);
+        radio.deviceConnect(device.getHandle());
     }
 
-    public synchronized void b(b.a.d.p.a_2 device) {
-        toConnect.remove(device.b());
-        radio.deviceDisconnect(device.a());
+    public synchronized void b(b.a.d.p.DalnonixDevice device) {
+        toConnect.remove(device.getAddress());
+        radio.deviceDisconnect(device.getHandle());
     }
 
     /** Connects the device with this key now if found, else once it is found. */
     public synchronized void connectDevice(String key) {
-        b.a.d.p.a_2 device = found.get(key);
+        b.a.d.p.DalnonixDevice device = found.get(key);
         if (device != null) {
             a(device);
         } else {
@@ -233,7 +233,7 @@ public class o {
     // Radio events
 
     private void onDeviceEvent(int event, String id, String name, int category, int totalDevices) {
-        b.a.d.p.a_2 device;
+        b.a.d.p.DalnonixDevice device;
         a_2 listener = sensorListener;
         synchronized (this) {
             switch (event) {
@@ -244,7 +244,7 @@ public class o {
                 case BKCommDeviceCallback.DEVICE_EVENT_UPDATED:
                     device = found.get(id);
                     if (device == null) {
-                        device = new b.a.d.p.a_2(handleOf(id), id, category);
+                        device = new b.a.d.p.DalnonixDevice(handleOf(id), id, category);
                         found.put(id, device);
                     }
                     break;
@@ -255,7 +255,7 @@ public class o {
                     break;
             }
         }
-        int channel = radio.deviceHasBtle(device.a()) ? BKCommProtocolCallback.PROTOCOL_BTLE : BKCommProtocolCallback.PROTOCOL_ANT;
+        int channel = radio.deviceHasBtle(device.getHandle()) ? BKCommProtocolCallback.PROTOCOL_BTLE : BKCommProtocolCallback.PROTOCOL_ANT;
         switch (event) {
             case BKCommDeviceCallback.DEVICE_EVENT_DISCOVERED:
                 b_2 scan = scanListener;
@@ -270,22 +270,22 @@ public class o {
                 if (listener != null) listener.onDeviceUpdated(device);
                 break;
             case BKCommDeviceCallback.DEVICE_EVENT_CONNECTED:
-                device.b(2);
+                device.setStatus(2);
                 synchronized (this) {
                     connected.put(id, device);
                 }
-                radio.addDevicetoUserPreferences(device.a());
+                radio.addDevicetoUserPreferences(device.getHandle());
                 if (listener != null) listener.onDeviceChangedConnection(device, 2, channel);
                 break;
             case BKCommDeviceCallback.DEVICE_EVENT_DISCONNECTED:
             case BKCommDeviceCallback.DEVICE_EVENT_CONNECTION_FAILED:
                 int status = event == BKCommDeviceCallback.DEVICE_EVENT_DISCONNECTED ? 0 : -1;
-                device.b(status);
+                device.setStatus(status);
                 boolean wasConnected;
                 synchronized (this) {
                     wasConnected = connected.remove(id) != null;
                 }
-                if (wasConnected) radio.removeDeviceFromUserPreferences(device.a());
+                if (wasConnected) radio.removeDeviceFromUserPreferences(device.getHandle());
                 if (listener != null) listener.onDeviceChangedConnection(device, status, channel);
                 break;
             default:
@@ -296,14 +296,14 @@ public class o {
     private void onSensorValue(int sensor, float value, int handle) {
         a_2 listener = sensorListener;
         if (listener == null) return;
-        b.a.d.p.a_2 device = null;
+        b.a.d.p.DalnonixDevice device = null;
         synchronized (this) {
-            for (b.a.d.p.a_2 candidate : connected.values()) {
-                if (candidate.a() == handle) device = candidate;
+            for (b.a.d.p.DalnonixDevice candidate : connected.values()) {
+                if (candidate.getHandle() == handle) device = candidate;
             }
         }
         if (device != null) {
-            listener.onDataNumberReceived(device.d(), sensor, value);
+            listener.onDataNumberReceived(device.getType(), sensor, value);
         }
     }
 

@@ -45,12 +45,12 @@ public class SensorManagerTest {
             }
 
             @Override
-            public void onDeviceChangedConnection(b.a.d.p.a_2 device, int status, int channel) {
+            public void onDeviceChangedConnection(b.a.d.p.DalnonixDevice device, int status, int channel) {
                 statuses.add(status);
             }
 
             @Override
-            public void onDeviceUpdated(b.a.d.p.a_2 device) {
+            public void onDeviceUpdated(b.a.d.p.DalnonixDevice device) {
             }
         });
         try {
@@ -90,9 +90,9 @@ public class SensorManagerTest {
         }
     }
 
-    private static b.a.d.p.a_2 find(o manager, int code) {
-        for (b.a.d.p.a_2 device : manager.b()) {
-            if (device.d() == code) return device;
+    private static b.a.d.p.DalnonixDevice find(o manager, int code) {
+        for (b.a.d.p.DalnonixDevice device : manager.b()) {
+            if (device.getType() == code) return device;
         }
         throw new AssertionError("no device " + code);
     }
@@ -103,11 +103,11 @@ public class SensorManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(4, manager.b().size());
 
-        b.a.d.p.a_2 heartRate = find(manager, 16);
+        b.a.d.p.DalnonixDevice heartRate = find(manager, 16);
         manager.a(heartRate);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
-        assertEquals(2, heartRate.c());
+        assertEquals(2, heartRate.getStatus());
         assertTrue(manager.c(16));
         assertEquals(List.of(2), statuses);
         assertFalse(readings.isEmpty());

@@ -227,14 +227,14 @@ public class TvBrowseTest {
         o sensors = o.a(context);
         sensors.i();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (b.a.d.p.a_2 device : sensors.b()) {
-            if (device.d() == 16) sensors.a(device);
+        for (b.a.d.p.DalnonixDevice device : sensors.b()) {
+            if (device.getType() == 16) sensors.a(device);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         ListRow devices = (ListRow) browse.getAdapter().get(3);
         assertEquals(2, devices.getAdapter().size());
-        assertEquals(16, ((b.a.d.p.a_2) devices.getAdapter().get(0)).d());
+        assertEquals(16, ((b.a.d.p.DalnonixDevice) devices.getAdapter().get(0)).getType());
         // The connected sensor opens nothing; the last item ("connect my bike") opens pairing.
         browse.getOnItemViewClickedListener().onItemClicked(null, devices.getAdapter().get(0), null, devices);
         assertNull(shadowOf(browse.requireActivity()).getNextStartedActivity());

@@ -165,7 +165,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void inGameCompleted(Context context, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.a_2> devices) {
+    public static void inGameCompleted(Context context, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.DalnonixDevice> devices) {
         try {
 
             a_2 analyticEvent = buildClassAnalytic("in_game_completed", dalnonixClase);
@@ -204,7 +204,7 @@ public class AnaltyticsManagerFitness {
      * Sends the video-view event with the user's ftp and max heart rate, the power-training flag
      * and the device list.
      */
-    public static void inGameVideoView(Activity activity, DalnonixUser user, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.a_2> devices) {
+    public static void inGameVideoView(Activity activity, DalnonixUser user, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.DalnonixDevice> devices) {
 
         // Stays true when devices is null or empty, so having no devices counts as power training.
         boolean mIsPowerTraining = true;
@@ -216,11 +216,11 @@ public class AnaltyticsManagerFitness {
 
                 mIsPowerTraining = false;
 
-                for (b.a.d.p.a_2 dalnonixDevice : devices) {
+                for (b.a.d.p.DalnonixDevice dalnonixDevice : devices) {
 
                     // Codes 2 and 1 are the ones buildDevices labels power and roller.
-                    if (dalnonixDevice.d() == 2 ||
-                            dalnonixDevice.d() == 1) {
+                    if (dalnonixDevice.getType() == 2 ||
+                            dalnonixDevice.getType() == 1) {
 
                         mIsPowerTraining = true;
                         break;
@@ -256,7 +256,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void inGameActionView(Activity activity, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.a_2> devices) {
+    public static void inGameActionView(Activity activity, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.DalnonixDevice> devices) {
         try {
 
             a_2 analyticEvent = buildClassAnalytic("in_game_action_view", dalnonixClase);
@@ -271,7 +271,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void inGameCastButton(Context context, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.a_2> devices) {
+    public static void inGameCastButton(Context context, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.DalnonixDevice> devices) {
         try {
 
             a_2 analyticEvent = buildClassAnalytic("in_game_cast_button", dalnonixClase);
@@ -289,7 +289,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void inGameResistanceButton(Context context, boolean autoSelected, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.a_2> devices) {
+    public static void inGameResistanceButton(Context context, boolean autoSelected, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.DalnonixDevice> devices) {
         try {
 
             a_2 analyticEvent = buildClassAnalytic("in_game_resistance_button", dalnonixClase);
@@ -305,7 +305,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void inGameChangeLevelButton(Context context, int levelSelected, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.a_2> devices) {
+    public static void inGameChangeLevelButton(Context context, int levelSelected, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.DalnonixDevice> devices) {
         try {
 
             // The sent name is "in_game_resistance_change_level_button", which differs from the
@@ -323,7 +323,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void inGameFinishButton(Context context, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.a_2> devices) {
+    public static void inGameFinishButton(Context context, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.DalnonixDevice> devices) {
         try {
 
             a_2 analyticEvent = buildClassAnalytic("in_game_finish_button", dalnonixClase);
@@ -338,7 +338,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void inGameAlertFinishButton(Activity activity, boolean finish, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.a_2> devices) {
+    public static void inGameAlertFinishButton(Activity activity, boolean finish, DalnonixClaseFitness dalnonixClase, ArrayList<b.a.d.p.DalnonixDevice> devices) {
         try {
 
             a_2 analyticEvent = buildClassAnalytic("in_game_alert_finish_button", dalnonixClase);
@@ -654,7 +654,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void listDeviceStopScanButton(Context context, List<b.a.d.p.a_2> devices) {
+    public static void listDeviceStopScanButton(Context context, List<b.a.d.p.DalnonixDevice> devices) {
 
         try {
             b_2 analyticsManager = b_2.d();
@@ -668,7 +668,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void listDeviceBackButton(Context context, List<b.a.d.p.a_2> devices) {
+    public static void listDeviceBackButton(Context context, List<b.a.d.p.DalnonixDevice> devices) {
 
         try {
             b_2 analyticsManager = b_2.d();
@@ -682,7 +682,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void detailDeviceConnectButton(Context context, b.a.d.p.a_2 device) {
+    public static void detailDeviceConnectButton(Context context, b.a.d.p.DalnonixDevice device) {
 
         try {
             b_2.d().a(context, buildDalnonixDevicerAnalytic("detail_device_connect_button", device, context));
@@ -692,7 +692,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void detailDeviceDisconnectButton(Context context, b.a.d.p.a_2 device) {
+    public static void detailDeviceDisconnectButton(Context context, b.a.d.p.DalnonixDevice device) {
 
         try {
             b_2.d().a(context, buildDalnonixDevicerAnalytic("detail_device_disconnect_button", device, context));
@@ -702,7 +702,7 @@ public class AnaltyticsManagerFitness {
         }
     }
 
-    public static void detailDeviceCloseButton(Context context, b.a.d.p.a_2 device) {
+    public static void detailDeviceCloseButton(Context context, b.a.d.p.DalnonixDevice device) {
 
         try {
             b_2.d().a(context, buildDalnonixDevicerAnalytic("detail_device_close_button", device, context));
@@ -1231,10 +1231,10 @@ public class AnaltyticsManagerFitness {
     /**
      * Builds the "devices" parameter from live devices. Each entry is the name dalnonixDevicerMgr.b
      * gives at the first index (0, then 1) whose c check passes. That name gets the type prefix
-     * the code maps from d() and is then lower-cased. A null list gives an empty list, and a
+     * the code maps from getType() and is then lower-cased. A null list gives an empty list, and a
      * device with no name at either index is left out.
      */
-    private static ArrayList<String> buildDevices(List<b.a.d.p.a_2> dalnonixDevices, Context context) {
+    private static ArrayList<String> buildDevices(List<b.a.d.p.DalnonixDevice> dalnonixDevices, Context context) {
 
         // This lookup sits outside the try below, so an exception here reaches the calling event
         // method, whose catch then drops the whole event.
@@ -1248,7 +1248,7 @@ public class AnaltyticsManagerFitness {
 
             if (dalnonixDevices != null) {
 
-                for (b.a.d.p.a_2 dalnonixDevice : dalnonixDevices) {
+                for (b.a.d.p.DalnonixDevice dalnonixDevice : dalnonixDevices) {
 
                     String deviceName = null;
 
@@ -1268,7 +1268,7 @@ public class AnaltyticsManagerFitness {
                         // Codes 8 and 12 both give "cadence_", and a code not listed keeps the
                         // bare name. A name "ABC" with code 1 becomes "roller_abc", and with code
                         // 32 it stays "abc".
-                        switch (dalnonixDevice.d()) {
+                        switch (dalnonixDevice.getType()) {
 
                             case 1:
 
@@ -1312,7 +1312,7 @@ public class AnaltyticsManagerFitness {
      * index-0 check fails, without checking index 1. A null device sends every field at its
      * default: empty name, fw and type, hardware 0 and isbluetooth false.
      */
-    private static a_2 buildDalnonixDevicerAnalytic(String name, b.a.d.p.a_2 dalnonixDevice, Context context) {
+    private static a_2 buildDalnonixDevicerAnalytic(String name, b.a.d.p.DalnonixDevice dalnonixDevice, Context context) {
 
         o dalnonixDevicerMgr = o.a(context);
 
@@ -1348,7 +1348,7 @@ public class AnaltyticsManagerFitness {
 
             // Same code-to-label map as buildDevices, sent as a bare label. An unlisted code
             // leaves type as "".
-            switch (dalnonixDevice.d()) {
+            switch (dalnonixDevice.getType()) {
 
                 case 2:
 

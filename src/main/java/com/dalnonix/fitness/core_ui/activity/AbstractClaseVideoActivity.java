@@ -890,7 +890,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDeviceChangedConnection(@NonNull b.a.d.p.a_2 dispositivo, int status, int typeActivity) {
+            public void onDeviceChangedConnection(@NonNull b.a.d.p.DalnonixDevice dispositivo, int status, int typeActivity) {
 
                 // Only statuses 0 and -1 are handled; every other status is ignored. The affected
                 // readings are reset to 0 so old values are not kept.
@@ -898,7 +898,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                     boolean needShowError = false;
 
-                    switch (dispositivo.d()){
+                    switch (dispositivo.getType()){
 
                         case 1:
                         case 2:
@@ -954,7 +954,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDeviceUpdated(@NonNull b.a.d.p.a_2 dispositivo) {
+            public void onDeviceUpdated(@NonNull b.a.d.p.DalnonixDevice dispositivo) {
 
             }
         });

@@ -450,10 +450,10 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDeviceChangedConnection(@NonNull b.a.d.p.a_2 dispositivo, int status, int typeActivity) {
+            public void onDeviceChangedConnection(@NonNull b.a.d.p.DalnonixDevice dispositivo, int status, int typeActivity) {
 
                 // A test needs power: losing a power sensor pauses the test and reports it.
-                if ((status == 0 || status == -1) && (dispositivo.d() == 1 || dispositivo.d() == 2)) {
+                if ((status == 0 || status == -1) && (dispositivo.getType() == 1 || dispositivo.getType() == 2)) {
 
                     testViewModel.setCurrentData(1, 0);
 
@@ -472,7 +472,7 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDeviceUpdated(@NonNull b.a.d.p.a_2 dispositivo) {
+            public void onDeviceUpdated(@NonNull b.a.d.p.DalnonixDevice dispositivo) {
             }
         });
 

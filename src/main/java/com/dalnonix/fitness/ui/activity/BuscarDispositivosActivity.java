@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.d.o;
-import b.a.d.p.a_2;
+import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
@@ -49,7 +49,7 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
         dispositivosAdapter = new DispositivosAvanzadoAdapter();
         dispositivosAdapter.setOnDispositivoListener(new DispositivosAdapter.OnDispositivoListener() {
             @Override
-            public void onDispositivoClick(a_2 dispositivo) {
+            public void onDispositivoClick(DalnonixDevice dispositivo) {
                 dialogDetalleDispositivo = new DialogDetalleDispositivo(BuscarDispositivosActivity.this);
                 dialogDetalleDispositivo.setDalnonixDevice(dispositivo);
                 dialogDetalleDispositivo.setManagerDalnonixSensors(managerDalnonixSensors);
@@ -58,7 +58,7 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onClickOpcion(int key, a_2 dispositivo) {
+            public void onClickOpcion(int key, DalnonixDevice dispositivo) {
                 switch (key) {
                     case 0: // buscar de nuevo
                         buscar();
@@ -85,7 +85,7 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
         super.onResume();
         managerDalnonixSensors.a(new o.b_2() {
             @Override
-            public void onDeviceFound(a_2 device) {
+            public void onDeviceFound(DalnonixDevice device) {
                 refrescar();
             }
 
@@ -121,7 +121,7 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDeviceChangedConnection(a_2 device, int status, int channel) {
+            public void onDeviceChangedConnection(DalnonixDevice device, int status, int channel) {
                 DalnonixUtilFitness.setDalnonixDevicesPreferences(BuscarDispositivosActivity.this, managerDalnonixSensors.g());
                 if (dialogDetalleDispositivo != null) {
                     dialogDetalleDispositivo.onDeviceChangedStatus(device, status, channel);
@@ -130,7 +130,7 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onDeviceUpdated(a_2 device) {
+            public void onDeviceUpdated(DalnonixDevice device) {
                 refrescar();
             }
         });

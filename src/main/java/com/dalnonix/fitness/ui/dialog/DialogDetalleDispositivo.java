@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
 import b.a.d.o;
-import b.a.d.p.a_2;
+import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core.manager.AnaltyticsManagerFitness;
@@ -26,7 +26,7 @@ import com.dalnonix.views.TextViewDalnonix;
  */
 public class DialogDetalleDispositivo extends Dialog {
 
-    private a_2 dalnonixDevice;
+    private DalnonixDevice dalnonixDevice;
     private o managerDalnonixSensors;
 
     private TextViewDalnonix nombreDispositivo;
@@ -90,7 +90,7 @@ public class DialogDetalleDispositivo extends Dialog {
         botonConexionDispostivo = findViewById(R.id.botonConexionDispostivo);
 
         // Descripcion segun el tipo de dispositivo
-        switch (dalnonixDevice.d()) {
+        switch (dalnonixDevice.getType()) {
             // Values outside these cases leave the description text from the layout unchanged.
             case 1:
             case 2:
@@ -109,7 +109,7 @@ public class DialogDetalleDispositivo extends Dialog {
 
         // The initial state is taken from the device here. Later changes arrive through
         // onDeviceChangedStatus.
-        settingStatusDalnonixDevice(dalnonixDevice.c());
+        settingStatusDalnonixDevice(dalnonixDevice.getStatus());
 
         mToolbar.setNavigationOnClickListener(view -> {
             AnaltyticsManagerFitness.detailDeviceCloseButton(getContext(), dalnonixDevice);
@@ -228,7 +228,7 @@ public class DialogDetalleDispositivo extends Dialog {
         }
     }
 
-    public void setDalnonixDevice(a_2 dalnonixDevice) {
+    public void setDalnonixDevice(DalnonixDevice dalnonixDevice) {
         this.dalnonixDevice = dalnonixDevice;
     }
 
@@ -242,7 +242,7 @@ public class DialogDetalleDispositivo extends Dialog {
      */
     public void onDataNumberReceived(int deviceType, int type, double data) {
 
-        if (deviceType == dalnonixDevice.d() && data >= 0) {
+        if (deviceType == dalnonixDevice.getType() && data >= 0) {
             switch (type) {
 
                 // Type 2 is speed, 3 cadence, 1 power and 4 pulse. Each layer becomes visible on
@@ -284,10 +284,10 @@ public class DialogDetalleDispositivo extends Dialog {
         }
     }
 
-    public void onDeviceChangedStatus(a_2 dalnonixSensor, int connectionStatus, int error) {
-        // Devices are matched by equal b() values. An incoming sensor whose b() is null, or a
+    public void onDeviceChangedStatus(DalnonixDevice dalnonixSensor, int connectionStatus, int error) {
+        // Devices are matched by equal getAddress() values. An incoming sensor whose getAddress() is null, or a
         // dialog with no device set, is ignored. The views must already exist.
-        if (dalnonixDevice != null && dalnonixSensor.b() != null && dalnonixSensor.b().equals(dalnonixDevice.b())) {
+        if (dalnonixDevice != null && dalnonixSensor.getAddress() != null && dalnonixSensor.getAddress().equals(dalnonixDevice.getAddress())) {
 
             settingStatusDalnonixDevice(connectionStatus);
         }

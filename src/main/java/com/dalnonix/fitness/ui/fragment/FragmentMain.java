@@ -697,13 +697,13 @@ public class FragmentMain extends Fragment {
             }
 
             @Override
-            public void onDeviceChangedConnection(b.a.d.p.a_2 dalnonixDevice, int connectionStatus, int previousConnectionStatus) {
+            public void onDeviceChangedConnection(b.a.d.p.DalnonixDevice dalnonixDevice, int connectionStatus, int previousConnectionStatus) {
                 // Keeps the connection icon in step with every connection change.
                 settingMenuDispositivos();
             }
 
             @Override
-            public void onDeviceUpdated(b.a.d.p.a_2 dalnonixDevice) {
+            public void onDeviceUpdated(b.a.d.p.DalnonixDevice dalnonixDevice) {
 
             }
         });

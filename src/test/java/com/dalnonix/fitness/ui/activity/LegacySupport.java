@@ -99,8 +99,8 @@ public final class LegacySupport {
         sensors.g(0);
         sensors.i();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (b.a.d.p.a_2 device : sensors.b()) {
-            if (device.d() == kind) sensors.a(device);
+        for (b.a.d.p.DalnonixDevice device : sensors.b()) {
+            if (device.getType() == kind) sensors.a(device);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

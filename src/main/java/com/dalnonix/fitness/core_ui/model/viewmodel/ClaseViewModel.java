@@ -6,7 +6,7 @@ import android.os.Build;
 import androidx.lifecycle.ViewModel;
 
 import b.a.d.o;
-import b.a.d.p.a_2;
+import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivitySampleFitness;
@@ -208,11 +208,11 @@ public class ClaseViewModel extends ViewModel {
             this.dalnonixActivityFitness.setPulseDevice("");
 
             // Tipo de sensor 1, 2: potencia; 8, 12: cadencia; 16: pulsaciones
-            for (a_2 sensorInfo : dalnonixSensorManager.c()) {
+            for (DalnonixDevice sensorInfo : dalnonixSensorManager.c()) {
 
                 // With several sensors of one type, the last in getSensors order sets the name.
                 // Channel 0 is tried before channel 1; with data on neither, the name is "".
-                switch (sensorInfo.d()) {
+                switch (sensorInfo.getType()) {
                     case 1:
                     case 2:
                         String deviceNamePower = "";
@@ -228,7 +228,7 @@ public class ClaseViewModel extends ViewModel {
                         // A type-1 power sensor also names the cadence device, but only when no
                         // sensor 8 or 12 exists, so a dedicated cadence sensor wins whatever the
                         // loop order.
-                        if (sensorInfo.d() == 1 && !dalnonixSensorManager.c(8) && !dalnonixSensorManager.c(12)) {
+                        if (sensorInfo.getType() == 1 && !dalnonixSensorManager.c(8) && !dalnonixSensorManager.c(12)) {
                             this.dalnonixActivityFitness.setCadenceDevice(deviceNamePower);
                         }
 

@@ -118,8 +118,8 @@ public class FragmentTvMain extends BrowseSupportFragment {
      * Rebuilds the devices row from c(), always ending it with an extra item built with -1.
      */
     private void refreshDevices(){
-        ArrayList<b.a.d.p.a_2> nuevoListaDevices = managerDalnonixSensors.c();
-        nuevoListaDevices.add(new b.a.d.p.a_2(-1));
+        ArrayList<b.a.d.p.DalnonixDevice> nuevoListaDevices = managerDalnonixSensors.c();
+        nuevoListaDevices.add(new b.a.d.p.DalnonixDevice(-1));
         adapterDevices.clear();
         adapterDevices.addAll(0, nuevoListaDevices);
     }
@@ -287,16 +287,16 @@ public class FragmentTvMain extends BrowseSupportFragment {
                                       RowPresenter.ViewHolder rowViewHolder,
                                       Row row) {
                 // Dispatches on item type. A class opens its detail activity with "extra_clase", a
-                // device item with an empty b() opens pairing, and an Integer opens a menu entry.
+                // device item with an empty getAddress() opens pairing, and an Integer opens a menu entry.
                 if(item instanceof DalnonixClaseFitness){
                     Intent intent = new Intent(getContext(), ClassDetailTvActivity.class);
                     intent.putExtra("extra_clase", (DalnonixClaseFitness)item);
                     startActivity(intent);
 
                 }else
-                if(item instanceof b.a.d.p.a_2){
-                    // Device items whose b() is not empty do nothing on click.
-                    if(TextUtils.isEmpty(((b.a.d.p.a_2)item).b())){//Lanzamos el Emparejamiento.
+                if(item instanceof b.a.d.p.DalnonixDevice){
+                    // Device items whose getAddress() is not empty do nothing on click.
+                    if(TextUtils.isEmpty(((b.a.d.p.DalnonixDevice)item).getAddress())){//Lanzamos el Emparejamiento.
                         Intent intent = new Intent(getContext(), PairingTvActivity.class);
                         startActivity(intent);
                     }
@@ -371,12 +371,12 @@ public class FragmentTvMain extends BrowseSupportFragment {
         // Connection changes and updates both rebuild the whole devices row.
         managerDalnonixSensors.a(new b.a.d.o.a_2() {
             @Override
-            public void onDeviceChangedConnection(b.a.d.p.a_2 device, int oldCadena, int newCadena) {
+            public void onDeviceChangedConnection(b.a.d.p.DalnonixDevice device, int oldCadena, int newCadena) {
                 refreshDevices();
             }
 
             @Override
-            public void onDeviceUpdated(b.a.d.p.a_2 device) {
+            public void onDeviceUpdated(b.a.d.p.DalnonixDevice device) {
                 refreshDevices();
             }
 

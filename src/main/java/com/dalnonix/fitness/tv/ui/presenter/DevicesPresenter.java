@@ -11,7 +11,7 @@ import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowHeaderPresenter;
 
 import b.a.d.o;
-import b.a.d.p.a_2;
+import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.R;
 
@@ -37,14 +37,14 @@ public class DevicesPresenter extends RowHeaderPresenter {
 
     @Override
     public void onBindViewHolder(Presenter.ViewHolder viewHolder, Object item) {
-        a_2 bluetoothDevice = (a_2) item;
+        DalnonixDevice bluetoothDevice = (DalnonixDevice) item;
 
         AppCompatImageView icono = viewHolder.view.findViewById(R.id.general_icon);
         TextView label = viewHolder.view.findViewById(R.id.general_label);
 
-        // An item whose a() returns -1 is shown as the "connect my bike" entry instead of a
+        // An item whose getHandle() returns -1 is shown as the "connect my bike" entry instead of a
         // device.
-        if (bluetoothDevice.a() == -1) {
+        if (bluetoothDevice.getHandle() == -1) {
             icono.setImageResource(R.drawable.ic_menu_connection_bike);
             label.setText(R.string.menu_navegacion_connect_my_bike);
         } else {
@@ -62,7 +62,7 @@ public class DevicesPresenter extends RowHeaderPresenter {
             // Values 1 and 2 give the power icon; 4, 8 and 12 the cadence icon; 16 the heart rate
             // icon. Any other value sets neither icon nor label, so a reused view keeps its old
             // content.
-            int tipoConexion = bluetoothDevice.d();
+            int tipoConexion = bluetoothDevice.getType();
             switch (tipoConexion) {
                 case 1:
                 case 2:

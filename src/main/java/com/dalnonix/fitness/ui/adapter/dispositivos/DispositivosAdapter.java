@@ -5,7 +5,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.d.p.a_2;
+import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.R;
 import com.dalnonix.views.ButtonDalnonix;
@@ -21,8 +21,8 @@ public abstract class DispositivosAdapter extends RecyclerView.Adapter<RecyclerV
 
     boolean buscando = false;
 
-    ArrayList<a_2> dispositivosEncontrados = new ArrayList<>();
-    ArrayList<a_2> dispositivosConectados = new ArrayList<>();
+    ArrayList<DalnonixDevice> dispositivosEncontrados = new ArrayList<>();
+    ArrayList<DalnonixDevice> dispositivosConectados = new ArrayList<>();
 
     DispositivosAdapter() {
     }
@@ -68,7 +68,7 @@ public abstract class DispositivosAdapter extends RecyclerView.Adapter<RecyclerV
         notifyDataSetChanged();
     }
 
-    public void setDispositivos(ArrayList<a_2> dispositivosConectados, ArrayList<a_2> dispositivosEncontrados) {
+    public void setDispositivos(ArrayList<DalnonixDevice> dispositivosConectados, ArrayList<DalnonixDevice> dispositivosEncontrados) {
         setDispositivos(dispositivosConectados, dispositivosEncontrados, true);
     }
 
@@ -76,14 +76,14 @@ public abstract class DispositivosAdapter extends RecyclerView.Adapter<RecyclerV
      * Keeps references to the passed lists, not copies. The removal below changes the caller's
      * found list. If either list is null, the removal is skipped.
      */
-    void setDispositivos(ArrayList<a_2> dispositivosConectados, ArrayList<a_2> dispositivosEncontrados, boolean notify) {
+    void setDispositivos(ArrayList<DalnonixDevice> dispositivosConectados, ArrayList<DalnonixDevice> dispositivosEncontrados, boolean notify) {
         this.dispositivosEncontrados = dispositivosEncontrados;
         this.dispositivosConectados = dispositivosConectados;
 
         if (this.dispositivosEncontrados != null && this.dispositivosConectados != null) {
             // Drops connected devices from the found list so no device shows in both sections.
             // remove() matches by equals and drops only the first match per connected device.
-            for (a_2 dispo : dispositivosConectados) {
+            for (DalnonixDevice dispo : dispositivosConectados) {
                 this.dispositivosEncontrados.remove(dispo);
             }
         }
@@ -99,12 +99,12 @@ public abstract class DispositivosAdapter extends RecyclerView.Adapter<RecyclerV
     public abstract int getDalnonixDevicesCount();
 
     public interface OnDispositivoListener {
-        void onDispositivoClick(a_2 dispositivo);
+        void onDispositivoClick(DalnonixDevice dispositivo);
 
-        void onClickOpcion(int key, a_2 dispositivo);
+        void onClickOpcion(int key, DalnonixDevice dispositivo);
     }
 
-    public void onConnectionFailed(a_2 dispositivo) {
+    public void onConnectionFailed(DalnonixDevice dispositivo) {
 
     }
 }

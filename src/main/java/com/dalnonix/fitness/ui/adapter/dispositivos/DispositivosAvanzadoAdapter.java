@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import b.a.d.o;
-import b.a.d.p.a_2;
+import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.R;
 import com.dalnonix.views.viewholder.ItemDeviceViewHolder;
@@ -108,12 +108,12 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
                 boolean esBici = false;
                 boolean esPulso = false;
                 // The potencia subtitle is the default. The pulso subtitle is used only when some
-                // connected device has d() 16 and none has d() 1 or 2.
+                // connected device has getType() 16 and none has getType() 1 or 2.
                 for (int i = 0, dispoConectadosSize = dispositivosConectados.size(); i < dispoConectadosSize; i++) {
-                    a_2 dispositivo = dispositivosConectados.get(i);
-                    if (dispositivo.d() == 1 || dispositivo.d() == 2) {
+                    DalnonixDevice dispositivo = dispositivosConectados.get(i);
+                    if (dispositivo.getType() == 1 || dispositivo.getType() == 2) {
                         esBici = true;
-                    } else if (dispositivo.d() == 16) {
+                    } else if (dispositivo.getType() == 16) {
                         esPulso = true;
                     }
                 }
@@ -147,7 +147,7 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
 
                 ItemDeviceViewHolder connectedViewHolder = (ItemDeviceViewHolder) holder;
                 // Connected devices start right after their title, so position 1 maps to index 0.
-                a_2 dispositivoConectado = dispositivosConectados.get(position - 1);
+                DalnonixDevice dispositivoConectado = dispositivosConectados.get(position - 1);
                 String nombreConectado = "";
                 // Tries key 0, then key 1. If c() accepts neither, the title stays empty.
                 if (managerDalnonixSensors.c(dispositivoConectado, 0)) {
@@ -156,7 +156,7 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
                     nombreConectado = managerDalnonixSensors.b(dispositivoConectado, 1);
                 }
                 connectedViewHolder.itemDeviceTitle.setText(nombreConectado);
-                switch (dispositivoConectado.d()) {
+                switch (dispositivoConectado.getType()) {
                     case 16:
                         connectedViewHolder.itemDeviceIcon.setImageResource(R.drawable.ic_heart_rate);
                         connectedViewHolder.itemDeviceDescription.setText(R.string.busqueda_dispositivos_tu_pulsometro);
@@ -187,13 +187,13 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
                 // further down still applies. Unchecking reports option 3.
                 connectedViewHolder.itemDeviceCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
                     if (onDispositivoListener != null && !isChecked) {
-                        onDispositivoListener.onClickOpcion(3, (a_2) buttonView.getTag());
+                        onDispositivoListener.onClickOpcion(3, (DalnonixDevice) buttonView.getTag());
                     }
                 });
 
                 connectedViewHolder.itemView.setOnClickListener(v -> {
                     if (onDispositivoListener != null) {
-                        onDispositivoListener.onDispositivoClick((a_2) v.getTag());
+                        onDispositivoListener.onDispositivoClick((DalnonixDevice) v.getTag());
                     }
                 });
                 connectedViewHolder.itemView.setTag(dispositivoConectado);
@@ -210,7 +210,7 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
                 if (dispositivosConectados != null && dispositivosConectados.size() > 0) {
                     pos = pos - (dispositivosConectados.size() + 1);
                 }
-                a_2 dispositivo = dispositivosEncontrados.get(pos);
+                DalnonixDevice dispositivo = dispositivosEncontrados.get(pos);
                 String nombre = "";
                 if (managerDalnonixSensors.c(dispositivo, 0)) {
                     nombre = managerDalnonixSensors.b(dispositivo, 0);
@@ -218,7 +218,7 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
                     nombre = managerDalnonixSensors.b(dispositivo, 1);
                 }
                 viewHolder.itemDeviceTitle.setText(nombre);
-                switch (dispositivo.d()) {
+                switch (dispositivo.getType()) {
                     case 16:
                         viewHolder.itemDeviceIcon.setImageResource(R.drawable.ic_heart_rate);
                         break;
@@ -247,9 +247,9 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
                 }
 
                 viewHolder.itemDeviceCheck.setChecked(false);
-                // When c() is 1, itemDeviceSelected is hidden and no check listener is set here.
+                // When getStatus() is 1, itemDeviceSelected is hidden and no check listener is set here.
                 // Otherwise checking the box reports option 2.
-                if (dispositivo.c() == 1) {
+                if (dispositivo.getStatus() == 1) {
                     viewHolder.itemDeviceSelected.setVisibility(View.INVISIBLE);
                     viewHolder.itemDeviceCheck.setVisibility(View.INVISIBLE);
                 } else {
@@ -257,14 +257,14 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
                     viewHolder.itemDeviceCheck.setTag(dispositivo);
                     viewHolder.itemDeviceCheck.setOnCheckedChangeListener((buttonView, isChecked) -> {
                         if (onDispositivoListener != null && isChecked) {
-                            onDispositivoListener.onClickOpcion(2, (a_2) buttonView.getTag());
+                            onDispositivoListener.onClickOpcion(2, (DalnonixDevice) buttonView.getTag());
                         }
                     });
                 }
                 viewHolder.itemView.setTag(dispositivo);
                 viewHolder.itemView.setOnClickListener(v -> {
                     if (onDispositivoListener != null) {
-                        onDispositivoListener.onDispositivoClick((a_2) v.getTag());
+                        onDispositivoListener.onDispositivoClick((DalnonixDevice) v.getTag());
                     }
                 });
                 break;

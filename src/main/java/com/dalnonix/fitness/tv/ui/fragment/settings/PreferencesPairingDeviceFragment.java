@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
 import b.a.d.o;
-import b.a.d.p.a_2;
+import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.core.manager.AnaltyticsManagerFitness;
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
@@ -26,7 +26,7 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
     Preference deviceDataLoading;
 
     private o managerDalnonixSensors;
-    private a_2 dalnonixDevice;
+    private DalnonixDevice dalnonixDevice;
 
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
@@ -53,14 +53,14 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
         managerDalnonixSensors = o.a(getActivity());
         managerDalnonixSensors.a(new o.a_2() {
             @Override
-            public void onDeviceChangedConnection(a_2 device, int statusModified, int statusAntBle) {
+            public void onDeviceChangedConnection(DalnonixDevice device, int statusModified, int statusAntBle) {
 
                 // Only refresh when the change belongs to the device shown here
-                if (dalnonixDevice.b().equals(device.b())) {
+                if (dalnonixDevice.getAddress().equals(device.getAddress())) {
                     // The held device is replaced and statusModified applied before refreshData,
                     // because refreshData rebuilds every row from dalnonixDevice.
                     dalnonixDevice = device;
-                    dalnonixDevice.b(statusModified);
+                    dalnonixDevice.setStatus(statusModified);
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -76,16 +76,16 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
             }
 
             @Override
-            public void onDeviceUpdated(a_2 device) {
+            public void onDeviceUpdated(DalnonixDevice device) {
 
             }
 
             @Override
             public void onDataNumberReceived(int detailTypeSensor, int typeSensor, double data) {
                 Log.v("DALNONIX_FITNESS", "" + typeSensor + " - " + data);
-                // Only values whose detail type matches the shown device's d() are displayed.
+                // Only values whose detail type matches the shown device's getType() are displayed.
                 // Negative values are dropped, and so are typeSensor values other than 1 to 4.
-                if (detailTypeSensor == dalnonixDevice.d()) {
+                if (detailTypeSensor == dalnonixDevice.getType()) {
                     if (data >= 0) {
                         switch (typeSensor) {
                             case 1:
@@ -149,8 +149,8 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
         }
         deviceScreen.setTitle(name);
 
-        // d() values outside 1, 2, 4, 8, 12 and 16 leave the info summary as it was.
-        switch (dalnonixDevice.d()) {
+        // getType() values outside 1, 2, 4, 8, 12 and 16 leave the info summary as it was.
+        switch (dalnonixDevice.getType()) {
             case 1:
             case 2:
                 deviceDataInfo.setSummary(R.string.dispositivo_detalle_roller);
@@ -166,9 +166,9 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
                 break;
         }
 
-        // The status from c() decides row visibility and the action button. Values outside -1 to 2
+        // The status from getStatus() decides row visibility and the action button. Values outside -1 to 2
         // leave the previous state on screen.
-        settingStatusDalnonixDevice(dalnonixDevice.c());
+        settingStatusDalnonixDevice(dalnonixDevice.getStatus());
     }
 
     private void settingStatusDalnonixDevice(int status) {

@@ -13,7 +13,7 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 
 import b.a.d.o;
-import b.a.d.p.a_2;
+import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
 import com.dalnonix.fitness.R;
@@ -53,7 +53,7 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
         // Listeners are registered on every resume and cleared only in onDestroy.
         managerDalnonixSensors.a(new o.b_2() {
             @Override
-            public void onDeviceFound(a_2 device) {
+            public void onDeviceFound(DalnonixDevice device) {
                 refreshOnUiThread();
             }
 
@@ -109,14 +109,14 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
 
         managerDalnonixSensors.a(new o.a_2() {
             @Override
-            public void onDeviceChangedConnection(a_2 device, int statusModified, int statusAntLe) {
+            public void onDeviceChangedConnection(DalnonixDevice device, int statusModified, int statusAntLe) {
                 refreshOnUiThread();
                 String devices = managerDalnonixSensors.g();
                 DalnonixUtilFitness.setDalnonixDevicesPreferences(getActivity(), devices);
             }
 
             @Override
-            public void onDeviceUpdated(a_2 device) {
+            public void onDeviceUpdated(DalnonixDevice device) {
                 refreshOnUiThread();
             }
 
@@ -144,18 +144,18 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
     private synchronized void refreshData() {
         // Both lists are copied, so the loops below work on a snapshot rather than on the
         // manager's collections.
-        ArrayList<a_2> arrayConnect = new ArrayList<a_2>(managerDalnonixSensors.c());
-        ArrayList<a_2> arrayFounds = new ArrayList<a_2>(managerDalnonixSensors.b());
+        ArrayList<DalnonixDevice> arrayConnect = new ArrayList<DalnonixDevice>(managerDalnonixSensors.c());
+        ArrayList<DalnonixDevice> arrayFounds = new ArrayList<DalnonixDevice>(managerDalnonixSensors.b());
 
         // An empty list only hides the category. Its old rows stay attached until the next
         // non-empty refresh clears them.
         if (arrayConnect.size() > 0) {
             categoryConnected.removeAll();
             categoryConnected.setVisible(true);
-            for (a_2 dalnonixDevice : arrayConnect) {
+            for (DalnonixDevice dalnonixDevice : arrayConnect) {
                 PreferenceScreen preference = getPreferenceManager().createPreferenceScreen(getActivity());
                 preference.setLayoutResource(R.layout.item_preference_device);
-                preference.setKey(dalnonixDevice.b());
+                preference.setKey(dalnonixDevice.getAddress());
                 preference.addPreference(new Preference(getActivity()));
 
                 String title = "";
@@ -165,7 +165,7 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
                     title = managerDalnonixSensors.b(dalnonixDevice, 1);
                 }
                 preference.setTitle(title);
-                switch (dalnonixDevice.d()) {
+                switch (dalnonixDevice.getType()) {
                     case 1:
                     case 2:
                         // The smart-bike icon needs both "bike" and "dalnonix" in the title, in any
@@ -199,8 +199,8 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
         if (arrayFounds.size() > 0) {
             categoryFounded.removeAll();
             categoryFounded.setVisible(true);
-            for (a_2 dalnonixDevice : arrayFounds) {
-                // contains relies on a_2's equals, so a device that is connected and also found is
+            for (DalnonixDevice dalnonixDevice : arrayFounds) {
+                // contains relies on DalnonixDevice's equals, so a device that is connected and also found is
                 // listed only under connected. If every found device is connected, the category
                 // shows with no rows.
                 if (arrayConnect.contains(dalnonixDevice)) {
@@ -209,7 +209,7 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
                 PreferenceScreen preference = getPreferenceManager().createPreferenceScreen(getActivity());
                 preference.setLayoutResource(R.layout.item_preference_device);
                 preference.setSelectable(true);
-                preference.setKey(dalnonixDevice.b());
+                preference.setKey(dalnonixDevice.getAddress());
                 preference.addPreference(new Preference(getActivity()));
 
                 String title = "";
@@ -220,7 +220,7 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
                 }
                 preference.setTitle(title);
 
-                switch (dalnonixDevice.d()) {
+                switch (dalnonixDevice.getType()) {
                     case 1:
                     case 2:
                         if (title != null && title.toLowerCase().contains("bike") && title.toLowerCase().contains("dalnonix")) {
