@@ -35,10 +35,10 @@ public class SensorManagerTest {
     @Test
     public void scansConnectsAndDeliversReadings() {
         Context context = ApplicationProvider.getApplicationContext();
-        o manager = o.a(context);
+        ManagerDalnonixSensors manager = ManagerDalnonixSensors.getInstance(context);
         List<Double> readings = new ArrayList<>();
         List<Integer> statuses = new ArrayList<>();
-        manager.a(new o.a_2() {
+        manager.setSensorListener(new ManagerDalnonixSensors.SensorListener() {
             @Override
             public void onDataNumberReceived(int deviceCode, int dataType, double value) {
                 if (deviceCode == 16 && dataType == 4) readings.add(value);
@@ -57,8 +57,8 @@ public class SensorManagerTest {
             scanConnectAndRead(manager, readings, statuses);
         } finally {
             // The manager is one per process: leave it as found.
-            manager.a();
-            manager.a((o.a_2) null);
+            manager.reset();
+            manager.setSensorListener((ManagerDalnonixSensors.SensorListener) null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
@@ -66,49 +66,49 @@ public class SensorManagerTest {
     @Test
     public void savedDevicesAreConnectedAgainWhenFound() {
         Context context = ApplicationProvider.getApplicationContext();
-        o manager = o.a(context);
+        ManagerDalnonixSensors manager = ManagerDalnonixSensors.getInstance(context);
         try {
             manager.setAutoConnect(true);
-            manager.g(0);
-            manager.i();
+            manager.setSensorMode(0);
+            manager.startScan();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            manager.a(find(manager, 16));
+            manager.connect(find(manager, 16));
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            String saved = manager.g();
-            manager.a();
+            String saved = manager.saveDevices();
+            manager.reset();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-            assertTrue(manager.c().isEmpty());
+            assertTrue(manager.getConnectedDevices().isEmpty());
 
-            manager.b(saved);
+            manager.loadDevices(saved);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-            assertTrue(manager.c(16));
-            assertEquals(1, manager.c().size());
+            assertTrue(manager.hasSensor(16));
+            assertEquals(1, manager.getConnectedDevices().size());
         } finally {
-            manager.a();
+            manager.reset();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }
 
-    private static b.a.d.p.DalnonixDevice find(o manager, int code) {
-        for (b.a.d.p.DalnonixDevice device : manager.b()) {
+    private static b.a.d.p.DalnonixDevice find(ManagerDalnonixSensors manager, int code) {
+        for (b.a.d.p.DalnonixDevice device : manager.getFoundDevices()) {
             if (device.getType() == code) return device;
         }
         throw new AssertionError("no device " + code);
     }
 
-    private void scanConnectAndRead(o manager, List<Double> readings, List<Integer> statuses) {
-        manager.g(0);
-        manager.i();
+    private void scanConnectAndRead(ManagerDalnonixSensors manager, List<Double> readings, List<Integer> statuses) {
+        manager.setSensorMode(0);
+        manager.startScan();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(4, manager.b().size());
+        assertEquals(4, manager.getFoundDevices().size());
 
         b.a.d.p.DalnonixDevice heartRate = find(manager, 16);
-        manager.a(heartRate);
+        manager.connect(heartRate);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(2, heartRate.getStatus());
-        assertTrue(manager.c(16));
+        assertTrue(manager.hasSensor(16));
         assertEquals(List.of(2), statuses);
         assertFalse(readings.isEmpty());
         assertEquals(120, readings.get(0), 5);

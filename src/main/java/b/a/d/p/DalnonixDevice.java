@@ -1,10 +1,10 @@
 package b.a.d.p;
 
 /**
- * A sensor device of the legacy sensor manager (b.a.d.o). getHandle(): the radio's handle, -1 for the
- * "pair a device" placeholder; getAddress(): its key (address), empty for the placeholder; getStatus(): its
- * connection status (-1 or 0 disconnected, 1 connecting, 2 connected); getType(): its device code
- * (BKCommDeviceCallback.DEV_*). Two devices with the same key are equal.
+ * A sensor device of the legacy sensor manager (b.a.d.ManagerDalnonixSensors). getHandle(): the
+ * radio's handle, -1 for the "pair a device" placeholder; getAddress(): its key (address), empty for
+ * the placeholder; getStatus(): its connection status (-1 or 0 disconnected, 1 connecting,
+ * 2 connected); getType(): its device code (BKCommDeviceCallback.DEV_*). Two devices with the same key are equal.
  */
 public class DalnonixDevice {
 

@@ -25,7 +25,7 @@ import com.dalnonix.fitness.core_ui.model.viewmodel.ClaseViewModel;
 import com.dalnonix.fitness.ui.activity.LegacySupport;
 import com.dalnonix.registrousuarios.repository.room.ManagerDalnonixDataRegistro;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -53,7 +53,7 @@ public class LegacyVideoTest {
     public void tearDown() {
         // The sensor manager and the saved user are one per process: leave them as found.
         Context context = ApplicationProvider.getApplicationContext();
-        o.a(context).a();
+        ManagerDalnonixSensors.getInstance(context).reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ManagerDalnonixDataRegistro.getInstance(context).borrarUsuarios();
         // The finished session was stored locally; the database is one per process too.

@@ -30,7 +30,7 @@ import androidx.leanback.widget.ListRow;
 import androidx.leanback.widget.ObjectAdapter;
 import androidx.test.core.app.ApplicationProvider;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.fitness.DalnonixApplication;
 import com.dalnonix.fitness.HostSupport;
@@ -224,11 +224,11 @@ public class TvBrowseTest {
         Context context = ApplicationProvider.getApplicationContext();
         FragmentTvMain browse = TvSupport.logInToBrowse();
         StartSupport.INSTANCE.phoneBluetooth(context);
-        o sensors = o.a(context);
-        sensors.i();
+        ManagerDalnonixSensors sensors = ManagerDalnonixSensors.getInstance(context);
+        sensors.startScan();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (b.a.d.p.DalnonixDevice device : sensors.b()) {
-            if (device.getType() == 16) sensors.a(device);
+        for (b.a.d.p.DalnonixDevice device : sensors.getFoundDevices()) {
+            if (device.getType() == 16) sensors.connect(device);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 

@@ -13,7 +13,7 @@ import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceFragment;
 import androidx.test.core.app.ApplicationProvider;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.fitness.HostSupport;
 import com.dalnonix.fitness.StartSupport;
@@ -48,7 +48,7 @@ public class TvPairingTest {
     public void scansAndConnectsASimulatedSensor() {
         Context context = ApplicationProvider.getApplicationContext();
         StartSupport.INSTANCE.phoneBluetooth(context);
-        o.a(context).g(0); // BLE on, as the browse screen leaves it
+        ManagerDalnonixSensors.getInstance(context).setSensorMode(0); // BLE on, as the browse screen leaves it
         PairingTvActivity activity = Robolectric.buildActivity(PairingTvActivity.class).setup().get();
         PreferenceFragment list = shown(activity);
 
@@ -69,6 +69,6 @@ public class TvPairingTest {
 
         assertEquals(context.getString(com.dalnonix.fitness.R.string.dispositivo_boton_desconectar),
                 detail.findPreference("key_dev_data_action").getTitle().toString());
-        assertEquals(1, o.a(context).c().size());
+        assertEquals(1, ManagerDalnonixSensors.getInstance(context).getConnectedDevices().size());
     }
 }

@@ -13,7 +13,7 @@ import android.view.ViewRootImpl;
 import androidx.fragment.app.FragmentManager;
 import androidx.test.core.app.ApplicationProvider;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.StartSupport;
@@ -74,10 +74,10 @@ final class TvSupport {
 
     /** The sensor manager is one per process: disconnects, forgets and stops telling the screens of a test. */
     static void resetSensors(Context context) {
-        o sensors = o.a(context);
-        sensors.a();
-        sensors.a((o.a_2) null);
-        sensors.a((o.b_2) null);
+        ManagerDalnonixSensors sensors = ManagerDalnonixSensors.getInstance(context);
+        sensors.reset();
+        sensors.setSensorListener((ManagerDalnonixSensors.SensorListener) null);
+        sensors.setScanListener((ManagerDalnonixSensors.ScanListener) null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import b.a.a.b_2;
 import b.a.a.d.a_2;
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivitySampleFitness;
@@ -1229,16 +1229,17 @@ public class AnaltyticsManagerFitness {
     }
 
     /**
-     * Builds the "devices" parameter from live devices. Each entry is the name dalnonixDevicerMgr.b
-     * gives at the first index (0, then 1) whose c check passes. That name gets the type prefix
-     * the code maps from getType() and is then lower-cased. A null list gives an empty list, and a
-     * device with no name at either index is left out.
+     * Builds the "devices" parameter from live devices. Each entry is the name
+     * dalnonixDevicerMgr.getDeviceName gives at the first index (0, then 1) whose hasDeviceData
+     * check passes. That name gets the type prefix the code maps from getType() and is then
+     * lower-cased. A null list gives an empty list, and a device with no name at either index is
+     * left out.
      */
     private static ArrayList<String> buildDevices(List<b.a.d.p.DalnonixDevice> dalnonixDevices, Context context) {
 
         // This lookup sits outside the try below, so an exception here reaches the calling event
         // method, whose catch then drops the whole event.
-        o dalnonixDevicerMgr = o.a(context);
+        ManagerDalnonixSensors dalnonixDevicerMgr = ManagerDalnonixSensors.getInstance(context);
 
         ArrayList<String> devices = new ArrayList<>();
 
@@ -1254,13 +1255,13 @@ public class AnaltyticsManagerFitness {
 
                     // Index 0 is tried before 1, so a device passing both checks is named from
                     // index 0 only.
-                    if (dalnonixDevicerMgr.c(dalnonixDevice, 0)) {
+                    if (dalnonixDevicerMgr.hasDeviceData(dalnonixDevice, 0)) {
 
-                        deviceName = dalnonixDevicerMgr.b(dalnonixDevice, 0);
+                        deviceName = dalnonixDevicerMgr.getDeviceName(dalnonixDevice, 0);
 
-                    } else if (dalnonixDevicerMgr.c(dalnonixDevice, 1)) {
+                    } else if (dalnonixDevicerMgr.hasDeviceData(dalnonixDevice, 1)) {
 
-                        deviceName = dalnonixDevicerMgr.b(dalnonixDevice, 1);
+                        deviceName = dalnonixDevicerMgr.getDeviceName(dalnonixDevice, 1);
                     }
 
                     if (!TextUtils.isEmpty(deviceName)) {
@@ -1314,7 +1315,7 @@ public class AnaltyticsManagerFitness {
      */
     private static a_2 buildDalnonixDevicerAnalytic(String name, b.a.d.p.DalnonixDevice dalnonixDevice, Context context) {
 
-        o dalnonixDevicerMgr = o.a(context);
+        ManagerDalnonixSensors dalnonixDevicerMgr = ManagerDalnonixSensors.getInstance(context);
 
         String deviceName = "";
         String deviceFw = "";
@@ -1325,15 +1326,15 @@ public class AnaltyticsManagerFitness {
         if (dalnonixDevice != null) {
 
             // isbluetooth is true only on this branch, when the index-0 check passes.
-            if (dalnonixDevicerMgr.c(dalnonixDevice, 0)) {
+            if (dalnonixDevicerMgr.hasDeviceData(dalnonixDevice, 0)) {
 
-                deviceName = dalnonixDevicerMgr.b(dalnonixDevice, 0);
+                deviceName = dalnonixDevicerMgr.getDeviceName(dalnonixDevice, 0);
 
                 isBluetooth = true;
 
             } else {
 
-                deviceName = dalnonixDevicerMgr.b(dalnonixDevice, 1);
+                deviceName = dalnonixDevicerMgr.getDeviceName(dalnonixDevice, 1);
             }
 
             // A null name from b is sent as null rather than "", because the "" default has
@@ -1343,8 +1344,8 @@ public class AnaltyticsManagerFitness {
                 deviceName = deviceName.toLowerCase();
             }
 
-            deviceFw = dalnonixDevicerMgr.d(dalnonixDevice);
-            deviceHardware = dalnonixDevicerMgr.e(dalnonixDevice);
+            deviceFw = dalnonixDevicerMgr.getFirmwareVersion(dalnonixDevice);
+            deviceHardware = dalnonixDevicerMgr.getDeviceModel(dalnonixDevice);
 
             // Same code-to-label map as buildDevices, sent as a bare label. An unlisted code
             // leaves type as "".

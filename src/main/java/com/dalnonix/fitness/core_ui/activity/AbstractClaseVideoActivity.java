@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import b.a.b.f.ConnectionResponseListener;
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
@@ -139,7 +139,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                 claseInfoView.setVisibility(View.INVISIBLE);
                 claseFinView.setRatingClass(claseViewModel.getRatingClass());
                 claseFinView.setVisibility(View.VISIBLE);
-                new Handler(getMainLooper()).postDelayed(() -> o.a(AbstractClaseVideoActivity.this).a(0.0f), 1500);
+                new Handler(getMainLooper()).postDelayed(() -> ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).setBasicResistance(0.0f), 1500);
                 try {
                     // The activity is saved with status 0 before any upload. A successful upload
                     // saves it again with 1, a failed one saves 0 again.
@@ -259,7 +259,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
         claseInfoView.setOnClickListener(v -> {
 
             claseAccionesView.setVisibility(View.VISIBLE);
-            AnaltyticsManagerFitness.inGameActionView(this, claseViewModel.getDalnonixClaseFitness(), o.a(AbstractClaseVideoActivity.this).c());
+            AnaltyticsManagerFitness.inGameActionView(this, claseViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).getConnectedDevices());
 
         });
 
@@ -277,7 +277,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
             @Override
             public void onExitPressed() {
 
-                AnaltyticsManagerFitness.inGameFinishButton(AbstractClaseVideoActivity.this, claseViewModel.getDalnonixClaseFitness(), o.a(AbstractClaseVideoActivity.this).c());
+                AnaltyticsManagerFitness.inGameFinishButton(AbstractClaseVideoActivity.this, claseViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).getConnectedDevices());
 
                 onSalirClase();
 
@@ -353,7 +353,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                 // Analytics are sent only when the mode actually changes.
                 if(oldMode != mode){
-                    AnaltyticsManagerFitness.inGameResistanceButton(AbstractClaseVideoActivity.this, claseViewModel.getModoAuto() == 0, claseViewModel.getDalnonixClaseFitness(), o.a(AbstractClaseVideoActivity.this).c());
+                    AnaltyticsManagerFitness.inGameResistanceButton(AbstractClaseVideoActivity.this, claseViewModel.getModoAuto() == 0, claseViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).getConnectedDevices());
                 }
 
             }
@@ -417,7 +417,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                 claseInfoView.setModoAuto(claseViewModel.getModoAuto(), change);
 
                 configuraResistenciaManual(claseViewModel.getNivelResistencia());
-                AnaltyticsManagerFitness.inGameChangeLevelButton(AbstractClaseVideoActivity.this, change, claseViewModel.getDalnonixClaseFitness(), o.a(AbstractClaseVideoActivity.this).c());
+                AnaltyticsManagerFitness.inGameChangeLevelButton(AbstractClaseVideoActivity.this, change, claseViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).getConnectedDevices());
 
         });
 
@@ -503,7 +503,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
                     // The same intensity-type expression appears in onChangeBlock and
                     // onProgressActualBlock. Keep all three copies identical or the targets shown
                     // will disagree.
-                    int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || o.a(AbstractClaseVideoActivity.this).c(2) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
+                    int tipoIntensidad = ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(0) || ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(1) || ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(2) || !ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(16) ? 0 : 1;
                     float objIntensidad = (float) claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
                     obIntensidad = String.valueOf((int) objIntensidad);
                 }
@@ -562,7 +562,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
             // A new class always begins in countdown mode.
             setMode(0);
 
-            AnaltyticsManagerFitness.inGameVideoView(this, claseViewModel.getUser(), dalnonixClaseFitness, o.a(AbstractClaseVideoActivity.this).c());
+            AnaltyticsManagerFitness.inGameVideoView(this, claseViewModel.getUser(), dalnonixClaseFitness, ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).getConnectedDevices());
 
         }
 
@@ -582,9 +582,9 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
         claseViewModel.getManagerSessionClass().setOnChangeSessionClassListener(onChangeSessionClassListener);
         ManagerChromecastPlayer.getInstance().init(AbstractClaseVideoActivity.this);
 
-        if(o.a(AbstractClaseVideoActivity.this).c(16)){
+        if(ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(16)){
 
-            if(!o.a(AbstractClaseVideoActivity.this).c(1) && !o.a(AbstractClaseVideoActivity.this).c(2)){
+            if(!ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(1) && !ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(2)){
                 claseInfoView.setTypeActivity(1);
             }else{
                 claseInfoView.setTypeActivity(0);
@@ -628,14 +628,14 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
     private void configuraResistenciaAuto(float resistencia) {
         // Pasar al controlador inteligente la resistencia (motor)
         Log.v("DALNONIX_FITNESS", "Se configura automaticamente la resistencia con ERG: "+resistencia);
-        o.a(AbstractClaseVideoActivity.this).b(resistencia);
+        ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).setTargetPower(resistencia);
 
     }
 
     private void configuraResistenciaManual(float resistencia){
         // Ponemos resistencia manual
         Log.v("DALNONIX_FITNESS", "Se configura manualmente la resistencia con ERG: "+resistencia);
-        o.a(AbstractClaseVideoActivity.this).b(resistencia);
+        ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).setTargetPower(resistencia);
     }
 
     private void uploadActivityClass(Runnable runnableOk, Runnable runnableError){
@@ -769,8 +769,8 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        o.a(AbstractClaseVideoActivity.this).a(claseViewModel.getUser().getWeight(), 8.0f);
-        o.a(AbstractClaseVideoActivity.this).a(new o.a_2() {
+        ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).setWeights(claseViewModel.getUser().getWeight(), 8.0f);
+        ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).setSensorListener(new ManagerDalnonixSensors.SensorListener() {
 
             @Override
             public void onDataNumberReceived(int typeDevice, int typeData, double data) {
@@ -808,7 +808,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                             runOnUiThread(() -> {
 
-                                if (typeDevice == 8 || typeDevice == 12 || (typeDevice == 1 && !o.a(AbstractClaseVideoActivity.this).c(8) && !o.a(AbstractClaseVideoActivity.this).c(12))) {
+                                if (typeDevice == 8 || typeDevice == 12 || (typeDevice == 1 && !ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(8) && !ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(12))) {
 
                                     int cadencia = (int) data;
                                     int statusCadencia = claseViewModel.getManagerSessionClass().getStatusObjetivoCadencia(cadencia);
@@ -824,7 +824,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                                 int pulsos = (int) data;
 
-                                if( !o.a(AbstractClaseVideoActivity.this).c(1) && !o.a(AbstractClaseVideoActivity.this).c(2)){
+                                if( !ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(1) && !ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(2)){
 
                                     double fcMax = claseViewModel.getUser().getMaxHr() == 0 ? 180 : claseViewModel.getUser().getMaxHr();
                                     // Heart rate as a percentage of max HR, which defaults to 180
@@ -919,7 +919,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                         case 16:
 
-                            needShowError = !o.a(AbstractClaseVideoActivity.this).c(2) && !o.a(AbstractClaseVideoActivity.this).c(1);
+                            needShowError = !ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(2) && !ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(1);
 
                             claseViewModel.setCurrentData(4, 0);
 
@@ -968,14 +968,14 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
         int cadencePreference = 1;
 
-        if (o.a(AbstractClaseVideoActivity.this).c(1)) {
+        if (ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(1)) {
             claseInfoView.setModoAuto(0, 0);
         } else {
             claseInfoView.setModoAuto(2, 0);
 
-            if(o.a(AbstractClaseVideoActivity.this).c(2)){
+            if(ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(2)){
                 cadencePreference = 2;
-            }else if(o.a(AbstractClaseVideoActivity.this).c(16)){
+            }else if(ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(16)){
                 cadencePreference = 16;
             }else{
                 cadencePreference = 0;
@@ -993,7 +993,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
         // The local video is paused and the data listener set in onStart is removed, so readings
         // are not handled while the screen is stopped.
         ManagerVideoPlayer.getInstace().pause();
-        o.a(AbstractClaseVideoActivity.this).a((o.a_2) null);
+        ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).setSensorListener((ManagerDalnonixSensors.SensorListener) null);
     }
 
     @Override
@@ -1014,7 +1014,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                 if(claseViewModel.getManagerSessionClass().hasObjetivoIntendidad()) {
 
-                    int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || o.a(AbstractClaseVideoActivity.this).c(2) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
+                    int tipoIntensidad = ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(0) || ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(1) || ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(2) || !ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(16) ? 0 : 1;
                     float objIntensidad = (float) claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
                     obIntensidad = String.valueOf((int) objIntensidad);
 
@@ -1037,7 +1037,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
                     // Blocks with no intensity target take this branch, and the resistance level
                     // shown is not updated.
-                    o.a(getApplicationContext()).a(0.0f);
+                    ManagerDalnonixSensors.getInstance(getApplicationContext()).setBasicResistance(0.0f);
 
                 }
 
@@ -1079,7 +1079,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
             String objIntensidad = null;
 
             if(claseViewModel.getManagerSessionClass().hasObjetivoIntendidad()) {
-                int tipoIntensidad = o.a(AbstractClaseVideoActivity.this).c(0) || o.a(AbstractClaseVideoActivity.this).c(1) || o.a(AbstractClaseVideoActivity.this).c(2) || !o.a(AbstractClaseVideoActivity.this).c(16) ? 0 : 1;
+                int tipoIntensidad = ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(0) || ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(1) || ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(2) || !ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).hasSensor(16) ? 0 : 1;
                 float wObjetivoBloque = (float) claseViewModel.getManagerSessionClass().getPorcentajeIntensidadBloqueActual(tipoIntensidad);
                 objIntensidad = String.valueOf((int) wObjetivoBloque);
             }
@@ -1114,7 +1114,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
 
             setMode(7);
 
-            AnaltyticsManagerFitness.inGameCompleted(AbstractClaseVideoActivity.this, claseViewModel.getDalnonixClaseFitness(), o.a(AbstractClaseVideoActivity.this).c());
+            AnaltyticsManagerFitness.inGameCompleted(AbstractClaseVideoActivity.this, claseViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).getConnectedDevices());
 
         }
 
@@ -1134,7 +1134,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
             // still starting, mode 6 shows loading.
             setMode(5);
 
-            AnaltyticsManagerFitness.inGameCastButton(AbstractClaseVideoActivity.this, claseViewModel.getDalnonixClaseFitness(), o.a(AbstractClaseVideoActivity.this).c());
+            AnaltyticsManagerFitness.inGameCastButton(AbstractClaseVideoActivity.this, claseViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).getConnectedDevices());
         }
 
         @Override

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
 import b.a.b.f.ConnectionResponseListener;
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
@@ -117,7 +117,7 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
                 testFinView.setVisibility(View.VISIBLE);
                 testFinView.setUpf((int) (testViewModel.getUser().getFtp() == 0 ? testViewModel.getUser().getVirtualFtp() : testViewModel.getUser().getFtp()),
                         (int) testViewModel.getManagerSessionTest().getFtpActual());
-                new Handler(getMainLooper()).postDelayed(() -> o.a(AbstractTestVideoActivity.this).a(0.0f), 1500);
+                new Handler(getMainLooper()).postDelayed(() -> ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).setBasicResistance(0.0f), 1500);
 
                 if (!testViewModel.isActivityUploaded()) {
                     // The user decides whether the result is saved (0) before anything is uploaded.
@@ -169,7 +169,7 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
 
         findViewById(R.id.testInfoView).setOnClickListener(v -> {
             testAccionesView.setVisibility(View.VISIBLE);
-            AnaltyticsManagerFitness.inGameActionView(this, testViewModel.getDalnonixClaseFitness(), o.a(AbstractTestVideoActivity.this).c());
+            AnaltyticsManagerFitness.inGameActionView(this, testViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).getConnectedDevices());
         });
 
         testAccionesView.setOnClickListener(v -> {
@@ -181,7 +181,7 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
         testAccionesView.setOnListenerClaseAcciones(new TestAccionesView.OnListenerClaseAcciones() {
             @Override
             public void onExitPressed() {
-                AnaltyticsManagerFitness.inGameFinishButton(AbstractTestVideoActivity.this, testViewModel.getDalnonixClaseFitness(), o.a(AbstractTestVideoActivity.this).c());
+                AnaltyticsManagerFitness.inGameFinishButton(AbstractTestVideoActivity.this, testViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).getConnectedDevices());
                 onSalirClase();
             }
 
@@ -296,7 +296,7 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
             // A new test always begins in countdown mode.
             setMode(0);
 
-            AnaltyticsManagerFitness.inGameVideoView(this, testViewModel.getUser(), dalnonixClaseFitness, o.a(AbstractTestVideoActivity.this).c());
+            AnaltyticsManagerFitness.inGameVideoView(this, testViewModel.getUser(), dalnonixClaseFitness, ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).getConnectedDevices());
         }
 
         Uri uri = Uri.parse(testViewModel.getDalnonixClaseFitness().getBigThumbnailUrl());
@@ -340,7 +340,7 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
 
     private void configuraResistencia(float resistencia) {
         Log.v("DALNONIX_FITNESS", "Se configura la resistencia del test con ERG: " + resistencia);
-        o.a(AbstractTestVideoActivity.this).b(resistencia);
+        ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).setTargetPower(resistencia);
     }
 
     private void uploadActivityTest(Runnable runnableOk, Runnable runnableError) {
@@ -416,8 +416,8 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
     protected void onStart() {
         super.onStart();
 
-        o.a(AbstractTestVideoActivity.this).a(testViewModel.getUser().getWeight(), 8.0f);
-        o.a(AbstractTestVideoActivity.this).a(new o.a_2() {
+        ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).setWeights(testViewModel.getUser().getWeight(), 8.0f);
+        ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).setSensorListener(new ManagerDalnonixSensors.SensorListener() {
 
             @Override
             public void onDataNumberReceived(int typeDevice, int typeData, double data) {
@@ -482,14 +482,14 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
     protected void configurarVistasIngameDispositivos() {
         // Only a smart trainer (1) can follow the test's target power; anything else shows the
         // device notice.
-        testAccionesView.setModeView(o.a(AbstractTestVideoActivity.this).c(1) ? 0 : 2);
+        testAccionesView.setModeView(ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).hasSensor(1) ? 0 : 2);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         ManagerVideoPlayer.getInstace().pause();
-        o.a(AbstractTestVideoActivity.this).a((o.a_2) null);
+        ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).setSensorListener((ManagerDalnonixSensors.SensorListener) null);
     }
 
     @Override
@@ -502,7 +502,7 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
         @Override
         public void onFinissClass() {
             setMode(7);
-            AnaltyticsManagerFitness.inGameCompleted(AbstractTestVideoActivity.this, testViewModel.getDalnonixClaseFitness(), o.a(AbstractTestVideoActivity.this).c());
+            AnaltyticsManagerFitness.inGameCompleted(AbstractTestVideoActivity.this, testViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).getConnectedDevices());
         }
 
         @Override
@@ -541,7 +541,7 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
         @Override
         public void onStarted() {
             setMode(5);
-            AnaltyticsManagerFitness.inGameCastButton(AbstractTestVideoActivity.this, testViewModel.getDalnonixClaseFitness(), o.a(AbstractTestVideoActivity.this).c());
+            AnaltyticsManagerFitness.inGameCastButton(AbstractTestVideoActivity.this, testViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).getConnectedDevices());
         }
 
         @Override

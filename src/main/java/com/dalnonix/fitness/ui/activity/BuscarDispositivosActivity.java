@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.R;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
  */
 public class BuscarDispositivosActivity extends AppCompatActivity {
 
-    private o managerDalnonixSensors;
+    private ManagerDalnonixSensors managerDalnonixSensors;
     private DispositivosAvanzadoAdapter dispositivosAdapter;
     private DialogDetalleDispositivo dialogDetalleDispositivo;
 
@@ -44,7 +44,7 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
         }
         toolbarView.setNavigationOnClickListener(v -> finish());
 
-        managerDalnonixSensors = o.a(this);
+        managerDalnonixSensors = ManagerDalnonixSensors.getInstance(this);
 
         dispositivosAdapter = new DispositivosAvanzadoAdapter();
         dispositivosAdapter.setOnDispositivoListener(new DispositivosAdapter.OnDispositivoListener() {
@@ -67,10 +67,10 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
                         finish();
                         break;
                     case 2: // conectar
-                        managerDalnonixSensors.a(dispositivo);
+                        managerDalnonixSensors.connect(dispositivo);
                         break;
                     case 3: // desconectar
-                        managerDalnonixSensors.b(dispositivo);
+                        managerDalnonixSensors.disconnect(dispositivo);
                         break;
                 }
             }
@@ -83,7 +83,7 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        managerDalnonixSensors.a(new o.b_2() {
+        managerDalnonixSensors.setScanListener(new ManagerDalnonixSensors.ScanListener() {
             @Override
             public void onDeviceFound(DalnonixDevice device) {
                 refrescar();
@@ -112,7 +112,7 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
                 }
             }
         });
-        managerDalnonixSensors.a(new o.a_2() {
+        managerDalnonixSensors.setSensorListener(new ManagerDalnonixSensors.SensorListener() {
             @Override
             public void onDataNumberReceived(int deviceCode, int dataType, double value) {
                 if (dialogDetalleDispositivo != null) {
@@ -122,7 +122,7 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
 
             @Override
             public void onDeviceChangedConnection(DalnonixDevice device, int status, int channel) {
-                DalnonixUtilFitness.setDalnonixDevicesPreferences(BuscarDispositivosActivity.this, managerDalnonixSensors.g());
+                DalnonixUtilFitness.setDalnonixDevicesPreferences(BuscarDispositivosActivity.this, managerDalnonixSensors.saveDevices());
                 if (dialogDetalleDispositivo != null) {
                     dialogDetalleDispositivo.onDeviceChangedStatus(device, status, channel);
                 }
@@ -135,7 +135,7 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
             }
         });
         refrescar();
-        if (!managerDalnonixSensors.d()) {
+        if (!managerDalnonixSensors.isScanning()) {
             buscar();
         }
     }
@@ -143,17 +143,17 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        managerDalnonixSensors.a((o.b_2) null);
-        managerDalnonixSensors.a((o.a_2) null);
+        managerDalnonixSensors.setScanListener((ManagerDalnonixSensors.ScanListener) null);
+        managerDalnonixSensors.setSensorListener((ManagerDalnonixSensors.SensorListener) null);
     }
 
     private void buscar() {
-        managerDalnonixSensors.i();
-        dispositivosAdapter.setBuscando(managerDalnonixSensors.d());
+        managerDalnonixSensors.startScan();
+        dispositivosAdapter.setBuscando(managerDalnonixSensors.isScanning());
     }
 
     private void refrescar() {
-        dispositivosAdapter.setDispositivos(new ArrayList<>(managerDalnonixSensors.c()), new ArrayList<>(managerDalnonixSensors.b()));
+        dispositivosAdapter.setDispositivos(new ArrayList<>(managerDalnonixSensors.getConnectedDevices()), new ArrayList<>(managerDalnonixSensors.getFoundDevices()));
         dispositivosAdapter.notifyDataSetChanged();
     }
 }

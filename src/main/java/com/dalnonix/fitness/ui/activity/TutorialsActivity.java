@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b.a.b.f.ConnectionResponseListener;
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
@@ -232,7 +232,7 @@ public class TutorialsActivity extends AppCompatActivity {
     private void settingMenuDispositivos(){
         if(menuDispositivos != null){
             // The icon only shows whether at least one device is connected.
-            if(o.a(this).c().size() > 0){
+            if(ManagerDalnonixSensors.getInstance(this).getConnectedDevices().size() > 0){
                 menuDispositivos.findItem(R.id.menu_conectar_dispositivos).setIcon(R.drawable.ic_connection_on);
             }else{
                 menuDispositivos.findItem(R.id.menu_conectar_dispositivos).setIcon(R.drawable.ic_connection_off);

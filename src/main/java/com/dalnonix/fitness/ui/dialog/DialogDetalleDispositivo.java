@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.R;
@@ -27,7 +27,7 @@ import com.dalnonix.views.TextViewDalnonix;
 public class DialogDetalleDispositivo extends Dialog {
 
     private DalnonixDevice dalnonixDevice;
-    private o managerDalnonixSensors;
+    private ManagerDalnonixSensors managerDalnonixSensors;
 
     private TextViewDalnonix nombreDispositivo;
     private TextViewDalnonix macDispositivo;
@@ -138,7 +138,7 @@ public class DialogDetalleDispositivo extends Dialog {
                 botonConexionDispostivo.setText(R.string.dispositivo_boton_desconectar);
                 botonConexionDispostivo.setEnabled(true);
                 botonConexionDispostivo.setOnClickListener(view -> {
-                    managerDalnonixSensors.b(dalnonixDevice);
+                    managerDalnonixSensors.disconnect(dalnonixDevice);
                     // The button is disabled before dismiss to block a second tap while the dialog
                     // closes.
                     botonConexionDispostivo.setEnabled(false);
@@ -151,14 +151,14 @@ public class DialogDetalleDispositivo extends Dialog {
 
                 // Argument 0 is tried first, so it takes precedence when both checks hold. If
                 // neither holds, name and address keep their previous text.
-                if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
-                    nombreDispositivo.setText(managerDalnonixSensors.b(dalnonixDevice, 0));
-                    macDispositivo.setText(getContext().getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 0)));
+                if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 0)) {
+                    nombreDispositivo.setText(managerDalnonixSensors.getDeviceName(dalnonixDevice, 0));
+                    macDispositivo.setText(getContext().getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 0)));
                     conectividadDispositivo.setText(R.string.dispositivo_detalle_conectado_ble);
 
-                } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
-                    nombreDispositivo.setText(managerDalnonixSensors.b(dalnonixDevice, 1));
-                    macDispositivo.setText(getContext().getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 1)));
+                } else if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 1)) {
+                    nombreDispositivo.setText(managerDalnonixSensors.getDeviceName(dalnonixDevice, 1));
+                    macDispositivo.setText(getContext().getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 1)));
                     conectividadDispositivo.setText(R.string.dispositivo_detalle_conectado_ant);
                 }
 
@@ -186,26 +186,26 @@ public class DialogDetalleDispositivo extends Dialog {
                 botonConexionDispostivo.setText(R.string.dispositivo_boton_conectar);
                 botonConexionDispostivo.setEnabled(true);
 
-                if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
-                    nombreDispositivo.setText(managerDalnonixSensors.b(dalnonixDevice, 0));
-                    macDispositivo.setText(getContext().getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 0)));
+                if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 0)) {
+                    nombreDispositivo.setText(managerDalnonixSensors.getDeviceName(dalnonixDevice, 0));
+                    macDispositivo.setText(getContext().getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 0)));
                     conectividadDispositivo.setText(R.string.dispositivo_detalle_soporta_ble);
                     botonConexionDispostivo.setOnClickListener(view -> {
                         AnaltyticsManagerFitness.detailDeviceConnectButton(getContext(), dalnonixDevice);
-                        managerDalnonixSensors.a(dalnonixDevice);
+                        managerDalnonixSensors.connect(dalnonixDevice);
                         // The dialog stays open after a connection is requested. The button is
                         // re-enabled only when a new status arrives through onDeviceChangedStatus.
                         botonConexionDispostivo.setEnabled(false);
                     });
 
 
-                } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
-                    nombreDispositivo.setText(managerDalnonixSensors.b(dalnonixDevice, 1));
-                    macDispositivo.setText(getContext().getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 1)));
+                } else if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 1)) {
+                    nombreDispositivo.setText(managerDalnonixSensors.getDeviceName(dalnonixDevice, 1));
+                    macDispositivo.setText(getContext().getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 1)));
                     conectividadDispositivo.setText(R.string.dispositivo_detalle_soporta_ant);
                     botonConexionDispostivo.setOnClickListener(view -> {
                         AnaltyticsManagerFitness.detailDeviceConnectButton(getContext(), dalnonixDevice);
-                        managerDalnonixSensors.a(dalnonixDevice);
+                        managerDalnonixSensors.connect(dalnonixDevice);
                         botonConexionDispostivo.setEnabled(false);
                     });
                 }
@@ -232,7 +232,7 @@ public class DialogDetalleDispositivo extends Dialog {
         this.dalnonixDevice = dalnonixDevice;
     }
 
-    public void setManagerDalnonixSensors(o managerDalnonixSensors) {
+    public void setManagerDalnonixSensors(ManagerDalnonixSensors managerDalnonixSensors) {
         this.managerDalnonixSensors = managerDalnonixSensors;
     }
 

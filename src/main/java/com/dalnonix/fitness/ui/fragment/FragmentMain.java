@@ -36,7 +36,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import b.a.b.f.ConnectionResponseListener;
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
@@ -241,7 +241,7 @@ public class FragmentMain extends Fragment {
      */
     private void settingMenuDispositivos() {
         if (menuDispositivos != null) {
-            if (clasesViewModel.getManagerDalnonixSensors().c().size() > 0) {
+            if (clasesViewModel.getManagerDalnonixSensors().getConnectedDevices().size() > 0) {
                 menuDispositivos.findItem(R.id.menu_conectar_dispositivos).setIcon(R.drawable.ic_connection_on);
             } else {
                 menuDispositivos.findItem(R.id.menu_conectar_dispositivos).setIcon(R.drawable.ic_connection_off);
@@ -317,13 +317,13 @@ public class FragmentMain extends Fragment {
         // view recreations reuse it.
         if (clasesViewModel.getManagerDalnonixSensors() == null) {
             // Sensores dalnonix
-            o managerSensores = o.a(getContext());
+            ManagerDalnonixSensors managerSensores = ManagerDalnonixSensors.getInstance(getContext());
             clasesViewModel.setManagerDalnonixSensors(managerSensores);
         }
         // The mode is set to 1 and then to 0 on every view creation. The last call leaves the
         // sensor manager in mode 0.
-        clasesViewModel.getManagerDalnonixSensors().g(1);
-        clasesViewModel.getManagerDalnonixSensors().g(0);
+        clasesViewModel.getManagerDalnonixSensors().setSensorMode(1);
+        clasesViewModel.getManagerDalnonixSensors().setSensorMode(0);
         clasesViewModel.getManagerDalnonixSensors().setAutoConnect(false);
         clasesViewModel.getManagerDalnonixSensors().setScanTimeout(30000);
 
@@ -690,7 +690,7 @@ public class FragmentMain extends Fragment {
         });
 
         // Sensores dalnonix
-        clasesViewModel.getManagerDalnonixSensors().a(new o.a_2() {
+        clasesViewModel.getManagerDalnonixSensors().setSensorListener(new ManagerDalnonixSensors.SensorListener() {
             @Override
             public void onDataNumberReceived(int sensorType, int channelType, double data) {
 
@@ -739,7 +739,7 @@ public class FragmentMain extends Fragment {
             // Device recovery runs only when saved devices exist, sensor 0 is enabled (or there is
             // no sensor manager yet) and location is on. Otherwise the matching dialog to turn on
             // location or Bluetooth is shown.
-            if (clasesViewModel.getManagerDalnonixSensors() == null || clasesViewModel.getManagerDalnonixSensors().d(0)) {
+            if (clasesViewModel.getManagerDalnonixSensors() == null || clasesViewModel.getManagerDalnonixSensors().isSensorEnabled(0)) {
                 if (!b.a.d.q.LocationUtil.isLocationEnabled(view.getContext())) {
                     // Dialog activar Location del sistema
                     DialogDalnonix dialogEncenderGPS = new DialogDalnonix(view.getContext());
@@ -781,7 +781,7 @@ public class FragmentMain extends Fragment {
         // Reconnects the saved device only when there is a non-empty saved address, a sensor
         // manager and no device connected yet.
         if (macDeviceFromAppPreferences != null && !macDeviceFromAppPreferences.isEmpty() && clasesViewModel.getManagerDalnonixSensors() != null) { // recuperamos el dispositivo
-            if (clasesViewModel.getManagerDalnonixSensors().c().size() <= 0) {
+            if (clasesViewModel.getManagerDalnonixSensors().getConnectedDevices().size() <= 0) {
                 clasesViewModel.getManagerDalnonixSensors().connectDevice(macDeviceFromAppPreferences);
             }
         }

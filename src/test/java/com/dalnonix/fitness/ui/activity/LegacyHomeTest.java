@@ -53,7 +53,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 /**
  * The legacy home: MainActivity hosting the welcome pager and then FragmentMain (class grid,
@@ -78,7 +78,7 @@ public class LegacyHomeTest {
 
     @After
     public void tearDown() {
-        o.a(context).a();
+        ManagerDalnonixSensors.getInstance(context).reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.stop();
     }

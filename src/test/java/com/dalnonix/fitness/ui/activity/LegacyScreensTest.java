@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivitiesFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
@@ -121,7 +121,7 @@ public class LegacyScreensTest {
 
     @After
     public void tearDown() {
-        o.a(context).a();
+        ManagerDalnonixSensors.getInstance(context).reset();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         server.stop();
     }
@@ -465,7 +465,7 @@ public class LegacyScreensTest {
     @Test
     public void deviceSearchFindsAndConnectsASensor() {
         // The home screen puts the BLE radio in use before any search.
-        o.a(context).g(0);
+        ManagerDalnonixSensors.getInstance(context).setSensorMode(0);
         // With Bluetooth off, the search asks the system to turn it on; back from there with it on, it searches.
         StartSupport.INSTANCE.phoneBluetooth(context);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
@@ -480,7 +480,7 @@ public class LegacyScreensTest {
         ItemDeviceViewHolder row = (ItemDeviceViewHolder) list.findViewHolderForAdapterPosition(1);
         row.itemDeviceCheck.setChecked(true);
 
-        waitFor(() -> !o.a(context).c().isEmpty());
+        waitFor(() -> !ManagerDalnonixSensors.getInstance(context).getConnectedDevices().isEmpty());
         waitFor(() -> { layout(list); return list.getAdapter().getItemViewType(0) == 0 && list.getAdapter().getItemViewType(1) == 2; });
 
         // The connected device's detail shows its live readings.

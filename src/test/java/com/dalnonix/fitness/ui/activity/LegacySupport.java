@@ -21,7 +21,7 @@ import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.DialogFragment;
 
 import b.a.b.f.ConnectionResponseListener;
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.user.ManagerApiWebUser;
@@ -60,7 +60,7 @@ public final class LegacySupport {
     /** Points new legacy managers at the server at base and logs this user in. */
     static DalnonixUser logIn(Context context, String username, String password) throws Exception {
         setStatic(ManagerDalnonixDataRegistro.class, "instance", null);
-        setStatic(o.class, "instance", null);
+        setStatic(ManagerDalnonixSensors.class, "instance", null);
         resetManagers();
         return answerOf(listener -> ManagerApiWebUser.getInstance(context).requestLogin(context, "app", username, password, listener));
     }
@@ -95,12 +95,12 @@ public final class LegacySupport {
     /** Scans the simulated sensors and connects the one of this kind (1 the smart trainer), as the device search does. */
     public static void connectSensor(Context context, int kind) {
         StartSupport.INSTANCE.phoneBluetooth(context);
-        o sensors = o.a(context);
-        sensors.g(0);
-        sensors.i();
+        ManagerDalnonixSensors sensors = ManagerDalnonixSensors.getInstance(context);
+        sensors.setSensorMode(0);
+        sensors.startScan();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        for (b.a.d.p.DalnonixDevice device : sensors.b()) {
-            if (device.getType() == kind) sensors.a(device);
+        for (b.a.d.p.DalnonixDevice device : sensors.getFoundDevices()) {
+            if (device.getType() == kind) sensors.connect(device);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }

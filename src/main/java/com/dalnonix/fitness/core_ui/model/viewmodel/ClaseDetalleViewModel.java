@@ -2,7 +2,7 @@ package com.dalnonix.fitness.core_ui.model.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 
@@ -13,13 +13,13 @@ import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 public class ClaseDetalleViewModel extends ViewModel {
 
     private DalnonixClaseFitness dalnonixClaseFitness;
-    private o managerDalnonixSensors;
+    private ManagerDalnonixSensors managerDalnonixSensors;
 
     public DalnonixClaseFitness getDalnonixClaseFitness() {
         return dalnonixClaseFitness;
     }
 
-    public o getManagerDalnonixSensors() {
+    public ManagerDalnonixSensors getManagerDalnonixSensors() {
         return managerDalnonixSensors;
     }
 
@@ -27,7 +27,7 @@ public class ClaseDetalleViewModel extends ViewModel {
         this.dalnonixClaseFitness = dalnonixClaseFitness;
     }
 
-    public void setManagerDalnonixSensors(o managerDalnonixSensors) {
+    public void setManagerDalnonixSensors(ManagerDalnonixSensors managerDalnonixSensors) {
         this.managerDalnonixSensors = managerDalnonixSensors;
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import androidx.lifecycle.ViewModel;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixActivityFitness;
@@ -157,10 +157,10 @@ public class ClaseViewModel extends ViewModel {
             this.dalnonixActivityFitness.setUserUpf((user.getFtp() == 0) ? user.getVirtualFtp() : user.getFtp());
             this.dalnonixActivityFitness.setUserHRMax(user.getMaxHr());
 
-            o dalnonixSensorManager = o.a(context);
+            ManagerDalnonixSensors dalnonixSensorManager = ManagerDalnonixSensors.getInstance(context);
 
             // Sin sensores de potencia (0, 1, 2) pero con pulsometro (16)
-            if (!dalnonixSensorManager.c(0) && !dalnonixSensorManager.c(1) && !dalnonixSensorManager.c(2) && dalnonixSensorManager.c(16)) {
+            if (!dalnonixSensorManager.hasSensor(0) && !dalnonixSensorManager.hasSensor(1) && !dalnonixSensorManager.hasSensor(2) && dalnonixSensorManager.hasSensor(16)) {
 
                 // Es modo HR
                 mode = "HR";
@@ -208,7 +208,7 @@ public class ClaseViewModel extends ViewModel {
             this.dalnonixActivityFitness.setPulseDevice("");
 
             // Tipo de sensor 1, 2: potencia; 8, 12: cadencia; 16: pulsaciones
-            for (DalnonixDevice sensorInfo : dalnonixSensorManager.c()) {
+            for (DalnonixDevice sensorInfo : dalnonixSensorManager.getConnectedDevices()) {
 
                 // With several sensors of one type, the last in getSensors order sets the name.
                 // Channel 0 is tried before channel 1; with data on neither, the name is "".
@@ -217,10 +217,10 @@ public class ClaseViewModel extends ViewModel {
                     case 2:
                         String deviceNamePower = "";
 
-                        if (dalnonixSensorManager.c(sensorInfo, 0)) {
-                            deviceNamePower = dalnonixSensorManager.b(sensorInfo, 0);
-                        } else if (dalnonixSensorManager.c(sensorInfo, 1)) {
-                            deviceNamePower = dalnonixSensorManager.b(sensorInfo, 1);
+                        if (dalnonixSensorManager.hasDeviceData(sensorInfo, 0)) {
+                            deviceNamePower = dalnonixSensorManager.getDeviceName(sensorInfo, 0);
+                        } else if (dalnonixSensorManager.hasDeviceData(sensorInfo, 1)) {
+                            deviceNamePower = dalnonixSensorManager.getDeviceName(sensorInfo, 1);
                         }
 
                         this.dalnonixActivityFitness.setPowerDevice(deviceNamePower);
@@ -228,7 +228,7 @@ public class ClaseViewModel extends ViewModel {
                         // A type-1 power sensor also names the cadence device, but only when no
                         // sensor 8 or 12 exists, so a dedicated cadence sensor wins whatever the
                         // loop order.
-                        if (sensorInfo.getType() == 1 && !dalnonixSensorManager.c(8) && !dalnonixSensorManager.c(12)) {
+                        if (sensorInfo.getType() == 1 && !dalnonixSensorManager.hasSensor(8) && !dalnonixSensorManager.hasSensor(12)) {
                             this.dalnonixActivityFitness.setCadenceDevice(deviceNamePower);
                         }
 
@@ -238,10 +238,10 @@ public class ClaseViewModel extends ViewModel {
                     case 12:
                         String deviceNameCadence = "";
 
-                        if (dalnonixSensorManager.c(sensorInfo, 0)) {
-                            deviceNameCadence = dalnonixSensorManager.b(sensorInfo, 0);
-                        } else if (dalnonixSensorManager.c(sensorInfo, 1)) {
-                            deviceNameCadence = dalnonixSensorManager.b(sensorInfo, 1);
+                        if (dalnonixSensorManager.hasDeviceData(sensorInfo, 0)) {
+                            deviceNameCadence = dalnonixSensorManager.getDeviceName(sensorInfo, 0);
+                        } else if (dalnonixSensorManager.hasDeviceData(sensorInfo, 1)) {
+                            deviceNameCadence = dalnonixSensorManager.getDeviceName(sensorInfo, 1);
                         }
 
                         this.dalnonixActivityFitness.setCadenceDevice(deviceNameCadence);
@@ -250,10 +250,10 @@ public class ClaseViewModel extends ViewModel {
                     case 16: {
                         String deviceNamePulse = "";
 
-                        if (dalnonixSensorManager.c(sensorInfo, 0)) {
-                            deviceNamePulse = dalnonixSensorManager.b(sensorInfo, 0);
-                        } else if (dalnonixSensorManager.c(sensorInfo, 1)) {
-                            deviceNamePulse = dalnonixSensorManager.b(sensorInfo, 1);
+                        if (dalnonixSensorManager.hasDeviceData(sensorInfo, 0)) {
+                            deviceNamePulse = dalnonixSensorManager.getDeviceName(sensorInfo, 0);
+                        } else if (dalnonixSensorManager.hasDeviceData(sensorInfo, 1)) {
+                            deviceNamePulse = dalnonixSensorManager.getDeviceName(sensorInfo, 1);
                         }
 
                         this.dalnonixActivityFitness.setPulseDevice(deviceNamePulse);

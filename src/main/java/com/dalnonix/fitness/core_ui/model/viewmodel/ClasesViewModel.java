@@ -2,7 +2,7 @@ package com.dalnonix.fitness.core_ui.model.viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitnessOptions;
@@ -27,7 +27,7 @@ public class ClasesViewModel extends ViewModel {
     /**
      * Abstracción de los distintos tipos de sensores.
      */
-    private o managerDalnonixSensors;
+    private ManagerDalnonixSensors managerDalnonixSensors;
     /**
      * Total de clases (no de la lista).
      */
@@ -45,7 +45,7 @@ public class ClasesViewModel extends ViewModel {
         return claseFitnessOptions;
     }
 
-    public o getManagerDalnonixSensors() {
+    public ManagerDalnonixSensors getManagerDalnonixSensors() {
         return managerDalnonixSensors;
     }
 
@@ -71,7 +71,7 @@ public class ClasesViewModel extends ViewModel {
         this.claseFitnessOptions = claseFitnessOptions;
     }
 
-    public void setManagerDalnonixSensors(o managerDalnonixSensors) {
+    public void setManagerDalnonixSensors(ManagerDalnonixSensors managerDalnonixSensors) {
         this.managerDalnonixSensors = managerDalnonixSensors;
     }
 

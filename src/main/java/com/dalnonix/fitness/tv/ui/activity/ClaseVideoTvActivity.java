@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.leanback.app.GuidedStepSupportFragment;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.fitness.core.manager.AnaltyticsManagerFitness;
 import com.dalnonix.fitness.core_ui.activity.AbstractClaseVideoActivity;
@@ -36,14 +36,14 @@ public class ClaseVideoTvActivity extends AbstractClaseVideoActivity {
             dialogTvLeaveClass.setOnDialogLogOutListener(new DialogTvLeaveClass.OnDialogLeaveClass() {
                 @Override
                 public void onCancel() {
-                    AnaltyticsManagerFitness.inGameAlertFinishButton(ClaseVideoTvActivity.this, false, claseViewModel.getDalnonixClaseFitness(), o.a(ClaseVideoTvActivity.this).c());
+                    AnaltyticsManagerFitness.inGameAlertFinishButton(ClaseVideoTvActivity.this, false, claseViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(ClaseVideoTvActivity.this).getConnectedDevices());
                     clearSystemBar();
                     setMode(2);
                 }
 
                 @Override
                 public void onConfirmLeaveClass() {
-                    AnaltyticsManagerFitness.inGameAlertFinishButton(ClaseVideoTvActivity.this, true, claseViewModel.getDalnonixClaseFitness(), o.a(ClaseVideoTvActivity.this).c());
+                    AnaltyticsManagerFitness.inGameAlertFinishButton(ClaseVideoTvActivity.this, true, claseViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(ClaseVideoTvActivity.this).getConnectedDevices());
                     claseViewModel.getManagerSessionClass().stopSession();
                     setMode(7);
 

@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProviders;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 import b.a.d.q.LocationUtil;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
@@ -77,8 +77,8 @@ public class MainTvActivity extends Hilt_MainTvActivity {
                 });
                 dialogDalnonix.show();
             } else {
-                o.a(this).j();
-                o.a(this).i();
+                ManagerDalnonixSensors.getInstance(this).enableBluetoothSensor();
+                ManagerDalnonixSensors.getInstance(this).startScan();
             }
         }
     }
@@ -175,7 +175,7 @@ public class MainTvActivity extends Hilt_MainTvActivity {
             public void run() {
                 Log.v("DALNONIX_FITNESS", "Se resetea todo");
                 b.a.a.b_2.d().a();
-                o.a(MainTvActivity.this).a();
+                ManagerDalnonixSensors.getInstance(MainTvActivity.this).reset();
                 timer.cancel();
             }
         }, 1000);

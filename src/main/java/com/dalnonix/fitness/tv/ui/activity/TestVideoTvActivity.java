@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.leanback.app.GuidedStepSupportFragment;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.fitness.core.manager.AnaltyticsManagerFitness;
 import com.dalnonix.fitness.core_ui.activity.AbstractTestVideoActivity;
@@ -32,14 +32,14 @@ public class TestVideoTvActivity extends AbstractTestVideoActivity {
             dialogTvLeaveClass.setOnDialogLogOutListener(new DialogTvLeaveClass.OnDialogLeaveClass() {
                 @Override
                 public void onCancel() {
-                    AnaltyticsManagerFitness.inGameAlertFinishButton(TestVideoTvActivity.this, false, testViewModel.getDalnonixClaseFitness(), o.a(TestVideoTvActivity.this).c());
+                    AnaltyticsManagerFitness.inGameAlertFinishButton(TestVideoTvActivity.this, false, testViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(TestVideoTvActivity.this).getConnectedDevices());
                     clearSystemBar();
                     setMode(2);
                 }
 
                 @Override
                 public void onConfirmLeaveClass() {
-                    AnaltyticsManagerFitness.inGameAlertFinishButton(TestVideoTvActivity.this, true, testViewModel.getDalnonixClaseFitness(), o.a(TestVideoTvActivity.this).c());
+                    AnaltyticsManagerFitness.inGameAlertFinishButton(TestVideoTvActivity.this, true, testViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(TestVideoTvActivity.this).getConnectedDevices());
                     testViewModel.getManagerSessionTest().stopSession();
                     setMode(7);
 

@@ -34,7 +34,7 @@ import androidx.leanback.widget.SparseArrayObjectAdapter;
 import androidx.lifecycle.ViewModelProviders;
 
 import b.a.b.f.ConnectionResponseListener;
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
@@ -129,7 +129,7 @@ public class FragmentTvDetailClass extends DetailsSupportFragment {
                     Log.v("APP_LOG", "Se quiere iniciar la clase...");
                     // When the collection is empty, the user chooses between starting anyway and
                     // going to pairing. Otherwise the class starts right away.
-                    if (claseDetalleViewModel.getManagerDalnonixSensors().c().size() == 0) {
+                    if (claseDetalleViewModel.getManagerDalnonixSensors().getConnectedDevices().size() == 0) {
                         DialogTvConectarDispositivo dialog = new DialogTvConectarDispositivo();
                         dialog.setOnDialogConectarDispositivoListener(new DialogTvConectarDispositivo.OnDialogConectarDispositivoListener() {
                             @Override
@@ -207,7 +207,7 @@ public class FragmentTvDetailClass extends DetailsSupportFragment {
                     refreshDataDetailClase(dalnonixClaseFitnessMini);
                     // Set only on the first load. Later recreations reuse the value kept in the
                     // view model.
-                    claseDetalleViewModel.setManagerDalnonixSensors(o.a(getContext()));
+                    claseDetalleViewModel.setManagerDalnonixSensors(ManagerDalnonixSensors.getInstance(getContext()));
                 } else {
                     refreshViewDetailClase();
                 }

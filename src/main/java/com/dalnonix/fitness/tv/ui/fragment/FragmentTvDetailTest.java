@@ -35,7 +35,7 @@ import androidx.leanback.widget.SparseArrayObjectAdapter;
 import androidx.lifecycle.ViewModelProviders;
 
 import b.a.b.f.ConnectionResponseListener;
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
@@ -142,9 +142,9 @@ public class FragmentTvDetailTest extends DetailsSupportFragment {
                 if(action.getId() == 0){
                     Log.v("DALNONIX_FITNESS", "Se quiere iniciar la clase...");
 
-                    // With c() empty, a guided-step dialog offers either pairing or starting
+                    // With getConnectedDevices() empty, a guided-step dialog offers either pairing or starting
                     // anyway. Otherwise the test starts at once.
-                    if(claseDetalleViewModel.getManagerDalnonixSensors().c().size() == 0){
+                    if(claseDetalleViewModel.getManagerDalnonixSensors().getConnectedDevices().size() == 0){
                         DialogTvConectarDispositivoTest dialogTvConectarDispositivo = new DialogTvConectarDispositivoTest();
                         dialogTvConectarDispositivo.setOnDialogConectarDispositivoListener(
                                 new DialogTvConectarDispositivoTest.OnDialogConectarDispositivoListener() {
@@ -228,10 +228,10 @@ public class FragmentTvDetailTest extends DetailsSupportFragment {
 
             //Descargamos el detalle de la clase.
             if(claseDetalleViewModel.getDalnonixClaseFitness() == null) {
-                // First load only: the view model keeps the class and the o.a result across
+                // First load only: the view model keeps the class and the getInstance result across
                 // recreation, so they are requested and stored just here.
                 refreshDataDetailClase(dalnonixClaseFitnessMini);
-                claseDetalleViewModel.setManagerDalnonixSensors(o.a(getContext()));
+                claseDetalleViewModel.setManagerDalnonixSensors(ManagerDalnonixSensors.getInstance(getContext()));
             }else{
                 // The class was already loaded into the view model, so only the rows are rebuilt
                 // and no request is sent.

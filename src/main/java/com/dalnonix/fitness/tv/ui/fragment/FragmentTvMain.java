@@ -67,20 +67,20 @@ public class FragmentTvMain extends BrowseSupportFragment {
     /**
      * Created in onCreate. It has a listener only between onResume and onPause.
      */
-    private b.a.d.o managerDalnonixSensors;
+    private b.a.d.ManagerDalnonixSensors managerDalnonixSensors;
 
     public static Fragment getInstance(){
         return new FragmentTvMain();
     }
 
     /**
-     * Loads devices saved in preferences only when the stored string is non-empty and c() is
+     * Loads devices saved in preferences only when the stored string is non-empty and getConnectedDevices() is
      * empty, so the same devices are not loaded twice. Needs managerDalnonixSensors from onCreate.
      */
     private void recoverUserDevices(){
         String jsonDevices = DalnonixUtilFitness.getDalnonixDevicePreferences(getContext());
-        if(jsonDevices != null && !jsonDevices.isEmpty() && managerDalnonixSensors.c().size() <= 0){
-            managerDalnonixSensors.b(jsonDevices);
+        if(jsonDevices != null && !jsonDevices.isEmpty() && managerDalnonixSensors.getConnectedDevices().size() <= 0){
+            managerDalnonixSensors.loadDevices(jsonDevices);
         }
     }
 
@@ -115,10 +115,10 @@ public class FragmentTvMain extends BrowseSupportFragment {
     }
 
     /**
-     * Rebuilds the devices row from c(), always ending it with an extra item built with -1.
+     * Rebuilds the devices row from getConnectedDevices(), always ending it with an extra item built with -1.
      */
     private void refreshDevices(){
-        ArrayList<b.a.d.p.DalnonixDevice> nuevoListaDevices = managerDalnonixSensors.c();
+        ArrayList<b.a.d.p.DalnonixDevice> nuevoListaDevices = managerDalnonixSensors.getConnectedDevices();
         nuevoListaDevices.add(new b.a.d.p.DalnonixDevice(-1));
         adapterDevices.clear();
         adapterDevices.addAll(0, nuevoListaDevices);
@@ -346,9 +346,9 @@ public class FragmentTvMain extends BrowseSupportFragment {
 
         // Must exist before onViewCreated, onResume and onPause, all of which use it without a
         // null check.
-        managerDalnonixSensors = b.a.d.o.a(getActivity());
-        managerDalnonixSensors.g(1);
-        managerDalnonixSensors.g(0);
+        managerDalnonixSensors = b.a.d.ManagerDalnonixSensors.getInstance(getActivity());
+        managerDalnonixSensors.setSensorMode(1);
+        managerDalnonixSensors.setSensorMode(0);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class FragmentTvMain extends BrowseSupportFragment {
         super.onPause();
         // Clears the listener set in onResume, so device events rebuild the row only while the
         // fragment is resumed.
-        managerDalnonixSensors.a((b.a.d.o.a_2) null);
+        managerDalnonixSensors.setSensorListener((b.a.d.ManagerDalnonixSensors.SensorListener) null);
     }
 
     @Override
@@ -369,7 +369,7 @@ public class FragmentTvMain extends BrowseSupportFragment {
         }
 
         // Connection changes and updates both rebuild the whole devices row.
-        managerDalnonixSensors.a(new b.a.d.o.a_2() {
+        managerDalnonixSensors.setSensorListener(new b.a.d.ManagerDalnonixSensors.SensorListener() {
             @Override
             public void onDeviceChangedConnection(b.a.d.p.DalnonixDevice device, int oldCadena, int newCadena) {
                 refreshDevices();

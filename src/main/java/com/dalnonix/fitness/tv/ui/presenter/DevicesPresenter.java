@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.leanback.widget.Presenter;
 import androidx.leanback.widget.RowHeaderPresenter;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.R;
@@ -48,13 +48,13 @@ public class DevicesPresenter extends RowHeaderPresenter {
             icono.setImageResource(R.drawable.ic_menu_connection_bike);
             label.setText(R.string.menu_navegacion_connect_my_bike);
         } else {
-            // The label comes from b(...) for the first index, 0 then 1, for which c(...) is true.
+            // The label comes from getDeviceName(...) for the first index, 0 then 1, for which hasDeviceData(...) is true.
             // If neither is, the label is empty.
             String labelNombreConexion;
-            if (o.a(viewHolder.view.getContext()).c(bluetoothDevice,0)) {
-                labelNombreConexion = o.a(viewHolder.view.getContext()).b(bluetoothDevice,0);
-            } else if (o.a(viewHolder.view.getContext()).c(bluetoothDevice,1)) {
-                labelNombreConexion = o.a(viewHolder.view.getContext()).b(bluetoothDevice,1);
+            if (ManagerDalnonixSensors.getInstance(viewHolder.view.getContext()).hasDeviceData(bluetoothDevice,0)) {
+                labelNombreConexion = ManagerDalnonixSensors.getInstance(viewHolder.view.getContext()).getDeviceName(bluetoothDevice,0);
+            } else if (ManagerDalnonixSensors.getInstance(viewHolder.view.getContext()).hasDeviceData(bluetoothDevice,1)) {
+                labelNombreConexion = ManagerDalnonixSensors.getInstance(viewHolder.view.getContext()).getDeviceName(bluetoothDevice,1);
             } else {
                 labelNombreConexion = "";
             }

@@ -27,7 +27,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
 
 import b.a.b.f.ConnectionResponseListener;
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
@@ -386,19 +386,19 @@ public class ClaseDetalleActivity extends Hilt_ClaseDetalleActivity {
         if (menuDispositivos != null) {
             // With no sensors in the list every icon shows as off. Otherwise each icon is lit if
             // any of its listed sensor codes reports true. Code 1 lights both power and cadence.
-            if (claseDetalleViewModel.getManagerDalnonixSensors().c().size() > 0) {
+            if (claseDetalleViewModel.getManagerDalnonixSensors().getConnectedDevices().size() > 0) {
                 // comprueba por tipo de sensor si hay alguno conectado
-                if (o.a(this).c(16)) {
+                if (ManagerDalnonixSensors.getInstance(this).hasSensor(16)) {
                     menuDispositivos.findItem(R.id.menu_pulso).setIcon(R.drawable.ic_menu_pulso);
                 } else {
                     menuDispositivos.findItem(R.id.menu_pulso).setIcon(R.drawable.ic_menu_pulso_off);
                 }
-                if (o.a(this).c(1) || o.a(this).c(2)) {
+                if (ManagerDalnonixSensors.getInstance(this).hasSensor(1) || ManagerDalnonixSensors.getInstance(this).hasSensor(2)) {
                     menuDispositivos.findItem(R.id.menu_power).setIcon(R.drawable.ic_menu_potencia);
                 } else {
                     menuDispositivos.findItem(R.id.menu_power).setIcon(R.drawable.ic_menu_potencia_off);
                 }
-                if (o.a(this).c(1) || o.a(this).c(8) || o.a(this).c(12)) {
+                if (ManagerDalnonixSensors.getInstance(this).hasSensor(1) || ManagerDalnonixSensors.getInstance(this).hasSensor(8) || ManagerDalnonixSensors.getInstance(this).hasSensor(12)) {
                     menuDispositivos.findItem(R.id.menu_cadencia).setIcon(R.drawable.ic_menu_cadencia);
                 } else {
                     menuDispositivos.findItem(R.id.menu_cadencia).setIcon(R.drawable.ic_menu_cadencia_off);
@@ -435,7 +435,7 @@ public class ClaseDetalleActivity extends Hilt_ClaseDetalleActivity {
         claseDetalleViewModel = ViewModelProviders.of(this).get(ClaseDetalleViewModel.class);
         if (claseDetalleViewModel.getManagerDalnonixSensors() == null) {
             // The sensor manager is stored only once, so a rotation keeps the same instance.
-            claseDetalleViewModel.setManagerDalnonixSensors(o.a(this));
+            claseDetalleViewModel.setManagerDalnonixSensors(ManagerDalnonixSensors.getInstance(this));
         }
 
         DalnonixClaseFitness dalnonixClaseFitness = null;
@@ -576,7 +576,7 @@ public class ClaseDetalleActivity extends Hilt_ClaseDetalleActivity {
                         if (ManagerDalnonixDataRegistro.dalnonixUserHasParQ(dalnonixUser)) {
                             // With no sensors the user can either search for devices or continue
                             // without them. Both choices are logged before acting.
-                            if (claseDetalleViewModel.getManagerDalnonixSensors().c().size() == 0) {
+                            if (claseDetalleViewModel.getManagerDalnonixSensors().getConnectedDevices().size() == 0) {
                                 DialogConectarDispositivo dialogConectarDispositivo = new DialogConectarDispositivo(ClaseDetalleActivity.this);
                                 dialogConectarDispositivo.setOnDialogConectarDispositivoListener(new DialogConectarDispositivo.OnDialogConectarDispositivoListener() {
                                     @Override

@@ -3,7 +3,7 @@ package com.dalnonix.fitness.ui.activity.clases;
 import android.content.Intent;
 import android.view.View;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core.manager.AnaltyticsManagerFitness;
@@ -41,7 +41,7 @@ public class ClaseVideoActivity extends AbstractClaseVideoActivity {
                 dialogSalir.setTextoCancelar("<u>" + getString(R.string.clase_ingame_salir_cancel) + "</u>");
                 dialogSalir.setOnClickListenerAceptar(v -> {
                     //Terminamos el entrenamiento
-                    AnaltyticsManagerFitness.inGameAlertFinishButton(this, true, claseViewModel.getDalnonixClaseFitness(), o.a(this).c());
+                    AnaltyticsManagerFitness.inGameAlertFinishButton(this, true, claseViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(this).getConnectedDevices());
                     // Finishing records the choice in analytics, stops the session and then
                     // switches to mode 7. Cancelling records the opposite choice and hides the
                     // system bars again.
@@ -49,7 +49,7 @@ public class ClaseVideoActivity extends AbstractClaseVideoActivity {
                     setMode(7);
                 });
                 dialogSalir.setOnClickListenerCancelar(v -> {
-                    AnaltyticsManagerFitness.inGameAlertFinishButton(this, false, claseViewModel.getDalnonixClaseFitness(), o.a(this).c());
+                    AnaltyticsManagerFitness.inGameAlertFinishButton(this, false, claseViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(this).getConnectedDevices());
                     clearSystemBar();
                 });
                 dialogSalir.show(); // Mostramos el dialog

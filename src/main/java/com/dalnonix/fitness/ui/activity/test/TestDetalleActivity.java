@@ -24,7 +24,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.ViewModelProviders;
 
 import b.a.b.f.ConnectionResponseListener;
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.fitness.ManagerApiWebFitness;
 import com.dalnonix.apiweb.fitness.bean.DalnonixClaseFitness;
@@ -109,7 +109,7 @@ public class TestDetalleActivity extends Hilt_TestDetalleActivity {
         // The sensor manager is set only when the ViewModel has none, so a recreated activity
         // reuses the one it already has.
         if (claseDetalleViewModel.getManagerDalnonixSensors() == null) {
-            claseDetalleViewModel.setManagerDalnonixSensors(o.a(TestDetalleActivity.this));
+            claseDetalleViewModel.setManagerDalnonixSensors(ManagerDalnonixSensors.getInstance(TestDetalleActivity.this));
         }
 
         DalnonixClaseFitness extraClase = null;
@@ -287,7 +287,7 @@ public class TestDetalleActivity extends Hilt_TestDetalleActivity {
 
                 } else {
                     // Con un sensor de tipo 2 o 1 conectado empezamos directamente
-                    if (claseDetalleViewModel.getManagerDalnonixSensors().c(2) || claseDetalleViewModel.getManagerDalnonixSensors().c(1)) {
+                    if (claseDetalleViewModel.getManagerDalnonixSensors().hasSensor(2) || claseDetalleViewModel.getManagerDalnonixSensors().hasSensor(1)) {
                         iniciarTest();
                     } else {
                         // Mostramos el diálogo indicando que no tenemos sensores conectados
@@ -799,21 +799,21 @@ public class TestDetalleActivity extends Hilt_TestDetalleActivity {
         if (menuDispositivos != null) {
             // With no entries in the sensor manager's list, all three icons show off. Otherwise
             // each icon follows its own checks.
-            if (claseDetalleViewModel.getManagerDalnonixSensors().c().size() > 0) {
+            if (claseDetalleViewModel.getManagerDalnonixSensors().getConnectedDevices().size() > 0) {
 
-                if (o.a(TestDetalleActivity.this).c(16)) {
+                if (ManagerDalnonixSensors.getInstance(TestDetalleActivity.this).hasSensor(16)) {
                     menuDispositivos.findItem(R.id.menu_pulso).setIcon(R.drawable.ic_menu_pulso);
                 } else {
                     menuDispositivos.findItem(R.id.menu_pulso).setIcon(R.drawable.ic_menu_pulso_off);
                 }
 
-                if (o.a(TestDetalleActivity.this).c(1) || o.a(TestDetalleActivity.this).c(2)) {
+                if (ManagerDalnonixSensors.getInstance(TestDetalleActivity.this).hasSensor(1) || ManagerDalnonixSensors.getInstance(TestDetalleActivity.this).hasSensor(2)) {
                     menuDispositivos.findItem(R.id.menu_power).setIcon(R.drawable.ic_menu_potencia);
                 } else {
                     menuDispositivos.findItem(R.id.menu_power).setIcon(R.drawable.ic_menu_potencia_off);
                 }
 
-                if (o.a(TestDetalleActivity.this).c(1) || o.a(TestDetalleActivity.this).c(8) || o.a(TestDetalleActivity.this).c(12)) {
+                if (ManagerDalnonixSensors.getInstance(TestDetalleActivity.this).hasSensor(1) || ManagerDalnonixSensors.getInstance(TestDetalleActivity.this).hasSensor(8) || ManagerDalnonixSensors.getInstance(TestDetalleActivity.this).hasSensor(12)) {
                     menuDispositivos.findItem(R.id.menu_cadencia).setIcon(R.drawable.ic_menu_cadencia);
                 } else {
                     menuDispositivos.findItem(R.id.menu_cadencia).setIcon(R.drawable.ic_menu_cadencia_off);

@@ -3,7 +3,7 @@ package com.dalnonix.fitness.ui.activity.test;
 import android.content.Intent;
 import android.view.View;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.fitness.R;
 import com.dalnonix.fitness.core.manager.AnaltyticsManagerFitness;
@@ -32,7 +32,7 @@ public class TestVideoActivity extends AbstractTestVideoActivity {
 
             dialogDalnonix.setOnClickListenerAceptar(v -> {
 
-                AnaltyticsManagerFitness.inGameAlertFinishButton(TestVideoActivity.this, true, testViewModel.getDalnonixClaseFitness(), o.a(TestVideoActivity.this).c());
+                AnaltyticsManagerFitness.inGameAlertFinishButton(TestVideoActivity.this, true, testViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(TestVideoActivity.this).getConnectedDevices());
 
                 // The session is stopped before the switch to mode 7.
                 testViewModel.getManagerSessionTest().stopSession();
@@ -44,7 +44,7 @@ public class TestVideoActivity extends AbstractTestVideoActivity {
 
                 // Both buttons log the same event with the same class and device data. Only the
                 // boolean tells finish from cancel apart.
-                AnaltyticsManagerFitness.inGameAlertFinishButton(TestVideoActivity.this, false, testViewModel.getDalnonixClaseFitness(), o.a(TestVideoActivity.this).c());
+                AnaltyticsManagerFitness.inGameAlertFinishButton(TestVideoActivity.this, false, testViewModel.getDalnonixClaseFitness(), ManagerDalnonixSensors.getInstance(TestVideoActivity.this).getConnectedDevices());
 
                 clearSystemBar();
             });

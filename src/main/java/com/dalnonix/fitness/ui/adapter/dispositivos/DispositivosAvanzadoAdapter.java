@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.R;
@@ -23,7 +23,7 @@ import com.dalnonix.views.viewholder.ItemDeviceViewHolder;
 public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
 
     private OnDispositivoListener onDispositivoListener;
-    private o managerDalnonixSensors;
+    private ManagerDalnonixSensors managerDalnonixSensors;
 
     @Override
     public int getItemCount() {
@@ -149,11 +149,11 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
                 // Connected devices start right after their title, so position 1 maps to index 0.
                 DalnonixDevice dispositivoConectado = dispositivosConectados.get(position - 1);
                 String nombreConectado = "";
-                // Tries key 0, then key 1. If c() accepts neither, the title stays empty.
-                if (managerDalnonixSensors.c(dispositivoConectado, 0)) {
-                    nombreConectado = managerDalnonixSensors.b(dispositivoConectado, 0);
-                } else if (managerDalnonixSensors.c(dispositivoConectado, 1)) {
-                    nombreConectado = managerDalnonixSensors.b(dispositivoConectado, 1);
+                // Tries key 0, then key 1. If hasDeviceData() accepts neither, the title stays empty.
+                if (managerDalnonixSensors.hasDeviceData(dispositivoConectado, 0)) {
+                    nombreConectado = managerDalnonixSensors.getDeviceName(dispositivoConectado, 0);
+                } else if (managerDalnonixSensors.hasDeviceData(dispositivoConectado, 1)) {
+                    nombreConectado = managerDalnonixSensors.getDeviceName(dispositivoConectado, 1);
                 }
                 connectedViewHolder.itemDeviceTitle.setText(nombreConectado);
                 switch (dispositivoConectado.getType()) {
@@ -212,10 +212,10 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
                 }
                 DalnonixDevice dispositivo = dispositivosEncontrados.get(pos);
                 String nombre = "";
-                if (managerDalnonixSensors.c(dispositivo, 0)) {
-                    nombre = managerDalnonixSensors.b(dispositivo, 0);
-                } else if (managerDalnonixSensors.c(dispositivo, 1)) {
-                    nombre = managerDalnonixSensors.b(dispositivo, 1);
+                if (managerDalnonixSensors.hasDeviceData(dispositivo, 0)) {
+                    nombre = managerDalnonixSensors.getDeviceName(dispositivo, 0);
+                } else if (managerDalnonixSensors.hasDeviceData(dispositivo, 1)) {
+                    nombre = managerDalnonixSensors.getDeviceName(dispositivo, 1);
                 }
                 viewHolder.itemDeviceTitle.setText(nombre);
                 switch (dispositivo.getType()) {
@@ -239,11 +239,11 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
 
                 viewHolder.itemDeviceIcon.setBackgroundResource(R.drawable.bg_round_gray);
 
-                // The description uses a() with the same key order as the name lookup.
-                if (managerDalnonixSensors.c(dispositivo, 0)) {
-                    viewHolder.itemDeviceDescription.setText(managerDalnonixSensors.a(dispositivo, 0));
-                } else if (managerDalnonixSensors.c(dispositivo, 1)) {
-                    viewHolder.itemDeviceDescription.setText(managerDalnonixSensors.a(dispositivo, 1));
+                // The description uses getDeviceAddress() with the same key order as the name lookup.
+                if (managerDalnonixSensors.hasDeviceData(dispositivo, 0)) {
+                    viewHolder.itemDeviceDescription.setText(managerDalnonixSensors.getDeviceAddress(dispositivo, 0));
+                } else if (managerDalnonixSensors.hasDeviceData(dispositivo, 1)) {
+                    viewHolder.itemDeviceDescription.setText(managerDalnonixSensors.getDeviceAddress(dispositivo, 1));
                 }
 
                 viewHolder.itemDeviceCheck.setChecked(false);
@@ -299,7 +299,7 @@ public class DispositivosAvanzadoAdapter extends DispositivosAdapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Re-fetched on every holder creation. Binding depends on it being set, and binding always
         // follows at least one creation.
-        managerDalnonixSensors = o.a(parent.getContext());
+        managerDalnonixSensors = ManagerDalnonixSensors.getInstance(parent.getContext());
         switch (viewType) {
             case 0:
             case 1:

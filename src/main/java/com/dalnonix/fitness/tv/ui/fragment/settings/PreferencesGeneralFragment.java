@@ -9,7 +9,7 @@ import androidx.leanback.preference.LeanbackPreferenceFragment;
 import androidx.preference.Preference;
 
 import b.a.b.f.ConnectionResponseListener;
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 
 import com.dalnonix.apiweb.user.bean.DalnonixUser;
 import com.dalnonix.billing.ManagerBillingDalnonix;
@@ -141,14 +141,14 @@ public class PreferencesGeneralFragment extends LeanbackPreferenceFragment {
                     Preference preferenceAntUsbDisponible = findPreference("ant_disponible_usb");
                     Preference preferenceAntHabilitado = findPreference("ant_habilitado");
 
-                    o bleDeviceChecker = o.a(getActivity());
+                    ManagerDalnonixSensors bleDeviceChecker = ManagerDalnonixSensors.getInstance(getActivity());
 
                     // The second BLE row is evaluated only when this check passes; otherwise both
                     // BLE rows show the alert icon.
                     if(b.a.d.q.LocationUtil.isBluetoothLeSupported(getActivity())){
                         preferenceBleDisponible.setIcon(R.drawable.ic_check);
                         preferenceBleDisponible.setSummary(R.string.settings_device_information_ble_version_mayor_4);
-                        if (bleDeviceChecker.d(0)) {
+                        if (bleDeviceChecker.isSensorEnabled(0)) {
                             preferenceBleHabilitado.setIcon(R.drawable.ic_check);
                         } else {
                             preferenceBleHabilitado.setIcon(R.drawable.ic_alert);
@@ -162,8 +162,8 @@ public class PreferencesGeneralFragment extends LeanbackPreferenceFragment {
 
                     // The ANT enabled row follows only the outer check, while the internal ANT row
                     // also needs the inner one.
-                    if (bleDeviceChecker.d(1)) {
-                        if (bleDeviceChecker.e(1)) {
+                    if (bleDeviceChecker.isSensorEnabled(1)) {
+                        if (bleDeviceChecker.isSensorAvailable(1)) {
                             preferenceAntInternoDisponible.setIcon(R.drawable.ic_check);
                         } else {
                             preferenceAntInternoDisponible.setIcon(R.drawable.ic_alert);

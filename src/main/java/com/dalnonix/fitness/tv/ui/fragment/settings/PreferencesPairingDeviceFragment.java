@@ -7,7 +7,7 @@ import androidx.leanback.preference.LeanbackPreferenceFragment;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceScreen;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.core.manager.AnaltyticsManagerFitness;
@@ -25,7 +25,7 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
     Preference deviceDataMac;
     Preference deviceDataLoading;
 
-    private o managerDalnonixSensors;
+    private ManagerDalnonixSensors managerDalnonixSensors;
     private DalnonixDevice dalnonixDevice;
 
     @Override
@@ -50,8 +50,8 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
             // managerDalnonixSensors.a unchanged.
             rootPair = getArguments().getString("root", null);
         }
-        managerDalnonixSensors = o.a(getActivity());
-        managerDalnonixSensors.a(new o.a_2() {
+        managerDalnonixSensors = ManagerDalnonixSensors.getInstance(getActivity());
+        managerDalnonixSensors.setSensorListener(new ManagerDalnonixSensors.SensorListener() {
             @Override
             public void onDeviceChangedConnection(DalnonixDevice device, int statusModified, int statusAntBle) {
 
@@ -71,7 +71,7 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
 
                 // The device list is saved on each connection change so the stored preferences
                 // follow the manager's current state.
-                String devices = managerDalnonixSensors.g();
+                String devices = managerDalnonixSensors.saveDevices();
                 DalnonixUtilFitness.setDalnonixDevicesPreferences(getActivity(), devices);
             }
 
@@ -128,7 +128,7 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
 
         // The device is fetched only after the listener is registered, and refreshData needs it to
         // be non-null.
-        dalnonixDevice = managerDalnonixSensors.a(rootPair);
+        dalnonixDevice = managerDalnonixSensors.findDevice(rootPair);
         refreshData();
     }
 
@@ -142,10 +142,10 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
         // Index 0 is tried before 1, and it pairs with the _ble strings in
         // settingStatusDalnonixDevice while 1 pairs with _ant. If neither check passes, the screen
         // title is empty.
-        if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
-            name = managerDalnonixSensors.b(dalnonixDevice, 0);
-        } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
-            name = managerDalnonixSensors.b(dalnonixDevice, 1);
+        if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 0)) {
+            name = managerDalnonixSensors.getDeviceName(dalnonixDevice, 0);
+        } else if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 1)) {
+            name = managerDalnonixSensors.getDeviceName(dalnonixDevice, 1);
         }
         deviceScreen.setTitle(name);
 
@@ -186,14 +186,14 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
                 deviceDataAction.setVisible(true);
                 deviceDataAction.setTitle(R.string.dispositivo_boton_conectar);
 
-                if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
-                    deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 0));
-                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 0)));
+                if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 0)) {
+                    deviceScreen.setTitle(managerDalnonixSensors.getDeviceName(dalnonixDevice, 0));
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 0)));
                     this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_soporta_ble);
                     this.deviceDataAction.setTitle(R.string.dispositivo_boton_conectar);
-                } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
-                    deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 1));
-                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 1)));
+                } else if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 1)) {
+                    deviceScreen.setTitle(managerDalnonixSensors.getDeviceName(dalnonixDevice, 1));
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 1)));
                     this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_soporta_ant);
                 }
 
@@ -206,7 +206,7 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
 
                         AnaltyticsManagerFitness.detailDeviceConnectButton(getActivity(), dalnonixDevice);
                         //Conectar
-                        managerDalnonixSensors.a(dalnonixDevice);
+                        managerDalnonixSensors.connect(dalnonixDevice);
                         return true;
                     }
                 });
@@ -220,13 +220,13 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
 
                 deviceDataAction.setVisible(false);
 
-                if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
-                    deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 0));
-                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 0)));
+                if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 0)) {
+                    deviceScreen.setTitle(managerDalnonixSensors.getDeviceName(dalnonixDevice, 0));
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 0)));
                     this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_soporta_ble);
-                } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
-                    deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 1));
-                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 1)));
+                } else if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 1)) {
+                    deviceScreen.setTitle(managerDalnonixSensors.getDeviceName(dalnonixDevice, 1));
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 1)));
                     this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_soporta_ant);
                 }
                 // This replaces the title set just above, so in this state only the screen title
@@ -248,19 +248,19 @@ public class PreferencesPairingDeviceFragment extends LeanbackPreferenceFragment
                     @Override
                     public boolean onPreferenceClick(Preference preference) {
                         //Desconectar
-                        managerDalnonixSensors.b(dalnonixDevice);
+                        managerDalnonixSensors.disconnect(dalnonixDevice);
                         AnaltyticsManagerFitness.detailDeviceDisconnectButton(getActivity(), dalnonixDevice);
                         return true;
                     }
                 });
 
-                if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
-                    deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 0));
-                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 0)));
+                if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 0)) {
+                    deviceScreen.setTitle(managerDalnonixSensors.getDeviceName(dalnonixDevice, 0));
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 0)));
                     this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_conectado_ble);
-                } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
-                    deviceScreen.setTitle(managerDalnonixSensors.b(dalnonixDevice, 1));
-                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.a(dalnonixDevice, 1)));
+                } else if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 1)) {
+                    deviceScreen.setTitle(managerDalnonixSensors.getDeviceName(dalnonixDevice, 1));
+                    this.deviceDataMac.setTitle(getResources().getString(R.string.dispositivo_detalle_mac, managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 1)));
                     this.deviceDataInfo.setTitle(R.string.dispositivo_detalle_conectado_ant);
                 }
                 break;

@@ -12,7 +12,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceCategory;
 import androidx.preference.PreferenceScreen;
 
-import b.a.d.o;
+import b.a.d.ManagerDalnonixSensors;
 import b.a.d.p.DalnonixDevice;
 
 import com.dalnonix.fitness.core.manager.DalnonixUtilFitness;
@@ -24,7 +24,7 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
     private PreferenceCategory categoryConnected;
     private PreferenceCategory categoryFounded;
 
-    private o managerDalnonixSensors;
+    private ManagerDalnonixSensors managerDalnonixSensors;
     private boolean isSearching = false;
 
     @Override
@@ -33,7 +33,7 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
         // and key_progress_bar, because refreshData uses them without null checks.
         addPreferencesFromResource(R.xml.preferences_pairing);
 
-        managerDalnonixSensors = o.a(getActivity());
+        managerDalnonixSensors = ManagerDalnonixSensors.getInstance(getActivity());
         categoryConnected = (PreferenceCategory) findPreference("key_dev_connected");
         categoryFounded = (PreferenceCategory) findPreference("key_dev_found");
     }
@@ -42,8 +42,8 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
     public void onDestroy() {
         super.onDestroy();
         // Both overloads of a take a listener, so each null is cast to pick the one to clear.
-        managerDalnonixSensors.a((o.b_2) null);
-        managerDalnonixSensors.a((o.a_2) null);
+        managerDalnonixSensors.setScanListener((ManagerDalnonixSensors.ScanListener) null);
+        managerDalnonixSensors.setSensorListener((ManagerDalnonixSensors.SensorListener) null);
     }
 
     @Override
@@ -51,7 +51,7 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
         super.onResume();
 
         // Listeners are registered on every resume and cleared only in onDestroy.
-        managerDalnonixSensors.a(new o.b_2() {
+        managerDalnonixSensors.setScanListener(new ManagerDalnonixSensors.ScanListener() {
             @Override
             public void onDeviceFound(DalnonixDevice device) {
                 refreshOnUiThread();
@@ -107,11 +107,11 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
             }
         });
 
-        managerDalnonixSensors.a(new o.a_2() {
+        managerDalnonixSensors.setSensorListener(new ManagerDalnonixSensors.SensorListener() {
             @Override
             public void onDeviceChangedConnection(DalnonixDevice device, int statusModified, int statusAntLe) {
                 refreshOnUiThread();
-                String devices = managerDalnonixSensors.g();
+                String devices = managerDalnonixSensors.saveDevices();
                 DalnonixUtilFitness.setDalnonixDevicesPreferences(getActivity(), devices);
             }
 
@@ -126,9 +126,9 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
             }
         });
 
-        // isSearching is seeded from d() so that a search already running on resume shows the
+        // isSearching is seeded from isScanning() so that a search already running on resume shows the
         // progress row.
-        isSearching = managerDalnonixSensors.d();
+        isSearching = managerDalnonixSensors.isScanning();
         refreshData();
     }
 
@@ -144,8 +144,8 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
     private synchronized void refreshData() {
         // Both lists are copied, so the loops below work on a snapshot rather than on the
         // manager's collections.
-        ArrayList<DalnonixDevice> arrayConnect = new ArrayList<DalnonixDevice>(managerDalnonixSensors.c());
-        ArrayList<DalnonixDevice> arrayFounds = new ArrayList<DalnonixDevice>(managerDalnonixSensors.b());
+        ArrayList<DalnonixDevice> arrayConnect = new ArrayList<DalnonixDevice>(managerDalnonixSensors.getConnectedDevices());
+        ArrayList<DalnonixDevice> arrayFounds = new ArrayList<DalnonixDevice>(managerDalnonixSensors.getFoundDevices());
 
         // An empty list only hides the category. Its old rows stay attached until the next
         // non-empty refresh clears them.
@@ -159,10 +159,10 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
                 preference.addPreference(new Preference(getActivity()));
 
                 String title = "";
-                if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
-                    title = managerDalnonixSensors.b(dalnonixDevice, 0);
-                } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
-                    title = managerDalnonixSensors.b(dalnonixDevice, 1);
+                if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 0)) {
+                    title = managerDalnonixSensors.getDeviceName(dalnonixDevice, 0);
+                } else if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 1)) {
+                    title = managerDalnonixSensors.getDeviceName(dalnonixDevice, 1);
                 }
                 preference.setTitle(title);
                 switch (dalnonixDevice.getType()) {
@@ -213,10 +213,10 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
                 preference.addPreference(new Preference(getActivity()));
 
                 String title = "";
-                if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
-                    title = managerDalnonixSensors.b(dalnonixDevice, 0);
-                } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
-                    title = managerDalnonixSensors.b(dalnonixDevice, 1);
+                if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 0)) {
+                    title = managerDalnonixSensors.getDeviceName(dalnonixDevice, 0);
+                } else if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 1)) {
+                    title = managerDalnonixSensors.getDeviceName(dalnonixDevice, 1);
                 }
                 preference.setTitle(title);
 
@@ -239,12 +239,12 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
                         break;
                 }
 
-                // The summary takes a(device, i) from the same index that gave the title, with 0
+                // The summary takes getDeviceAddress(device, i) from the same index that gave the title, with 0
                 // preferred.
-                if (managerDalnonixSensors.c(dalnonixDevice, 0)) {
-                    preference.setSummary(managerDalnonixSensors.a(dalnonixDevice, 0));
-                } else if (managerDalnonixSensors.c(dalnonixDevice, 1)) {
-                    preference.setSummary(managerDalnonixSensors.a(dalnonixDevice, 1));
+                if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 0)) {
+                    preference.setSummary(managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 0));
+                } else if (managerDalnonixSensors.hasDeviceData(dalnonixDevice, 1)) {
+                    preference.setSummary(managerDalnonixSensors.getDeviceAddress(dalnonixDevice, 1));
                 }
                 categoryFounded.addPreference(preference);
             }
@@ -263,13 +263,13 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
             button.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public boolean onPreferenceClick(Preference preference) {
-                    // When d() already reports true, only the view state is synced and no new
-                    // search is started. Otherwise i() is called.
-                    if (managerDalnonixSensors.d()) {
+                    // When isScanning() already reports true, only the view state is synced and no new
+                    // search is started. Otherwise startScan() is called.
+                    if (managerDalnonixSensors.isScanning()) {
                         isSearching = true;
                         refreshData();
                     } else {
-                        managerDalnonixSensors.i();
+                        managerDalnonixSensors.startScan();
                     }
                     return true;
                 }

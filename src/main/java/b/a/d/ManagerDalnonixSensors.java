@@ -19,15 +19,15 @@ import java.util.Set;
 import devices.DeviceManagerFactory;
 
 /**
- * The legacy sensor manager, one per process (a(Context)), over the device library. Devices are
- * b.a.d.p.DalnonixDevice; channel 0 is BLE and 1 is ANT. Connected devices are kept in the library's user
- * preferences, which g() serializes and b(String) loads back (those devices are then reconnected
- * when found).
+ * The legacy sensor manager, one per process (getInstance(Context)), over the device library.
+ * Devices are b.a.d.p.DalnonixDevice; channel 0 is BLE and 1 is ANT. Connected devices are kept in
+ * the library's user preferences, which saveDevices() serializes and loadDevices(String) loads back
+ * (those devices are then reconnected when found).
  */
-public class o {
+public class ManagerDalnonixSensors {
 
     /** Sensor listener: readings (device code, BKCommSensorValueCallback.SENSOR_*, value) and connection changes. */
-    public interface a_2 {
+    public interface SensorListener {
         void onDataNumberReceived(int deviceCode, int dataType, double value);
 
         void onDeviceChangedConnection(b.a.d.p.DalnonixDevice device, int status, int channel);
@@ -36,7 +36,7 @@ public class o {
     }
 
     /** Scan listener. Errors: 1 Bluetooth off, 2 ANT scan error, 4 BLE scan error, 6 location permission. */
-    public interface b_2 {
+    public interface ScanListener {
         void onDeviceFound(b.a.d.p.DalnonixDevice device);
 
         void onStartSearching();
@@ -47,26 +47,26 @@ public class o {
     }
 
     private static final String TAG = "SensorManager";
-    private static o instance;
+    private static ManagerDalnonixSensors instance;
 
     private final IBKCommDevice radio;
     private final Map<String, b.a.d.p.DalnonixDevice> found = new LinkedHashMap<>();
     private final Map<String, b.a.d.p.DalnonixDevice> connected = new LinkedHashMap<>();
     private final Set<String> toConnect = new HashSet<>();
-    private a_2 sensorListener;
-    private b_2 scanListener;
+    private SensorListener sensorListener;
+    private ScanListener scanListener;
     private boolean autoConnect = true;
 
-    private o(Context context) {
+    private ManagerDalnonixSensors(Context context) {
         radio = DeviceManagerFactory.openDevice(context);
         radio.setDeviceCallback(this::onDeviceEvent);
         radio.setSensorValueCallback(this::onSensorValue);
         radio.setProtocolCallback(this::onProtocolEvent);
     }
 
-    public static synchronized o a(Context context) {
+    public static synchronized ManagerDalnonixSensors getInstance(Context context) {
         if (instance == null) {
-            instance = new o(context.getApplicationContext());
+            instance = new ManagerDalnonixSensors(context.getApplicationContext());
         }
         return instance;
     }
@@ -74,7 +74,7 @@ public class o {
     // Configuration
 
     /** Uses a radio: 0 BLE, 1 ANT. */
-    public void g(int mode) {
+    public void setSensorMode(int mode) {
         if (!radio.hasProtocol(mode)) {
             radio.addProtocol(mode);
         } else {
@@ -83,8 +83,8 @@ public class o {
     }
 
     /** After Bluetooth is switched on: the BLE radio is used again. */
-    public void j() {
-        g(BKCommProtocolCallback.PROTOCOL_BTLE);
+    public void enableBluetoothSensor() {
+        setSensorMode(BKCommProtocolCallback.PROTOCOL_BTLE);
     }
 
     /** Whether saved devices are connected as soon as they are found. */
@@ -97,51 +97,51 @@ public class o {
     }
 
     /** The radio (0 BLE, 1 ANT) is in use. */
-    public boolean d(int protocol) {
+    public boolean isSensorEnabled(int protocol) {
         return radio.isProtocolEnabled(protocol);
     }
 
     /** The radio (0 BLE, 1 ANT) is there. */
-    public boolean e(int protocol) {
+    public boolean isSensorAvailable(int protocol) {
         return radio.isProtocolAvailable(protocol);
     }
 
-    public void a(a_2 listener) {
+    public void setSensorListener(SensorListener listener) {
         sensorListener = listener;
     }
 
-    public void a(b_2 listener) {
+    public void setScanListener(ScanListener listener) {
         scanListener = listener;
     }
 
     /** Rider and bike weight, in kilograms, for the trainer. */
-    public void a(int userWeight, float bikeWeight) {
+    public void setWeights(int userWeight, float bikeWeight) {
         radio.setConfigValue(BKCommDeviceBinding.CONFIG_USER_WEIGHT, userWeight);
         radio.setConfigValue(BKCommDeviceBinding.CONFIG_BIKE_WEIGHT, bikeWeight);
     }
 
     /** ERG: the trainer holds this power, in watts. */
-    public void b(float targetPower) {
+    public void setTargetPower(float targetPower) {
         radio.setConfigValue(BKCommDeviceBinding.CONFIG_TARGET_POWER, targetPower);
     }
 
     /** The trainer's basic resistance, in percent. */
-    public void a(float resistance) {
+    public void setBasicResistance(float resistance) {
         radio.setConfigValue(BKCommDeviceBinding.CONFIG_BASIC_RESISTANCE, resistance);
     }
 
     // Scanning
 
-    public void i() {
+    public void startScan() {
         radio.startScan();
     }
 
-    public boolean d() {
+    public boolean isScanning() {
         return radio.isScanning();
     }
 
     /** Stops scanning, disconnects every device and forgets the found ones. */
-    public synchronized void a() {
+    public synchronized void reset() {
         radio.stopScan();
         for (b.a.d.p.DalnonixDevice device : connected.values()) {
             radio.deviceDisconnect(device.getHandle());
@@ -153,16 +153,16 @@ public class o {
 
     // Devices
 
-    public synchronized Collection<b.a.d.p.DalnonixDevice> b() {
+    public synchronized Collection<b.a.d.p.DalnonixDevice> getFoundDevices() {
         return new ArrayList<>(found.values());
     }
 
-    public synchronized ArrayList<b.a.d.p.DalnonixDevice> c() {
+    public synchronized ArrayList<b.a.d.p.DalnonixDevice> getConnectedDevices() {
         return new ArrayList<>(connected.values());
     }
 
     /** A device with this code (BKCommDeviceCallback.DEV_*) is connected. */
-    public synchronized boolean c(int code) {
+    public synchronized boolean hasSensor(int code) {
         for (b.a.d.p.DalnonixDevice device : connected.values()) {
             if (device.getType() == code) return true;
         }
@@ -170,40 +170,40 @@ public class o {
     }
 
     /** The found device with this key, or null. */
-    public synchronized b.a.d.p.DalnonixDevice a(String key) {
+    public synchronized b.a.d.p.DalnonixDevice findDevice(String key) {
         b.a.d.p.DalnonixDevice device = found.get(key);
         return device != null ? device : connected.get(key);
     }
 
     /** The device is reached on that channel (0 BLE, 1 ANT). */
-    public boolean c(b.a.d.p.DalnonixDevice device, int channel) {
+    public boolean hasDeviceData(b.a.d.p.DalnonixDevice device, int channel) {
         return channel == 0 ? radio.deviceHasBtle(device.getHandle()) : radio.deviceHasAnt(device.getHandle());
     }
 
     /** The device's name on that channel. */
-    public String b(b.a.d.p.DalnonixDevice device, int channel) {
+    public String getDeviceName(b.a.d.p.DalnonixDevice device, int channel) {
         return channel == 0 ? radio.deviceBtleName(device.getHandle()) : radio.deviceName(device.getHandle());
     }
 
     /** The device's address on that channel. */
-    public String a(b.a.d.p.DalnonixDevice device, int channel) {
+    public String getDeviceAddress(b.a.d.p.DalnonixDevice device, int channel) {
         return channel == 0 ? radio.deviceBtleId(device.getHandle()) : radio.deviceId(device.getHandle());
     }
 
-    public String d(b.a.d.p.DalnonixDevice device) {
+    public String getFirmwareVersion(b.a.d.p.DalnonixDevice device) {
         return radio.deviceFirmwareVersion(device.getHandle());
     }
 
-    public int e(b.a.d.p.DalnonixDevice device) {
+    public int getDeviceModel(b.a.d.p.DalnonixDevice device) {
         return radio.deviceModel(device.getHandle());
     }
 
-    public void a(b.a.d.p.DalnonixDevice device) {
+    public void connect(b.a.d.p.DalnonixDevice device) {
         device.setStatus(1);
         radio.deviceConnect(device.getHandle());
     }
 
-    public synchronized void b(b.a.d.p.DalnonixDevice device) {
+    public synchronized void disconnect(b.a.d.p.DalnonixDevice device) {
         toConnect.remove(device.getAddress());
         radio.deviceDisconnect(device.getHandle());
     }
@@ -212,21 +212,21 @@ public class o {
     public synchronized void connectDevice(String key) {
         b.a.d.p.DalnonixDevice device = found.get(key);
         if (device != null) {
-            a(device);
+            connect(device);
         } else {
             toConnect.add(key);
             radio.startScan();
         }
     }
 
-    /** Loads devices saved with g(); they are connected once found. */
-    public void b(String savedDevices) {
+    /** Loads devices saved with saveDevices(); they are connected once found. */
+    public void loadDevices(String savedDevices) {
         radio.loadUserPreferences(savedDevices);
         radio.startScan();
     }
 
-    /** The saved (connected) devices, for b(String). */
-    public String g() {
+    /** The saved (connected) devices, for loadDevices(String). */
+    public String saveDevices() {
         return radio.saveUserPreferences();
     }
 
@@ -234,7 +234,7 @@ public class o {
 
     private void onDeviceEvent(int event, String id, String name, int category, int totalDevices) {
         b.a.d.p.DalnonixDevice device;
-        a_2 listener = sensorListener;
+        SensorListener listener = sensorListener;
         synchronized (this) {
             switch (event) {
                 case BKCommDeviceCallback.DEVICE_EVENT_LOADED:
@@ -258,13 +258,13 @@ public class o {
         int channel = radio.deviceHasBtle(device.getHandle()) ? BKCommProtocolCallback.PROTOCOL_BTLE : BKCommProtocolCallback.PROTOCOL_ANT;
         switch (event) {
             case BKCommDeviceCallback.DEVICE_EVENT_DISCOVERED:
-                b_2 scan = scanListener;
+                ScanListener scan = scanListener;
                 if (scan != null) scan.onDeviceFound(device);
                 boolean connect;
                 synchronized (this) {
                     connect = toConnect.remove(id);
                 }
-                if (connect) a(device);
+                if (connect) connect(device);
                 break;
             case BKCommDeviceCallback.DEVICE_EVENT_UPDATED:
                 if (listener != null) listener.onDeviceUpdated(device);
@@ -294,7 +294,7 @@ public class o {
     }
 
     private void onSensorValue(int sensor, float value, int handle) {
-        a_2 listener = sensorListener;
+        SensorListener listener = sensorListener;
         if (listener == null) return;
         b.a.d.p.DalnonixDevice device = null;
         synchronized (this) {
@@ -308,7 +308,7 @@ public class o {
     }
 
     private void onProtocolEvent(int protocol, int event) {
-        b_2 listener = scanListener;
+        ScanListener listener = scanListener;
         if (listener == null) return;
         switch (event) {
             case BKCommProtocolCallback.PROTOCOL_EVENT_SCAN_STARTED:
