@@ -58,7 +58,7 @@ public class SensorManagerTest {
         } finally {
             // The manager is one per process: leave it as found.
             manager.reset();
-            manager.setSensorListener((ManagerDalnonixSensors.SensorListener) null);
+            manager.setSensorListener(null);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
     }

@@ -76,8 +76,8 @@ final class TvSupport {
     static void resetSensors(Context context) {
         ManagerDalnonixSensors sensors = ManagerDalnonixSensors.getInstance(context);
         sensors.reset();
-        sensors.setSensorListener((ManagerDalnonixSensors.SensorListener) null);
-        sensors.setScanListener((ManagerDalnonixSensors.ScanListener) null);
+        sensors.setSensorListener(null);
+        sensors.setScanListener(null);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
     }
 
