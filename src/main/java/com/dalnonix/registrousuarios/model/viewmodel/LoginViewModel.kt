@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository2
+import auth.RememberPasswordRepository
 import com.dalnonix.apiweb.volley.Resource
 import com.dalnonix.apiweb.volley.Status
 import com.dalnonix.fitness.domain.entity.DalnonixUser
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 
 class LoginViewModel(application: Context, val userManager: RegistroUserManager) : AndroidViewModel(application as Application) {
 
-    private var appRepository: AuthRepository2 = AuthRepository2.getInstance()
+    private var appRepository: RememberPasswordRepository = RememberPasswordRepository.getInstance()
 
     /**
      * Kept in the ViewModel so it survives configuration changes. It stays null until set.
@@ -52,7 +52,7 @@ class LoginViewModel(application: Context, val userManager: RegistroUserManager)
     }
 
     fun requestRememberPassword(context: Context, clientId: String, mailRemember: String): LiveData<Resource<String>> {
-        return appRepository.login(context, clientId, mailRemember)
+        return appRepository.requestRememberPassword(context, clientId, mailRemember)
     }
 
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import auth.AuthRepository2
+import auth.RememberPasswordRepository
 import com.dalnonix.apiweb.volley.Resource
 import com.dalnonix.apiweb.volley.Status
 import com.dalnonix.fitness.domain.entity.DalnonixUser
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class ParQViewModel(application: Context, val userManager: RegistroUserManager) : AndroidViewModel(application as Application) {
 
-    private var appRepository: AuthRepository2 = AuthRepository2.getInstance()
+    private var appRepository: RememberPasswordRepository = RememberPasswordRepository.getInstance()
     /**
      * Holds a null user and UserSession.none until assigned.
      */

@@ -10,13 +10,13 @@ import com.dalnonix.apiweb.volley.Resource
 /**
  * Password recovery through the legacy user API.
  */
-class AuthRepository2 private constructor() {
+class RememberPasswordRepository private constructor() {
 
     /**
      * Asks the server to send a password reminder to mail. Observers see LOADING, then SUCCESS
      * with the server's answer or ERROR with its message.
      */
-    fun login(context: Context, clientId: String, mail: String): LiveData<Resource<String>> {
+    fun requestRememberPassword(context: Context, clientId: String, mail: String): LiveData<Resource<String>> {
         val result = MutableLiveData<Resource<String>>(Resource.loading(null))
         ManagerApiWebUser.getInstance(context).requestRememberPassword(context, clientId, mail,
             object : ConnectionResponseListener<String> {
@@ -32,12 +32,12 @@ class AuthRepository2 private constructor() {
     }
 
     companion object {
-        private var instance: AuthRepository2? = null
+        private var instance: RememberPasswordRepository? = null
 
         @Synchronized
-        fun getInstance(): AuthRepository2 {
+        fun getInstance(): RememberPasswordRepository {
             if (instance == null) {
-                instance = AuthRepository2()
+                instance = RememberPasswordRepository()
             }
             return instance!!
         }
