@@ -21,7 +21,7 @@ class SetDeviceCallbackMessage(private val callbackMessenger: Messenger) {
     }
 
     /**
-     * The fields mirror DeviceInfo2 plus event, and all of them travel in the Bundle under their
+     * The fields mirror DeviceInfo plus event, and all of them travel in the Bundle under their
      * own names.
      */
     class SetDeviceCallbackEventMessage(val event: Int, val name: String, val uuid: String, val id: Int, val category: Int) {

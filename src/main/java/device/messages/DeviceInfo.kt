@@ -1,6 +1,6 @@
 package device.messages
 
-data class DeviceInfo2(val id: Int, val name: String, private val uuid: String, val category: Int)
+data class DeviceInfo(val id: Int, val name: String, private val uuid: String, val category: Int)
 {
     /**
      * This includes the private uuid, which the data class equality also compares.
