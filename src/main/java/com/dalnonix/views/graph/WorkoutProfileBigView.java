@@ -324,7 +324,7 @@ public class WorkoutProfileBigView extends WorkoutProfileAbstractView {
                     alto - marginSecurity - anchoLineaIndicador - (4*maxRadioIndicador) - (1.5f * sizeTextoAviso) - iconSwipeUp.getHeight() / 2f,
                     paintTextoAviso);
 
-            canvas.drawText(textoAviso, (float) ancho / 2, alto - marginSecurity - anchoLineaIndicador - (4*maxRadioIndicador), paintTextoAviso);
+            canvas.drawText(textoAviso, ancho / 2, alto - marginSecurity - anchoLineaIndicador - (4*maxRadioIndicador), paintTextoAviso);
         }
 
         float tmpCurrentTime = (float)(getWidth() * currentTime) / windowTime;

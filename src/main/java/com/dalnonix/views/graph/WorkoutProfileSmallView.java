@@ -43,7 +43,7 @@ public class WorkoutProfileSmallView extends WorkoutProfileAbstractView {
         super.initVista(ancho, alto);
         // The ball radius is 1.15 times the zone line width. It is also the bottom margin that
         // every zone line is offset by.
-        this.radioIndicador = (float) anchoLineaIndicador * 1.15f;
+        this.radioIndicador = anchoLineaIndicador * 1.15f;
 
         // A 1-pixel stroke makes the progress lines and the vertical line thin strokes over the
         // thicker zone bars.
