@@ -60,42 +60,42 @@ public class WorkoutProfileBigInteractiveView extends WorkoutProfileAbstractView
 		textPaintEje.setColor(ContextCompat.getColor(getContext(), R.color.z1_color));
 		// The axis sits just right of the plot area. Each label is placed at its band's middle,
 		// and half the text size is added so the baseline roughly centres the glyphs.
-		canvas.drawLine(ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - Z(1) * alto, ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - Z(2) * alto, paint);
-		canvas.drawText("Z1", ancho + anchoLineaIndicador + 12 * densidad + margenHorizonal / 2f, alto - Z(2) * alto + alto * PORCENTAJE_POR_ZONA(1) / 2f + TEXTO_ESCALA_SIZE / 2f, textPaintEje);
+		canvas.drawLine(ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - zonaAcumulada(1) * alto, ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - zonaAcumulada(2) * alto, paint);
+		canvas.drawText("Z1", ancho + anchoLineaIndicador + 12 * densidad + margenHorizonal / 2f, alto - zonaAcumulada(2) * alto + alto * porcentajePorZona(1) / 2f + TEXTO_ESCALA_SIZE / 2f, textPaintEje);
 
 		// Zona 2
 		paint.setColor(ContextCompat.getColor(getContext(), R.color.z2_color));
 		textPaintEje.setColor(ContextCompat.getColor(getContext(), R.color.z2_color));
-		canvas.drawLine(ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - Z(2) * alto, ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - Z(3) * alto, paint);
-		canvas.drawText("Z2", ancho + anchoLineaIndicador + 12 * densidad + margenHorizonal / 2f, alto - Z(3) * alto + alto * PORCENTAJE_POR_ZONA(2) / 2f + TEXTO_ESCALA_SIZE / 2f, textPaintEje);
+		canvas.drawLine(ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - zonaAcumulada(2) * alto, ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - zonaAcumulada(3) * alto, paint);
+		canvas.drawText("Z2", ancho + anchoLineaIndicador + 12 * densidad + margenHorizonal / 2f, alto - zonaAcumulada(3) * alto + alto * porcentajePorZona(2) / 2f + TEXTO_ESCALA_SIZE / 2f, textPaintEje);
 
 		// Zona 3
 		paint.setColor(ContextCompat.getColor(getContext(), R.color.z3_color));
 		textPaintEje.setColor(ContextCompat.getColor(getContext(), R.color.z3_color));
-		canvas.drawLine(ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - Z(3) * alto, ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - Z(4) * alto, paint);
-		canvas.drawText("Z3", ancho + anchoLineaIndicador + 12 * densidad + margenHorizonal / 2f, alto - Z(4) * alto + alto * PORCENTAJE_POR_ZONA(3) / 2f + TEXTO_ESCALA_SIZE / 2f, textPaintEje);
+		canvas.drawLine(ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - zonaAcumulada(3) * alto, ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - zonaAcumulada(4) * alto, paint);
+		canvas.drawText("Z3", ancho + anchoLineaIndicador + 12 * densidad + margenHorizonal / 2f, alto - zonaAcumulada(4) * alto + alto * porcentajePorZona(3) / 2f + TEXTO_ESCALA_SIZE / 2f, textPaintEje);
 
 		// Zona 4
 		paint.setColor(ContextCompat.getColor(getContext(), R.color.z4_color));
 		textPaintEje.setColor(ContextCompat.getColor(getContext(), R.color.z4_color));
-		canvas.drawLine(ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - Z(4) * alto, ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - Z(5) * alto, paint);
-		canvas.drawText("Z4", ancho + anchoLineaIndicador + 12 * densidad + margenHorizonal / 2f, alto - Z(5) * alto + alto * PORCENTAJE_POR_ZONA(4) / 2f + TEXTO_ESCALA_SIZE / 2f, textPaintEje);
+		canvas.drawLine(ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - zonaAcumulada(4) * alto, ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - zonaAcumulada(5) * alto, paint);
+		canvas.drawText("Z4", ancho + anchoLineaIndicador + 12 * densidad + margenHorizonal / 2f, alto - zonaAcumulada(5) * alto + alto * porcentajePorZona(4) / 2f + TEXTO_ESCALA_SIZE / 2f, textPaintEje);
 
 		// Zona 5
 		paint.setColor(ContextCompat.getColor(getContext(), R.color.z5_color));
 		textPaintEje.setColor(ContextCompat.getColor(getContext(), R.color.z5_color));
-		canvas.drawLine(ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - Z(5) * alto, ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - Z(5) * alto - PORCENTAJE_POR_ZONA(5) * alto, paint);
-		canvas.drawText("Z5", ancho + anchoLineaIndicador + 12 * densidad + margenHorizonal / 2f, alto - Z(5) * alto - alto * PORCENTAJE_POR_ZONA(5) / 2f + TEXTO_ESCALA_SIZE / 2f, textPaintEje);
+		canvas.drawLine(ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - zonaAcumulada(5) * alto, ancho + anchoLineaIndicador / 2f + margenHorizonal / 2f, alto - zonaAcumulada(5) * alto - porcentajePorZona(5) * alto, paint);
+		canvas.drawText("Z5", ancho + anchoLineaIndicador + 12 * densidad + margenHorizonal / 2f, alto - zonaAcumulada(5) * alto - alto * porcentajePorZona(5) / 2f + TEXTO_ESCALA_SIZE / 2f, textPaintEje);
 	}
 
 	// Height proportion of a zone (1-based index)
-	private float PORCENTAJE_POR_ZONA(int zona) {
+	private float porcentajePorZona(int zona) {
 		return ZONAS_PROP[typeActivity][zona - 1];
 	}
 
 	// Accumulated height proportion below a zone (1-based index)
-	private float Z(int zona) {
-		// Canvas y grows downward, so callers turn this into a pixel edge as alto - Z(n) * alto.
+	private float zonaAcumulada(int zona) {
+		// Canvas y grows downward, so callers turn this into a pixel edge as alto - zonaAcumulada(n) * alto.
 		return ZONAS_ACUM[typeActivity][zona - 1];
 	}
 
@@ -232,16 +232,16 @@ public class WorkoutProfileBigInteractiveView extends WorkoutProfileAbstractView
 				case 0:
 					// Subtracting 8dp cancels rectF's 8dp top, so the box's top lines up with the
 					// upper edge of the segment's zone band. Zone 4's band reaches y = 0.
-					y = (alto - alto * Z(2)) - 8 * densidad;
+					y = (alto - alto * zonaAcumulada(2)) - 8 * densidad;
 					break;
 				case 1:
-					y = (alto - alto * Z(3)) - 8 * densidad;
+					y = (alto - alto * zonaAcumulada(3)) - 8 * densidad;
 					break;
 				case 2:
-					y = (alto - alto * Z(4)) - 8 * densidad;
+					y = (alto - alto * zonaAcumulada(4)) - 8 * densidad;
 					break;
 				case 3:
-					y = (alto - alto * Z(5)) - 8 * densidad;
+					y = (alto - alto * zonaAcumulada(5)) - 8 * densidad;
 					break;
 				case 4:
 					y = -8 * densidad;
@@ -268,15 +268,15 @@ public class WorkoutProfileBigInteractiveView extends WorkoutProfileAbstractView
 			for (WorkoutSegment segmentoActual : workoutSegments) {
 				int colorBarra = ContextCompat.getColor(getContext(), R.color.z1_trans_color);
 				int colorLineaObjetivo = ContextCompat.getColor(getContext(), R.color.z1_color);
-				// segment zones are 0-based while PORCENTAJE_POR_ZONA and Z take 1-based indices,
+				// segment zones are 0-based while porcentajePorZona and zonaAcumulada take 1-based indices,
 				// hence the + 1.
-				int altoBarra = (int) (alto * this.PORCENTAJE_POR_ZONA(segmentoActual.zone + 1));
-				float sumAltoBarras = alto - alto * this.Z(segmentoActual.zone + 1);
+				int altoBarra = (int) (alto * this.porcentajePorZona(segmentoActual.zone + 1));
+				float sumAltoBarras = alto - alto * this.zonaAcumulada(segmentoActual.zone + 1);
 				// sumAltoBarras is the band's lower edge. Half a band above it is the centre, and
 				// a stroke that wide centred there fills the band.
 				float y1 = sumAltoBarras - (altoBarra / 2f);
 				int y2int = (int) (y1);
-				float altoLineaLimite = alto * this.PORCENTAJE_POR_ZONA(segmentoActual.zone + 1) + alto * this.Z(segmentoActual.zone + 1);
+				float altoLineaLimite = alto * this.porcentajePorZona(segmentoActual.zone + 1) + alto * this.zonaAcumulada(segmentoActual.zone + 1);
 				switch (segmentoActual.zone) {
 					case 0:
 						break;
@@ -312,7 +312,7 @@ public class WorkoutProfileBigInteractiveView extends WorkoutProfileAbstractView
 				} else {
 					paintZonaBackground.setColor(Color.TRANSPARENT);
 				}
-				paintZonaBackground.setStrokeWidth(alto * this.PORCENTAJE_POR_ZONA(segmentoActual.zone + 1) + alto * this.Z(segmentoActual.zone + 1));
+				paintZonaBackground.setStrokeWidth(alto * this.porcentajePorZona(segmentoActual.zone + 1) + alto * this.zonaAcumulada(segmentoActual.zone + 1));
 				canvas.drawLine(Math.round(xTmp), alto - altoLineaLimite + altoLineaLimite / 2, Math.round(xTmp + barWidth), alto - altoLineaLimite + altoLineaLimite / 2, paintZonaBackground);
 
 				canvas.drawLine(Math.round(xTmp), y2int, Math.round(xTmp + barWidth), y2int, paintZona);
@@ -337,21 +337,21 @@ public class WorkoutProfileBigInteractiveView extends WorkoutProfileAbstractView
 							yf = (alto - ((segmentoActual.powerMin * alto) / 150));
 							break;
 						default:
-							yi = (alto - alto * this.Z(segmentoActual.zone + 1)) - (altoBarra / 2f);
-							yf = (alto - alto * this.Z(segmentoActual.zone + 1)) - (altoBarra / 2f);
+							yi = (alto - alto * this.zonaAcumulada(segmentoActual.zone + 1)) - (altoBarra / 2f);
+							yf = (alto - alto * this.zonaAcumulada(segmentoActual.zone + 1)) - (altoBarra / 2f);
 							break;
 					}
 				} else {
 					// For typeActivity 1 the target line is always flat at the band centre.
-					yi = (alto - alto * this.Z(segmentoActual.zone + 1)) - (altoBarra / 2f);
-					yf = (alto - alto * this.Z(segmentoActual.zone + 1)) - (altoBarra / 2f);
+					yi = (alto - alto * this.zonaAcumulada(segmentoActual.zone + 1)) - (altoBarra / 2f);
+					yf = (alto - alto * this.zonaAcumulada(segmentoActual.zone + 1)) - (altoBarra / 2f);
 				}
 
-				float zoneLimit = (alto - alto * this.Z(segmentoActual.zone + 1));
+				float zoneLimit = (alto - alto * this.zonaAcumulada(segmentoActual.zone + 1));
 				// The top zone has no next boundary, so the upper clamp resolves to y = 0.
 				float zoneLimitInferior = -anchoLineaObjetivo / 2;
 				if (segmentoActual.zone + 1 < ZONAS_ACUM[typeActivity].length) {
-					zoneLimitInferior = (alto - alto * this.Z(segmentoActual.zone + 2));
+					zoneLimitInferior = (alto - alto * this.zonaAcumulada(segmentoActual.zone + 2));
 				}
 				// Keeps the target line, inset by half its stroke, inside its own zone band so it
 				// never crosses into a neighbour.
