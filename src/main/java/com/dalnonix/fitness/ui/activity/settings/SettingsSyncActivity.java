@@ -71,14 +71,14 @@ public class SettingsSyncActivity extends Hilt_SettingsSyncActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 1000) {
+            if (requestCode == GoogleFitManager.REQUEST_CODE_PERMISSIONS) {
                 refreshGoogleFitStatus();
                 if(clickConnectGoogleFit){
                     metrics.onLinkGoogleFit();
                     clickConnectGoogleFit = false;
                 }
             }
-        }else if (requestCode == 1000) {
+        }else if (requestCode == GoogleFitManager.REQUEST_CODE_PERMISSIONS) {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.ACTIVITY_RECOGNITION) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACTIVITY_RECOGNITION}, 1000);
             }
