@@ -993,7 +993,7 @@ public abstract class AbstractClaseVideoActivity extends AppCompatActivity {
         // The local video is paused and the data listener set in onStart is removed, so readings
         // are not handled while the screen is stopped.
         ManagerVideoPlayer.getInstace().pause();
-        ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).setSensorListener((ManagerDalnonixSensors.SensorListener) null);
+        ManagerDalnonixSensors.getInstance(AbstractClaseVideoActivity.this).setSensorListener(null);
     }
 
     @Override

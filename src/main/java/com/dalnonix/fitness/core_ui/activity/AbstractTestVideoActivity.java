@@ -489,7 +489,7 @@ public abstract class AbstractTestVideoActivity extends AppCompatActivity {
     protected void onStop() {
         super.onStop();
         ManagerVideoPlayer.getInstace().pause();
-        ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).setSensorListener((ManagerDalnonixSensors.SensorListener) null);
+        ManagerDalnonixSensors.getInstance(AbstractTestVideoActivity.this).setSensorListener(null);
     }
 
     @Override

@@ -143,8 +143,8 @@ public class BuscarDispositivosActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        managerDalnonixSensors.setScanListener((ManagerDalnonixSensors.ScanListener) null);
-        managerDalnonixSensors.setSensorListener((ManagerDalnonixSensors.SensorListener) null);
+        managerDalnonixSensors.setScanListener(null);
+        managerDalnonixSensors.setSensorListener(null);
     }
 
     private void buscar() {

@@ -42,8 +42,8 @@ public class PreferencesPairingFragment extends LeanbackPreferenceFragment {
     public void onDestroy() {
         super.onDestroy();
         // Both overloads of a take a listener, so each null is cast to pick the one to clear.
-        managerDalnonixSensors.setScanListener((ManagerDalnonixSensors.ScanListener) null);
-        managerDalnonixSensors.setSensorListener((ManagerDalnonixSensors.SensorListener) null);
+        managerDalnonixSensors.setScanListener(null);
+        managerDalnonixSensors.setSensorListener(null);
     }
 
     @Override
