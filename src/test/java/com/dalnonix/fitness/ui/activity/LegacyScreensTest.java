@@ -57,6 +57,7 @@ import com.dalnonix.fitness.ui.activity.test.TestsActivity;
 import com.dalnonix.fitness.ui.dialog.DialogConectarDispositivoTest;
 import com.dalnonix.fitness.ui.dialog.DialogDetalleDispositivo;
 import com.dalnonix.registrousuarios.ui.dialog.DialogUserUpf;
+import com.dalnonix.views.graph.SummaryZonesActivityView;
 import com.dalnonix.views.EditTextDalnonix;
 import com.dalnonix.views.dialog.DialogDalnonix;
 import com.dalnonix.views.viewholder.ItemDeviceViewHolder;
@@ -318,6 +319,26 @@ public class LegacyScreensTest {
         }
         tapBackArrow(rideChart.requireView());
         assertNull(summary.getSupportFragmentManager().findFragmentByTag("FragmentGraficaDetalleClase"));
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theRideZonesKeepANearlyFullBarBelowTheTopLine() throws Exception {
+        // Zones 3 and 4 are half of the class each; the rider spent all of zone 3 and all but 0.1 % of zone 4 in them.
+        MiActividadDetalleClaseActivity summary = openRideSummary(firstClass(new DalnonixClaseFitnessOptions()));
+        SummaryZonesActivityView zones = summary.findViewById(R.id.graficaResumenZonas);
+        float[][] shares = {{0f, 0f}, {0f, 0.1f}, {50f, 50f}, {50f, 49.9f}, {0f, 0f}};
+        for (int zone = 0; zone < 5; zone++) zones.setZone(zone, shares[zone][0], shares[zone][1], "");
+        zones.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        zones.layout(0, 0, 1080, 600);
+        Bitmap drawn = LegacySupport.drawn(zones);
+        float density = zones.getResources().getDisplayMetrics().density, margin = (16 * density + 16 * density) / 2;
+        int x = (int) (margin + 3 * (int) ((1080 - margin * 2) / 4)), colour = zones.getContext().getColor(R.color.z4_color);
+        // The top line lies 4 dp down; the bar stops at or below it.
+        for (int y = 0; y < (int) (4 * density) - 1; y++) {
+            int pixel = drawn.getPixel(x, y);
+            assertFalse("zone 4 drawn at y " + y, Color.alpha(pixel) >= 0x50 && Math.abs(Color.red(pixel) - Color.red(colour))
+                    + Math.abs(Color.green(pixel) - Color.green(colour)) + Math.abs(Color.blue(pixel) - Color.blue(colour)) < 24);
+        }
     }
 
     /** Each view below the graph has some height and lies between the graph and the screen's bottom. */
