@@ -12,11 +12,14 @@ import com.dalnonix.fitness.StartSupport.logIn
 import com.dalnonix.fitness.StartSupport.tap
 import com.dalnonix.fitness.StartSupport.texts
 import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.dalnonix.fitness.databinding.FitnessActionListFragmentBinding
 import com.dalnonix.fitness.domain.entity.FitnessAction
 import com.dalnonix.fitness.ui.history.list.FitnessActionListActivity
 import com.dalnonix.fitness.ui.history.list.FitnessActionListFragment
 import java.time.ZonedDateTime
+import java.time.format.TextStyle
+import java.util.Locale
 import java.util.UUID
 import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.runBlocking
@@ -75,5 +78,27 @@ class HistoryScreensTest {
         await("the empty history's text") { binding.emptyListLayout.takeIf { it.isShown && app.getString(R.string.dashboard_recent_history_empty_message) in texts(it) } }
         // The app's WorkManager runs the removal: the server's copy goes too.
         await("the server's copy to go") { runBlocking { repository.getFitnessActionPage(1, 50).getOrThrow() }.actions.none { it.uuid == action.uuid }.takeIf { it } }
+    }
+
+    @Test
+    fun aMonthOfAnotherYearGetsItsOwnHeader() {
+        HostSupport.setUp(app)
+        val (session, user) = logIn(app)
+        val repository = app.userSessionManager.getUserSessionEntryPoint(session)!!.fitnessActionRepository
+        // The same month a year apart: the older action opens its own month, with its year.
+        val now = ZonedDateTime.now()
+        val actions = listOf(now, now.minusYears(1)).map {
+            FitnessAction(uuid = UUID.randomUUID(), userUuid = session.userUuid, startTime = it, lessonName = "Morning Ride", activityDuration = 30.minutes)
+        }
+        runBlocking { actions.forEach { repository.storeFitnessActionLocally(it).getOrThrow() } }
+        val activity = Robolectric.buildActivity(FitnessActionListActivity::class.java, FitnessActionListActivity.createIntent(app, user, session)).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.fitness_action_recyclerview)
+        val lastYear = actions[1].startTime
+        val header = lastYear.month.getDisplayName(TextStyle.FULL, Locale.getDefault(Locale.Category.FORMAT)) + ", " + lastYear.year
+        await("the older action under its month and year") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 4000)
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { header in texts(it, true) }
+        }
     }
 }
