@@ -119,4 +119,16 @@ class FitnessActionSummaryTest {
         StartSupport.tap((0 until buttons.toolbar.childCount).map { buttons.toolbar.getChildAt(it) }.filterIsInstance<ImageButton>().single())
         StartSupport.waitUntil { fromHistory.isFinishing }
     }
+
+    @Test
+    fun aRecreatedSummaryShowsOneSummary() {
+        StartSupport.markInstalled(app)
+        HostSupport.setUp(app)
+        val (session, user) = StartSupport.logIn(app)
+        val action = FitnessAction(uuid = UUID.randomUUID(), userUuid = session.userUuid, startTime = ZonedDateTime.now(), lessonName = "Morning Ride", activityDuration = 30.minutes)
+        val intent = FitnessActionSummaryActivity.createIntent(app, action, true, user, session)
+        // A turn of the screen recreates the activity, which restores its summary.
+        val recreated = Robolectric.buildActivity(FitnessActionSummaryActivity::class.java, intent).setup().recreate().get()
+        assertEquals(1, recreated.supportFragmentManager.fragments.filterIsInstance<FitnessActionSummaryFragment>().size)
+    }
 }
