@@ -51,8 +51,7 @@ AntPlusCommonPcc.IProductInformationReceiver{
 	public void onNewGeneralFitnessEquipmentData(long estTimestamp, EnumSet<EventFlag> eventFlags, BigDecimal elapsedTime, 
 			long cumulativeDistance, BigDecimal instantaneousSpeed,	boolean isVirtualSpeed, int heartRate, AntPlusFitnessEquipmentPcc.HeartRateDataSource heartRateDataSource) {
 		Log.v("BKComm",    _id+" AntPlusTrainer.onNewGeneralFitnessEquipmentData("+String.format("%04x", _deviceNumber)+"), speed: "+ instantaneousSpeed.intValue() + ". HR: "+heartRate);
-		// intValue drops the fraction: 8.9 is reported as 8.
-		antPlusIntCb(_deviceNumber, _deviceType, SENSOR_SPEED, instantaneousSpeed.intValue());
+		antPlusFloatCb(_deviceNumber, _deviceType, SENSOR_SPEED, instantaneousSpeed.floatValue());
 	}
 
 	@Override
