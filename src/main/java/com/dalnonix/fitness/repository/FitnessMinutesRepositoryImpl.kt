@@ -13,14 +13,15 @@ internal class FitnessMinutesRepositoryImpl(
 ) :
     FitnessMinutesRepository {
     /**
-     * Week of the year at call time, 1 to 53; minutes are stored per user and this number.
+     * Week-based year and week at call time, as 202651 for week 51 of 2026; minutes are stored per
+     * user and this number, so the same week of another year starts again from zero.
      */
     private fun getCurrentWeek(): Int {
         val currentDate = Calendar.getInstance()
         // A first week needs at least four days in the new year, as in ISO 8601; the first day of
         // the week still follows the default locale.
         currentDate.minimalDaysInFirstWeek = 4
-        return currentDate.get(Calendar.WEEK_OF_YEAR)
+        return currentDate.weekYear * 100 + currentDate.get(Calendar.WEEK_OF_YEAR)
     }
 
     // Failures become a failed Result; cancellation is passed on.

@@ -55,9 +55,9 @@ class FitnessMinutesStorageImpl(
                 sharedPreferences.getInt(sharedPreferencesNameFitnessMinutes, 0).minutes
             }
             else {
-                oldPreferences.loadFitnessMinutes(weekNumber).run {
-                    // Legacy storage yields -1 for another week or no value, which becomes zero
-                    // minutes.
+                oldPreferences.loadFitnessMinutes(weekNumber % 100).run {
+                    // Legacy storage keeps the week without its year. It yields -1 for another
+                    // week or no value, which becomes zero minutes.
                     if (this >= 0.minutes) {
                         this
                     }
