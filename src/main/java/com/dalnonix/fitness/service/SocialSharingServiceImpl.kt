@@ -202,10 +202,11 @@ class SocialSharingServiceImpl(
                     activity,
                     0,
                     i,
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        // FLAG_IMMUTABLE exists only from M.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                        // Mutable so the chooser can fill in EXTRA_CHOSEN_COMPONENT. FLAG_MUTABLE
+                        // exists only from S; earlier pending intents are mutable by default.
                         PendingIntent.FLAG_UPDATE_CURRENT or
-                            PendingIntent.FLAG_IMMUTABLE
+                            PendingIntent.FLAG_MUTABLE
                     } else {
                         PendingIntent.FLAG_UPDATE_CURRENT
                     }
