@@ -85,6 +85,10 @@ public class FragmentTvDetailClass extends DetailsSupportFragment {
                     // reads the class only from the view model.
                     claseDetalleViewModel.setDalnonixClaseFitness(response);
                     FragmentActivity activity = getActivity();
+                    // Left before the answer came: there is no screen to build.
+                    if (activity == null) {
+                        return;
+                    }
                     // The background uses the summary's big thumbnail, not the one in the
                     // response.
                     Uri url = Uri.parse(dalnonixClaseFitnessMini.getBigThumbnailUrl());
