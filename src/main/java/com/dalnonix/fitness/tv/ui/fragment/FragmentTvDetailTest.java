@@ -79,8 +79,8 @@ public class FragmentTvDetailTest extends DetailsSupportFragment {
 
     /**
      * Requests the full class from the JSON URL of the argument. On success it stores the result,
-     * loads the blurred background and builds the rows. A null item or an error response leaves
-     * the screen with no rows.
+     * loads the blurred background and builds the rows, unless the fragment has already left its
+     * activity. A null item or an error response leaves the screen with no rows.
      */
     private void refreshDataDetailClase(final DalnonixClaseFitness dalnonixClaseFitnessMini){
 
@@ -96,6 +96,10 @@ public class FragmentTvDetailTest extends DetailsSupportFragment {
 
                             //Cargamos el fondo difuminado
                             FragmentActivity activity = getActivity();
+                            // Left before the answer came: there is no screen to build.
+                            if (activity == null) {
+                                return;
+                            }
                             // The background uses the big thumbnail of the argument, while the
                             // logo and the row image use the small thumbnail of the detailed item.
                             Uri uri = Uri.parse(dalnonixClaseFitnessMini.getBigThumbnailUrl());
