@@ -88,7 +88,8 @@ class DalnonixDialog() : DialogFragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = OrganismsDialogDalnonixBinding.inflate(LayoutInflater.from(context))
-        setUp()
+        // Recreated by the system (rotation, process restore) it has no texts or listeners: it closes.
+        if (::title.isInitialized) setUp() else dismiss()
         return binding.root
     }
 
