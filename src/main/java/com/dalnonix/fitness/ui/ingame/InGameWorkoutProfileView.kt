@@ -210,8 +210,8 @@ class InGameWorkoutProfileView(context: Context, attrs: AttributeSet) :
             canvas.translate(posX, centroAlto - puntoIndicador.height() / 2)
             if (showLine) {
                 canvas.drawLine(2f * densidad, -50f * densidad, 0f, 60f * densidad, paintIndicador)
-                canvas.restore()
             }
+            canvas.restore()
             canvas.save()
             // Past mid-width the boxes are laid out to the left of posX instead of the right.
             if (posX >= ancho / 2f) {
