@@ -45,15 +45,15 @@ class DalnonixStatusRegistroViewModel(application: Context, val userManager: Reg
         // Starts as null, so observers see null until logOutUser returns.
         val logoutResponse = MutableLiveData<Resource<String>>(null)
 
-        try {
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try {
                 userManager.logOutUser(userSession)
 
                 // Fin de sesión.
                 logoutResponse.value = Resource(Status.SUCCESS, null, null)
+            } catch (e: Exception) {
+                logoutResponse.value = Resource(Status.ERROR, null, e.message)
             }
-        } catch (e: Exception) {
-            logoutResponse.value = Resource(Status.ERROR, null, e.message)
         }
         return logoutResponse
     }
