@@ -109,7 +109,7 @@ class SocialSharingServiceImpl(
                 })
                 .build()
 
-            enqueue(request)
+            execute(request)
         }
 
         // Fixed pixel size, independent of screen density. ARGB_8888 takes 688 × 516 × 4 =
