@@ -107,6 +107,9 @@ public class FragmentTvDetailTest extends DetailsSupportFragment {
                             options.setOnImagenListener(new ManagerDalnonixImages.OnImagenListener() {
                                 @Override
                                 public void onImagenCargada(Drawable drawable) {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     // The cast requires the loader to hand back a BitmapDrawable.
                                     Bitmap bitmap = ManagerDalnonixImages.blurImagen(getActivity(), ((BitmapDrawable)drawable).getBitmap(), 0.6f, 16f);
                                     BackgroundManager.getInstance(getActivity()).setBitmap(bitmap);
