@@ -95,6 +95,9 @@ public class FragmentTvDetailClass extends DetailsSupportFragment {
                     ManagerDalnonixImages.ImageOptions options = new ManagerDalnonixImages.ImageOptions();
                     // Blurred big thumbnail as the screen background
                     options.setOnImagenListener(drawable -> {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         // Assumes the loaded drawable is a BitmapDrawable. Any other type throws
                         // ClassCastException here.
                         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
