@@ -95,7 +95,8 @@ public class FragmentTvDetailClass extends DetailsSupportFragment {
                     ManagerDalnonixImages.ImageOptions options = new ManagerDalnonixImages.ImageOptions();
                     // Blurred big thumbnail as the screen background
                     options.setOnImagenListener(drawable -> {
-                        if (getActivity() == null) {
+                        // A failed load hands null: the plain colour stays.
+                        if (getActivity() == null || drawable == null) {
                             return;
                         }
                         // Assumes the loaded drawable is a BitmapDrawable. Any other type throws

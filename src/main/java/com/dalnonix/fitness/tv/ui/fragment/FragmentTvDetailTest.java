@@ -107,7 +107,8 @@ public class FragmentTvDetailTest extends DetailsSupportFragment {
                             options.setOnImagenListener(new ManagerDalnonixImages.OnImagenListener() {
                                 @Override
                                 public void onImagenCargada(Drawable drawable) {
-                                    if (getActivity() == null) {
+                                    // A failed load hands null: the plain colour stays.
+                                    if (getActivity() == null || drawable == null) {
                                         return;
                                     }
                                     // The cast requires the loader to hand back a BitmapDrawable.
