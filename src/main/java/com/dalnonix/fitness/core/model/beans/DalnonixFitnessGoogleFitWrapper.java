@@ -135,31 +135,32 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
                     // With minTime 400,000, a sample at 10,000 and getSampleTimeMillis 1,000, the
                     // point is stamped at 409,000 ms.
                     long timeSpent = (minTime + sample.getTimeMillis()) - activityData.getSampleTimeMillis();
+                    // A NaN reading (no such sensor) gives no point and adds nothing to the sums.
                     DataPoint powerPoint = powerDataSet.createDataPoint();
 
                     powerPoint.getValue(Field.FIELD_WATTS).setFloat(sample.getPower());
 
                     powerPoint.setTimestamp(timeSpent, TimeUnit.MILLISECONDS);
-                    powerDataSet.add(powerPoint);
+                    if (!Float.isNaN(sample.getPower())) powerDataSet.add(powerPoint);
 
                     DataPoint cadencePoint = cadenceDataSet.createDataPoint();
 
                     cadencePoint.getValue(Field.FIELD_RPM).setFloat(sample.getCadence());
 
                     cadencePoint.setTimestamp(timeSpent, TimeUnit.MILLISECONDS);
-                    cadenceDataSet.add(cadencePoint);
+                    if (!Float.isNaN(sample.getCadence())) cadenceDataSet.add(cadencePoint);
 
                     DataPoint heartPoint = heartRateDataSet.createDataPoint();
 
                     heartPoint.getValue(Field.FIELD_BPM).setFloat(sample.getHeartRate());
 
                     heartPoint.setTimestamp(timeSpent, TimeUnit.MILLISECONDS);
-                    heartRateDataSet.add(heartPoint);
+                    if (!Float.isNaN(sample.getHeartRate())) heartRateDataSet.add(heartPoint);
 
 
                     // Sums and extremes use only the sampled points. Zero readings are kept out of
                     // the minimums but still add to the sums.
-                    avgHeartRate = avgHeartRate + sample.getHeartRate();
+                    if (!Float.isNaN(sample.getHeartRate())) avgHeartRate = avgHeartRate + sample.getHeartRate();
                     if (maxHeartRate < sample.getHeartRate()) {
                         maxHeartRate = sample.getHeartRate();
                     }
@@ -167,7 +168,7 @@ public class DalnonixFitnessGoogleFitWrapper extends FitnessWrapper<FitnessActio
                         minHeartRate = sample.getHeartRate();
                     }
 
-                    avgPower = avgPower + sample.getPower();
+                    if (!Float.isNaN(sample.getPower())) avgPower = avgPower + sample.getPower();
                     if (maxPower < sample.getPower()) {
                         maxPower = sample.getPower();
                     }
