@@ -55,8 +55,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** A class or an FTP test chosen in the browse rows opens its details, whose "start" plays it. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,11 +85,15 @@ public class TvClassTest {
 
     /** Clicks the first item of a browse row (0 classes, 2 FTP tests); answers the details screen it opens. */
     private ClassDetailTvActivity openFirstOfRow(int row) {
+        return Robolectric.buildActivity(ClassDetailTvActivity.class, clickFirstOfRow(row)).setup().get();
+    }
+
+    /** Clicks the first item of a browse row; answers the intent of the details screen it starts. */
+    private Intent clickFirstOfRow(int row) {
         ListRow list = (ListRow) browse.getAdapter().get(row);
         TvSupport.idleUntil(() -> list.getAdapter().size() > 0);
         browse.getOnItemViewClickedListener().onItemClicked(null, list.getAdapter().get(0), null, list);
-        Intent intent = shadowOf(browse.requireActivity()).getNextStartedActivity();
-        return Robolectric.buildActivity(ClassDetailTvActivity.class, intent).setup().get();
+        return shadowOf(browse.requireActivity()).getNextStartedActivity();
     }
 
     /** Scans the simulated sensors and connects the one of this kind, as the pairing screen does. */
@@ -123,6 +130,21 @@ public class TvClassTest {
         TextView pulse = video.findViewById(R.id.txtPulso);
         TvSupport.idleUntil(() -> pulse.getText().toString().matches("\\d+"));
         assertEquals(120, Integer.parseInt(pulse.getText().toString()), 5);
+    }
+
+    @Test
+    public void detailsArrivingAfterBackAreDropped() {
+        Intent[] details = {clickFirstOfRow(0), clickFirstOfRow(2)}; // a class, an FTP test
+        PausedExecutorService requests = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(requests);
+        for (Intent intent : details) {
+            ActivityController<ClassDetailTvActivity> detail = Robolectric.buildActivity(ClassDetailTvActivity.class, intent).setup();
+            // Back closes the screen while its details are on the way; they arrive afterwards.
+            detail.get().onBackPressed();
+            detail.pause().stop().destroy();
+            assertTrue(requests.runAll() > 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
