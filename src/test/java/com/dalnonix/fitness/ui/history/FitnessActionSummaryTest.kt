@@ -131,4 +131,20 @@ class FitnessActionSummaryTest {
         val recreated = Robolectric.buildActivity(FitnessActionSummaryActivity::class.java, intent).setup().recreate().get()
         assertEquals(1, recreated.supportFragmentManager.fragments.filterIsInstance<FitnessActionSummaryFragment>().size)
     }
+
+    @Test
+    fun aTurnOfTheScreenClosesAnOpenDeleteQuestion() {
+        StartSupport.markInstalled(app)
+        HostSupport.setUp(app)
+        val (session, user) = StartSupport.logIn(app)
+        val action = FitnessAction(uuid = UUID.randomUUID(), userUuid = session.userUuid, startTime = ZonedDateTime.now(), lessonName = "Morning Ride", activityDuration = 30.minutes)
+        val controller = Robolectric.buildActivity(FitnessActionSummaryActivity::class.java, FitnessActionSummaryActivity.createIntent(app, action, true, user, session)).setup()
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<FitnessActionSummaryFragment>().single()
+        DataBindingUtil.getBinding<FitnessActionSummaryFragmentBinding>(fragment.requireView())!!.deleteButton.performClick()
+        StartSupport.await("the delete question") { controller.get().supportFragmentManager.fragments.filterIsInstance<DalnonixDialog>().firstOrNull() }
+        // The recreated question has lost its texts and buttons: it closes, and the summary stays.
+        val recreated = controller.recreate().get()
+        StartSupport.waitUntil { recreated.supportFragmentManager.fragments.none { it is DalnonixDialog } }
+        assertFalse(recreated.isFinishing)
+    }
 }
