@@ -16,12 +16,17 @@ import com.dalnonix.fitness.HostSupport
 import com.dalnonix.fitness.R
 import com.dalnonix.fitness.StartSupport
 import com.dalnonix.fitness.StartSupport.tap
+import com.dalnonix.fitness.core.model.beans.DalnonixFitnessGoogleFitWrapper
+import com.dalnonix.fitness.domain.entity.FitnessAction
+import com.dalnonix.fitness.domain.entity.FitnessActionSample
 import com.dalnonix.fitness.domain.entity.FitnessActionType
 import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
 import com.dalnonix.fitness.service.ScreenMetricsService
 import com.dalnonix.fitness.ui.history.list.FitnessActionListActivity
 import com.dalnonix.fitness.ui.history.summary.FitnessActionSummaryActivity
 import com.google.android.exoplayer2.Player
+import com.google.android.gms.fitness.data.DataType
+import com.google.android.gms.fitness.data.Field
 import com.google.android.exoplayer2.ui.PlayerView
 import devices.ConnectedDevice
 import devices.DeviceType
@@ -38,6 +43,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.UUID
 import kotlinx.coroutines.runBlocking
 
 /** The in-game screen of a lesson, with the simulated trainer and heart-rate strap connected. */
@@ -164,5 +170,15 @@ class InGameTest {
             (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Morning Ride" in StartSupport.texts(it) }
         }
         assertTrue(besideItsValue(row.findViewById(R.id.points_imageview), row.findViewById(R.id.points_textview)))
+    }
+
+    /** The engine records NaN as the heart rate of a ride without a strap. */
+    @Test
+    fun aRideWithoutAStrapGoesToGoogleFitWithoutNaN() {
+        val samples = (0 until 20).map { i -> FitnessActionSample().apply { timeMillis = i * 1000L; power = 150f; cadence = 80f; heartRate = Float.NaN } }
+        val request = DalnonixFitnessGoogleFitWrapper(FitnessAction(uuid = UUID.randomUUID(), samples = samples)).getSessionInsert(app)
+        assertTrue(request.dataSets.first { it.dataType == DataType.TYPE_HEART_RATE_BPM }.dataPoints.isEmpty())
+        val heartRate = request.aggregateDataPoints.first { it.dataType == DataType.AGGREGATE_HEART_RATE_SUMMARY }
+        assertEquals(0f, heartRate.getValue(Field.FIELD_AVERAGE).asFloat(), 0f)
     }
 }
