@@ -1,5 +1,12 @@
 package com.dalnonix.fitness.ui.history
 
+import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentSender
+import android.net.Uri
+import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.widget.ImageButton
 import androidx.test.core.app.ApplicationProvider
@@ -19,6 +26,8 @@ import com.dalnonix.fitness.databinding.FitnessActionSummaryFragmentBinding
 import androidx.databinding.DataBindingUtil
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import java.io.ByteArrayOutputStream
+import java.time.Duration
 import java.time.ZonedDateTime
 import java.util.UUID
 import kotlin.time.Duration.Companion.minutes
@@ -146,5 +155,39 @@ class FitnessActionSummaryTest {
         val recreated = controller.recreate().get()
         StartSupport.waitUntil { recreated.supportFragmentManager.fragments.none { it is DalnonixDialog } }
         assertFalse(recreated.isFinishing)
+    }
+
+    @Test
+    fun theAppChosenToShareTheActionIsRecorded() {
+        StartSupport.markInstalled(app)
+        HostSupport.setUp(app)
+        val (session, user) = StartSupport.logIn(app)
+        val entryPoint = app.userSessionManager.getUserSessionEntryPoint(session)!!
+        val lesson = runBlocking {
+            val listed = entryPoint.fitnessLessonRepository.getFitnessLessonPage(1, 50, FitnessLessonFilter.empty).getOrThrow().lessons.first { it.title == "Morning Ride" }
+            entryPoint.fitnessLessonRepository.getFitnessLesson(listed.jsonUrl).getOrThrow()
+        }
+        val action = FitnessAction(uuid = UUID.randomUUID(), userUuid = session.userUuid, startTime = ZonedDateTime.now(), lessonName = "Morning Ride", activityDuration = 30.minutes, lesson = lesson, lessonUuid = lesson.uuid)
+        runBlocking { entryPoint.fitnessActionRepository.storeFitnessActionLocally(action).getOrThrow() }
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val controller = Robolectric.buildActivity(FitnessActionSummaryActivity::class.java, FitnessActionSummaryActivity.createIntent(app, action, true, user, session)).setup()
+        // Robolectric has no MediaStore: the share card is written to a stream given for the first inserted image.
+        shadowOf(controller.get().contentResolver).setNextDatabaseIdForInserts(0)
+        shadowOf(controller.get().contentResolver).registerOutputStream(Uri.parse("${MediaStore.Images.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY)}/1"), ByteArrayOutputStream())
+        val fragment = controller.get().supportFragmentManager.fragments.filterIsInstance<FitnessActionSummaryFragment>().single()
+        val buttons = DataBindingUtil.getBinding<FitnessActionSummaryFragmentBinding>(fragment.requireView())!!
+        StartSupport.waitUntil { buttons.shareButton.isEnabled }
+        buttons.shareButton.performClick()
+        val chooser = StartSupport.await("the chooser") { shadowOf(controller.get()).nextStartedActivity?.takeIf { it.action == Intent.ACTION_CHOOSER } }
+        // The system fills the picked app into the chooser's callback (on this SDK, under the chooser-result key) when the user picks one.
+        chooser.getParcelableExtra(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER, IntentSender::class.java)!!
+            .sendIntent(app, 0, Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("com.example.app", "com.example.app.Share")), null, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        // With the app off the screen, analytics sends what it tracked.
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        StartSupport.waitUntil {
+            server.analytics("track").any { it["event"].asString == "SELECTED_SHARE_ACTIVITY" && it["properties"].asJsonObject["SOCIAL_PACKAGE_NAME"].asString == "com.example.app/com.example.app.Share" }
+        }
     }
 }
