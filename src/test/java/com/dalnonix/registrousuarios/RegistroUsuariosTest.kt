@@ -141,11 +141,7 @@ class RegistroUsuariosTest {
 
     @Test
     fun profileWeightEditIsSavedOnTheServer() {
-        logIn()
-        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
-        val profile = ProfileUserFragment.getInstance(null)
-        profile.show(activity.supportFragmentManager, "ProfileUserFragment")
-        shadowOf(Looper.getMainLooper()).idle()
+        val profile = openProfile()
         val toolbar = profile.requireView().findViewById<Toolbar>(R.id.toolbarView)
         val editItem = toolbar.menu.getItem(0)
         assertReadsOnToolbar(toolbar)
@@ -164,16 +160,12 @@ class RegistroUsuariosTest {
         idleUntil { editItem.isEnabled }
         assertEquals(80.0, runBlocking { profile.userManager.getLoggedUser(true) }.first!!.weight.inKilograms, 0.01)
         // The legacy and TV screens read the saved profile from the registration module's store.
-        assertEquals(80, ManagerDalnonixDataRegistro.getInstance(activity).obtenerUsuarioLogado().weight)
+        assertEquals(80, ManagerDalnonixDataRegistro.getInstance(profile.requireActivity()).obtenerUsuarioLogado().weight)
     }
 
     @Test
     fun profileSavedTwiceKeepsTheBirthDate() {
-        logIn()
-        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
-        val profile = ProfileUserFragment.getInstance(null)
-        profile.show(activity.supportFragmentManager, "ProfileUserFragment")
-        shadowOf(Looper.getMainLooper()).idle()
+        val profile = openProfile()
         val toolbar = profile.requireView().findViewById<Toolbar>(R.id.toolbarView)
         val editItem = toolbar.menu.getItem(0)
         val births = (1..2).map {
@@ -183,6 +175,16 @@ class RegistroUsuariosTest {
             runBlocking { profile.userManager.getLoggedUser(true) }.first!!.dateOfBirth?.timeInMillis
         }
         assertEquals(births[0], births[1])
+    }
+
+    /** Logs in and opens the profile editor over the log-in screen. */
+    private fun openProfile(): ProfileUserFragment {
+        logIn()
+        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
+        val profile = ProfileUserFragment.getInstance(null)
+        profile.show(activity.supportFragmentManager, "ProfileUserFragment")
+        shadowOf(Looper.getMainLooper()).idle()
+        return profile
     }
 
     /** The toolbar's item (Edit, Save), in the colour its words are painted, stands out from what the toolbar is drawn on. */
@@ -195,11 +197,7 @@ class RegistroUsuariosTest {
 
     @Test
     fun profileRefusesAnEmptyName() {
-        logIn()
-        val activity = Robolectric.buildActivity(RetrofitAuthActivity::class.java).setup().get()
-        val profile = ProfileUserFragment.getInstance(null)
-        profile.show(activity.supportFragmentManager, "ProfileUserFragment")
-        shadowOf(Looper.getMainLooper()).idle()
+        val profile = openProfile()
         val toolbar = profile.requireView().findViewById<Toolbar>(R.id.toolbarView)
         toolbar.menu.performIdentifierAction(toolbar.menu.getItem(0).itemId, 0)
         profile.requireView().findViewById<View>(R.id.capaNombre).performClick()
@@ -207,7 +205,7 @@ class RegistroUsuariosTest {
         dialog.findViewById<EditTextDalnonix>(R.id.txtNameEdit).setText("")
         dialog.findViewById<View>(R.id.botonConfirmar).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(activity.getString(R.string.perfil_usuario_name_name_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(profile.getString(R.string.perfil_usuario_name_name_error), ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
     }
 }

@@ -14,6 +14,7 @@ import androidx.work.WorkManager
 import com.dalnonix.fitness.DalnonixApplication
 import com.dalnonix.fitness.HostSupport
 import com.dalnonix.fitness.StartSupport
+import com.dalnonix.fitness.di.UserSessionEntryPoint
 import com.dalnonix.fitness.domain.entity.FitnessAction
 import com.dalnonix.fitness.domain.entity.FitnessActionSample
 import com.dalnonix.fitness.domain.entity.FitnessLessonFilter
@@ -65,6 +66,12 @@ class FitnessActionSummaryTest {
     private fun sample(second: Int, power: Float, heartRate: Float) =
         FitnessActionSample().apply { time = second.seconds; this.power = power; cadence = 85f; this.heartRate = heartRate; speed = 8f }
 
+    /** The "Morning Ride" lesson as its detail fetches it. */
+    private fun morningRide(entryPoint: UserSessionEntryPoint) = runBlocking {
+        val listed = entryPoint.fitnessLessonRepository.getFitnessLessonPage(1, 50, FitnessLessonFilter.empty).getOrThrow().lessons.first { it.title == "Morning Ride" }
+        entryPoint.fitnessLessonRepository.getFitnessLesson(listed.jsonUrl).getOrThrow()
+    }
+
     @Test
     fun summaryShowsTheStoredActionsZonesAndMetrics() {
         StartSupport.markInstalled(app)
@@ -72,10 +79,7 @@ class FitnessActionSummaryTest {
         val (session, user) = StartSupport.logIn(app)
         val entryPoint = app.userSessionManager.getUserSessionEntryPoint(session)!!
         // The in-game screen records the lesson as its detail fetched it (zones 1 and 2).
-        val lesson = runBlocking {
-            val listed = entryPoint.fitnessLessonRepository.getFitnessLessonPage(1, 50, FitnessLessonFilter.empty).getOrThrow().lessons.first { it.title == "Morning Ride" }
-            entryPoint.fitnessLessonRepository.getFitnessLesson(listed.jsonUrl).getOrThrow()
-        }
+        val lesson = morningRide(entryPoint)
         val action = FitnessAction(
             uuid = UUID.randomUUID(), userUuid = session.userUuid, startTime = ZonedDateTime.now(), lessonName = "Morning Ride",
             activityDuration = 30.minutes, intensityPoints = 41, cadencePoints = 23, totalPoints = 64, rating = 4, isUploadPending = true,
@@ -163,10 +167,7 @@ class FitnessActionSummaryTest {
         HostSupport.setUp(app)
         val (session, user) = StartSupport.logIn(app)
         val entryPoint = app.userSessionManager.getUserSessionEntryPoint(session)!!
-        val lesson = runBlocking {
-            val listed = entryPoint.fitnessLessonRepository.getFitnessLessonPage(1, 50, FitnessLessonFilter.empty).getOrThrow().lessons.first { it.title == "Morning Ride" }
-            entryPoint.fitnessLessonRepository.getFitnessLesson(listed.jsonUrl).getOrThrow()
-        }
+        val lesson = morningRide(entryPoint)
         val action = FitnessAction(uuid = UUID.randomUUID(), userUuid = session.userUuid, startTime = ZonedDateTime.now(), lessonName = "Morning Ride", activityDuration = 30.minutes, lesson = lesson, lessonUuid = lesson.uuid)
         runBlocking { entryPoint.fitnessActionRepository.storeFitnessActionLocally(action).getOrThrow() }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
